@@ -1,0 +1,140 @@
+package com.ga.speed.automatictap.autoclicker.clicker.activity;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
+import binding.ActivityBossDetailsBinding;
+import com.ga.speed.automatictap.autoclicker.clicker.R;
+import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity;
+import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
+import kotlinx.coroutines.g0;
+import kotlinx.coroutines.q1_2;
+import app.util2.AppUtils;
+
+/**
+ * Touch handling for two screens. When `which` is 0 the activity must be a BossDetailsActivity,
+ * otherwise a SubscribeDetailsActivity. A mismatched activity throws ClassCastException.
+ */
+public final class ActivityTouchListener implements View.OnTouchListener {
+    public final int which;
+    public final BaseViewBindActivity activity;
+
+    public ActivityTouchListener(BaseViewBindActivity baseViewBindActivity, int i) {
+        this.which = i;
+        this.activity = baseViewBindActivity;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int i = this.which;
+        BaseViewBindActivity baseViewBindActivity = this.activity;
+        switch (i) {
+            case 0:
+                BossDetailsActivity bossDetailsActivity = (BossDetailsActivity) baseViewBindActivity;
+                AnimatorSet animatorSet = bossDetailsActivity.pulseAnimatorSet;
+                if (animatorSet != null && animatorSet != null) {
+                    // Every touch, press or release, pauses the pulse animation when one exists.
+                    animatorSet.pause();
+                }
+                int actionMasked = motionEvent.getActionMasked();
+                // Release (primary or secondary pointer): deal damage and restore the view's scale
+                if (actionMasked == 1 || actionMasked == 6) {
+                    // Damage is 1 per release. The scale snaps back to 1.0 with zero duration.
+                    bossDetailsActivity.applyDamage(1, new BossDetailsResultCallback(bossDetailsActivity, 0));
+                    ViewPropertyAnimatorCompat releaseAnimator = ViewCompat.animate(view);
+                    releaseAnimator.c(1.0f);
+                    releaseAnimator.d(1.0f);
+                    releaseAnimator.e(0L);
+                    releaseAnimator.g();
+                    // Every event is consumed in this case, so the view's own click handling never
+                    // runs.
+                    return true;
+                }
+                // Only a press (primary or secondary pointer) charges the energy bar
+                if (actionMasked != 0 && actionMasked != 5) {
+                    // Move and cancel events are consumed but change nothing.
+                    return true;
+                }
+                // Energy goes up by one per press and stops at the bar's maximum. Presses after
+                // the defeat is shown add nothing.
+                if (bossDetailsActivity.defaultBossId < ((ActivityBossDetailsBinding) bossDetailsActivity.getBinding()).energyProgress.getMaxProgress() && !bossDetailsActivity.isDefeatShown) {
+                    bossDetailsActivity.defaultBossId++;
+                    ((ActivityBossDetailsBinding) bossDetailsActivity.getBinding()).energyProgress.setProgress(bossDetailsActivity.defaultBossId);
+                }
+                // Fires once when the counter reaches the maximum. For example, with a max of 10
+                // the tenth press triggers it, and isAnimating stops later presses from restarting
+                // the effect.
+                if (bossDetailsActivity.defaultBossId == ((ActivityBossDetailsBinding) bossDetailsActivity.getBinding()).energyProgress.getMaxProgress() && !bossDetailsActivity.isAnimating) {
+                    View tipView = ((ActivityBossDetailsBinding) bossDetailsActivity.getBinding()).emitEnergyTip;
+                    // The tip is shown only while the stored flag is unset or true.
+                    if (PreferenceHelper.getInstance().sharedPreferences.getBoolean("keyIsShowEmitEnergyTip", true)) {
+                        tipView.setVisibility(0);
+                    }
+                    ObjectAnimator glowAnimator = ObjectAnimator.ofFloat(((ActivityBossDetailsBinding) bossDetailsActivity.getBinding()).glowView, "alpha", 0.0f, 1.0f);
+                    bossDetailsActivity.scaleAnimatorY = glowAnimator;
+                    if (glowAnimator != null) {
+                        glowAnimator.setDuration(680L);
+                    }
+                    ObjectAnimator objectAnimator = bossDetailsActivity.scaleAnimatorY;
+                    if (objectAnimator != null) {
+                        // REVERSE together with INFINITE repeats makes the glow pulse between 0
+                        // and 1 alpha, one leg every 680 ms.
+                        objectAnimator.setRepeatMode(2);
+                    }
+                    ObjectAnimator objectAnimator2 = bossDetailsActivity.scaleAnimatorY;
+                    if (objectAnimator2 != null) {
+                        objectAnimator2.setRepeatCount(-1);
+                    }
+                    ObjectAnimator objectAnimator3 = bossDetailsActivity.scaleAnimatorY;
+                    if (objectAnimator3 != null) {
+                        objectAnimator3.start();
+                    }
+                    View flameView = ((ActivityBossDetailsBinding) bossDetailsActivity.getBinding()).flameView;
+                    flameView.setBackgroundResource(R.drawable.anim_flame_animation);
+                    Drawable background = flameView.getBackground();
+                    // The flame only animates if the new background really is an
+                    // AnimationDrawable.
+                    if (background != null && (background instanceof AnimationDrawable)) {
+                        ((AnimationDrawable) background).start();
+                    }
+                    bossDetailsActivity.isAnimating = true;
+                }
+                ViewPropertyAnimatorCompat pressAnimator = ViewCompat.animate(view);
+                // A press scales the view down to 90% straight away, and the release case restores
+                // it.
+                pressAnimator.c(0.9f);
+                pressAnimator.d(0.9f);
+                pressAnimator.e(0L);
+                pressAnimator.g();
+                return true;
+            default:
+                SubscribeDetailsActivity subscribeDetailsActivity = (SubscribeDetailsActivity) baseViewBindActivity;
+                int i3 = SubscribeDetailsActivity.DEFAULT_PAGE;
+                int action = motionEvent.getAction();
+                // Down or move events act on any running auto-scroll job, so scrolling does not
+                // fight the user's drag.
+                if (action == 0 || action == 2) {
+                    q1_2 job = subscribeDetailsActivity.autoScrollJob;
+                    if (job != null) {
+                        job.m0(null);
+                    }
+                } else if (action == 1 || action == 3) {
+                    q1_2 job2 = subscribeDetailsActivity.autoScrollJob;
+                    if (job2 != null) {
+                        job2.m0(null);
+                    }
+                    subscribeDetailsActivity.autoScrollJob = g0.i(AppUtils.getLifecycleScope(subscribeDetailsActivity), null, new SubscribeAutoScrollCoroutine(subscribeDetailsActivity, null), 3);
+                }
+                // Returns false so the touched view still receives the event and can scroll
+                // normally.
+                return false;
+        }
+    }
+}

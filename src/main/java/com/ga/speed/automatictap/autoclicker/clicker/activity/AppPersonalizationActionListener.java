@@ -1,0 +1,51 @@
+package com.ga.speed.automatictap.autoclicker.clicker.activity;
+
+import android.view.View;
+
+import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
+
+/**
+ * Handles the back action and three display toggles on the personalization screen, chosen by
+ * `which`.
+ */
+public final class AppPersonalizationActionListener implements View.OnClickListener {
+    public final int which;
+    public final AppPersonalizationActivity activity;
+
+    public AppPersonalizationActionListener(AppPersonalizationActivity appPersonalizationActivity, int i) {
+        this.which = i;
+        this.activity = appPersonalizationActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.which;
+        AppPersonalizationActivity appPersonalizationActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = AppPersonalizationActivity.DEFAULT_VALUE;
+                appPersonalizationActivity.finish();
+                return;
+            case 1:
+                int i3 = AppPersonalizationActivity.DEFAULT_VALUE;
+                // The unset default here is true, so the first click on a fresh install stores
+                // false.
+                PreferenceHelper.getInstance().putBoolean("isMultiTargetModeShow", !PreferenceHelper.getInstance().sharedPreferences.getBoolean("isMultiTargetModeShow", true));
+                // Switches are refreshed after the write so they show the stored value.
+                appPersonalizationActivity.refreshSwitches();
+                return;
+            case 2:
+                int i4 = AppPersonalizationActivity.DEFAULT_VALUE;
+                PreferenceHelper.getInstance().putBoolean("isCornerTargetModeShow", !PreferenceHelper.getInstance().sharedPreferences.getBoolean("isCornerTargetModeShow", true));
+                appPersonalizationActivity.refreshSwitches();
+                return;
+            default:
+                int i5 = AppPersonalizationActivity.DEFAULT_VALUE;
+                // Unlike the other two toggles, this key defaults to false, so the first click
+                // turns it on.
+                PreferenceHelper.getInstance().putBoolean("isConfigShortcutsShow", !PreferenceHelper.getInstance().sharedPreferences.getBoolean("isConfigShortcutsShow", false));
+                appPersonalizationActivity.refreshSwitches();
+                return;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.ga.speed.automatictap.autoclicker.clicker.activity;
+
+import android.view.View;
+
+import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
+
+/**
+ * Toggles visibility preferences for four target modes, then refreshes the switches.
+ */
+public final class AppPersonalizationToggleListener implements View.OnClickListener {
+    public final int which;
+    public final AppPersonalizationActivity activity;
+
+    public AppPersonalizationToggleListener(AppPersonalizationActivity appPersonalizationActivity, int i) {
+        this.which = i;
+        this.activity = appPersonalizationActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.which;
+        AppPersonalizationActivity appPersonalizationActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = AppPersonalizationActivity.DEFAULT_VALUE;
+                // Reads with a default of true, so an unset key becomes false on the first click.
+                PreferenceHelper.getInstance().putBoolean("isSingleTargetModeShow", !PreferenceHelper.getInstance().sharedPreferences.getBoolean("isSingleTargetModeShow", true));
+                appPersonalizationActivity.refreshSwitches();
+                return;
+            case 1:
+                int i3 = AppPersonalizationActivity.DEFAULT_VALUE;
+                PreferenceHelper.getInstance().putBoolean("isRecordingModeShow", !PreferenceHelper.getInstance().sharedPreferences.getBoolean("isRecordingModeShow", true));
+                appPersonalizationActivity.refreshSwitches();
+                return;
+            case 2:
+                int i4 = AppPersonalizationActivity.DEFAULT_VALUE;
+                // Like the single-target and recording keys, this defaults to true when unset.
+                PreferenceHelper.getInstance().putBoolean("isAdvancedFeaturesShow", !PreferenceHelper.getInstance().sharedPreferences.getBoolean("isAdvancedFeaturesShow", true));
+                appPersonalizationActivity.refreshSwitches();
+                return;
+            default:
+                int i5 = AppPersonalizationActivity.DEFAULT_VALUE;
+                // Defaults to false when unset, unlike the other three keys, so the first click
+                // enables it.
+                PreferenceHelper.getInstance().putBoolean("isSynchronousModeShow", !PreferenceHelper.getInstance().sharedPreferences.getBoolean("isSynchronousModeShow", false));
+                appPersonalizationActivity.refreshSwitches();
+                return;
+        }
+    }
+}

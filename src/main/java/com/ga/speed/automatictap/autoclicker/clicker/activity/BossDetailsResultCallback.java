@@ -1,0 +1,53 @@
+package com.ga.speed.automatictap.autoclicker.clicker.activity;
+
+import android.content.Intent;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Callbacks from the boss details screen. Cases 0 and default behave the same.
+ */
+public final class BossDetailsResultCallback implements Function0 {
+    public final int which;
+    public final BossDetailsActivity activity;
+
+    public BossDetailsResultCallback(BossDetailsActivity bossDetailsActivity, int i) {
+        this.which = i;
+        this.activity = bossDetailsActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.which;
+        BossDetailsActivity bossDetailsActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = BossDetailsActivity.DEFAULT_ZERO;
+                bossDetailsActivity.explodeBossHead();
+                return Unit.INSTANCE;
+            case 1:
+                int i3 = BossDetailsActivity.DEFAULT_ZERO;
+                // A missing extra is treated as the empty string, so the check below fails without
+                // throwing.
+                String stringExtra = bossDetailsActivity.getIntent().getStringExtra("LAUNCH_METHOD");
+                if (stringExtra == null) {
+                    stringExtra = "";
+                }
+                // Returns a result only when launched with METHOD_LAUNCH_START. For any other
+                // launch method the screen stays open.
+                if (stringExtra.equals("METHOD_LAUNCH_START")) {
+                    Intent intent = new Intent();
+                    intent.putExtra("back_data", bossDetailsActivity.getBossId());
+                    // -1 is RESULT_OK, and the boss id travels back under "back_data".
+                    bossDetailsActivity.setResult(-1, intent);
+                    bossDetailsActivity.finish();
+                }
+                return Unit.INSTANCE;
+            default:
+                int i4 = BossDetailsActivity.DEFAULT_ZERO;
+                bossDetailsActivity.explodeBossHead();
+                return Unit.INSTANCE;
+        }
+    }
+}

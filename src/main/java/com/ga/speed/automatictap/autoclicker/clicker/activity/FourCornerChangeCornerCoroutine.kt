@@ -1,0 +1,33 @@
+package com.ga.speed.automatictap.autoclicker.clicker.activity
+
+import kotlinx.coroutines.delay
+
+internal suspend fun fourCornerChangeCornerCoroutine(
+    list: List<v4.CornerPosition>,
+    activity: FourCornerDescriptionActivity
+) {
+    while (true){
+        for (n in list.indices) {
+            val py = FourCornerDescriptionActivity.DEFAULT_VALUE2
+            activity.binding.cornerGroup.topLeft.setAlpha(0.1f)
+            activity.binding.cornerGroup.topRight.setAlpha(0.1f)
+            activity.binding.cornerGroup.bottomLeft.setAlpha(0.1f)
+            activity.binding.cornerGroup.bottomRight.setAlpha(0.1f)
+            when (list[n]) {
+                v4.CornerPosition.TOP_LEFT -> {
+                    activity.binding.cornerGroup.topLeft.setAlpha(1f)
+                }
+                v4.CornerPosition.TOP_RIGHT -> {
+                    activity.binding.cornerGroup.topRight.setAlpha(1f)
+                }
+                v4.CornerPosition.BOTTOM_LEFT -> {
+                    activity.binding.cornerGroup.bottomLeft.setAlpha(1f)
+                }
+                v4.CornerPosition.BOTTOM_RIGHT -> {
+                    activity.binding.cornerGroup.bottomRight.setAlpha(1f)
+                }
+            }
+            delay(800L)
+        }
+    }
+}

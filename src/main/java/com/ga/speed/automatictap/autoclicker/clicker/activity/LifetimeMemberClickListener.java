@@ -1,0 +1,37 @@
+package com.ga.speed.automatictap.autoclicker.clicker.activity;
+
+import android.view.View;
+
+import kotlinx.coroutines.g0;
+import app.util2.AppUtils;
+
+/**
+ * Handles two clicks on the lifetime member screen: 0 closes it, and any other value starts the
+ * lifetime member flow.
+ */
+public final class LifetimeMemberClickListener implements View.OnClickListener {
+    public final int which;
+    public final LifetimeMemberActivity activity;
+
+    public LifetimeMemberClickListener(LifetimeMemberActivity lifetimeMemberActivity, int i) {
+        this.which = i;
+        this.activity = lifetimeMemberActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.which) {
+            case 0:
+                int i = LifetimeMemberActivity.DEFAULT_POSITION;
+                this.activity.finish();
+                return;
+            default:
+                int i2 = LifetimeMemberActivity.DEFAULT_POSITION;
+                LifetimeMemberActivity lifetimeMemberActivity = this.activity;
+                // The work is tied to the activity's lifecycle scope rather than run on the click
+                // thread.
+                g0.i(AppUtils.getLifecycleScope(lifetimeMemberActivity), null, new LifetimeMemberListenerCoroutine(lifetimeMemberActivity, null), 3);
+                return;
+        }
+    }
+}

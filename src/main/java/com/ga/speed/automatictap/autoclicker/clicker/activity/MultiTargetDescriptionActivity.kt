@@ -1,0 +1,39 @@
+package com.ga.speed.automatictap.autoclicker.clicker.activity
+
+import android.annotation.SuppressLint
+import android.view.View
+import com.ga.speed.automatictap.autoclicker.clicker.R
+import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity
+import databinding.MultiTargetDescriptionBinding
+
+/**
+ * * 多目标模式
+ */
+class MultiTargetDescriptionActivity : BaseViewBindActivity<MultiTargetDescriptionBinding>() {
+    /**
+     * If the extra is missing, it becomes an empty string and is treated as multi-target mode.
+     */
+    private val viewModelLazy = lazy { intent.getStringExtra("MULTI_MODE") ?: "" }
+
+    override fun inflateBinding(): MultiTargetDescriptionBinding {
+        return MultiTargetDescriptionBinding.inflate(layoutInflater)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onReady() {
+        val multiMode: String by viewModelLazy
+        // Only the exact value "SYNC_MODE" selects the synchronous title.
+        val mode = if (multiMode == "SYNC_MODE") getString(R.string.text_synchronous_mode) else getString(R.string.text_multi_target_mode)
+        binding.inToolbar.tvTitle.text = mode + "-" + getString(R.string.text_introduction)
+        binding.inToolbar.tvTitle.textSize = 18f
+        binding.inToolbar.ivBack.setOnClickListener {
+            onBackPressed()
+        }
+        // The disabled-status section is shown only outside sync mode.
+        binding.inTargetStatus.lineDisabledLayout.visibility = if (multiMode == "SYNC_MODE") View.GONE else View.VISIBLE
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+}

@@ -1,0 +1,30 @@
+package com.ga.speed.automatictap.autoclicker.clicker.activity
+
+import android.view.View
+import com.ga.speed.automatictap.autoclicker.clicker.R
+
+class PersonalizationTabClickListener(val activity: PersonalizationActivity, val action: Int) : View.OnClickListener{
+    override fun onClick(view: View?) {
+        when(action){
+            0 -> {
+                val py = PersonalizationActivity.DEFAULT_VALUE
+                activity.finish()
+            }
+            else -> {
+                val py = PersonalizationActivity.DEFAULT_VALUE
+                activity.binding.ivVerticalTab.setImageResource(
+                    R.drawable.icon_tab_v_unselected
+                )
+                activity.binding.ivHorizontalTab.setImageResource(
+                    R.drawable.icon_tab_h_selected
+                )
+                activity.binding.ivTargetTab.setImageResource(
+                    R.drawable.icon_tab_target_unselected
+                )
+                activity.binding.tabSlider.selectTab(view!!)
+                activity.binding.viewPager.d(0x1)
+            }
+        }
+    }
+
+}

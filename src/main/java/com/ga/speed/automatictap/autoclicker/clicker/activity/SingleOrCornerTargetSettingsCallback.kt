@@ -1,0 +1,29 @@
+package com.ga.speed.automatictap.autoclicker.clicker.activity
+
+import android.widget.ImageView
+import com.ga.speed.automatictap.autoclicker.clicker.dialog.ConfirmDialog
+
+class SingleOrCornerTargetSettingsCallback(
+    val activity: SingleOrCornerTargetSettingsActivity,
+    val action: Int,
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (action) {
+            0 -> {
+                val py = SingleOrCornerTargetSettingsActivity.DEFAULT_INDEX
+                value as String
+                activity.applySpeedType(value)
+            }
+            else -> {
+                val py = SingleOrCornerTargetSettingsActivity.DEFAULT_INDEX
+                value as ImageView
+                ConfirmDialog(
+                    activity, SingleOrCornerTargetSettingsProvider(
+                        activity, 0x1
+                    )
+                ).show()
+            }
+        }
+    }
+
+}

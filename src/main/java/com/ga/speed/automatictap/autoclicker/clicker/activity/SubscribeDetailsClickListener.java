@@ -1,0 +1,46 @@
+package com.ga.speed.automatictap.autoclicker.clicker.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.binding2.SubscribeDetailsBinding;
+import app.util2.AppUtils;
+
+public final class SubscribeDetailsClickListener implements View.OnClickListener {
+    public final int selector;
+    public final SubscribeDetailsActivity activity;
+
+    public SubscribeDetailsClickListener(SubscribeDetailsActivity subscribeDetailsActivity, int selector) {
+        this.selector = selector;
+        this.activity = subscribeDetailsActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Selectors 0 and 1 both close the activity. Selector 2 builds
+        // SubscribeDetailsDispatchCoroutine, and any other value expands the toggle.
+        switch (this.selector) {
+            case 0: {
+                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
+                this.activity.finish();
+                return;
+            }
+            case 1: {
+                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
+                this.activity.finish();
+                return;
+            }
+            case 2: {
+                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
+                kotlinx.coroutines.g0.i(AppUtils.getLifecycleScope(this.activity), null, new SubscribeDetailsDispatchCoroutine(this.activity, null), 3);
+                return;
+            }
+            default: {
+                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
+                ((TextView) ((SubscribeDetailsBinding) this.activity.getBinding()).layoutToggle.collapsedView).setVisibility(View.GONE);
+                ((TextView) ((SubscribeDetailsBinding) this.activity.getBinding()).layoutToggle.expandedView).setVisibility(View.VISIBLE);
+                return;
+            }
+        }
+    }
+}

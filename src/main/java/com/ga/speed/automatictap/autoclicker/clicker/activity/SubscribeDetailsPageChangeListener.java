@@ -1,0 +1,19 @@
+package com.ga.speed.automatictap.autoclicker.clicker.activity;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * Passes every page selection to SubscribeDetailsActivity.handlePageSelected for this activity.
+ */
+public final class SubscribeDetailsPageChangeListener extends ViewPager2.OnPageChangeCallback {
+    public final SubscribeDetailsActivity activity;
+
+    public SubscribeDetailsPageChangeListener(SubscribeDetailsActivity subscribeDetailsActivity) {
+        this.activity = subscribeDetailsActivity;
+    }
+
+    @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
+    public final void onPageSelected(int i) {
+        SubscribeDetailsActivity.handlePageSelected(this.activity, i);
+    }
+}

@@ -1,0 +1,71 @@
+package com.ga.speed.automatictap.autoclicker.clicker.activity;
+
+import com.ga.speed.automatictap.autoclicker.clicker.R;
+import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource;
+import app.binding2.SubscribeDetailsBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import app.util2.AppUtils;
+
+/**
+ * Handles the secondary plan views the way SubscribeDetailsTextUpdater handles the primary ones.
+ * Any selector above 3 treats obj as the secondary price String.
+ */
+public final class SubscribeDetailsStateUpdater implements Function1 {
+    public final int selector;
+    public final SubscribeDetailsActivity activity;
+
+    public SubscribeDetailsStateUpdater(SubscribeDetailsActivity subscribeDetailsActivity, int selector) {
+        this.selector = selector;
+        this.activity = subscribeDetailsActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        Unit result;
+        switch (this.selector) {
+            case 0: {
+                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
+                // True shows the free-trial label and false the start-subscription label. A null
+                // Boolean would throw on unboxing.
+                if (((Boolean) obj).booleanValue()) {
+                    ((SubscribeDetailsBinding) this.activity.getBinding()).tvSecondaryAction.setText(this.activity.getString(R.string.text_free_trial));
+                } else {
+                    ((SubscribeDetailsBinding) this.activity.getBinding()).tvSecondaryAction.setText(this.activity.getString(R.string.text_start_sub));
+                }
+                result = Unit.INSTANCE;
+                break;
+            }
+            case 1: {
+                BillingDataSource.BillingResult billingResult = (BillingDataSource.BillingResult) obj;
+                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
+                // A null result maps to -1, so only mapped value 1 acts. There is no branch for 2
+                // here.
+                if ((billingResult == null ? -1 : SubscribeDetailsActivity.PurchaseStateMapping.$SwitchMap$com$ga$speed$automatictap$autoclicker$clicker$billing$BillingDataSource$BillingResult[billingResult.ordinal()]) == 1) {
+                    kotlinx.coroutines.g0.i(AppUtils.getLifecycleScope(this.activity), null, new SubscribeDetailsVipPrivilegeCoroutine(this.activity, null), 3);
+                }
+                result = Unit.INSTANCE;
+                break;
+            }
+            case 2: {
+                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
+                ((SubscribeDetailsBinding) this.activity.getBinding()).layoutSubscribed.setVisibility(((Boolean) obj).booleanValue() ? android.view.View.VISIBLE : android.view.View.GONE);
+                result = Unit.INSTANCE;
+                break;
+            }
+            case 3: {
+                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
+                ((SubscribeDetailsBinding) this.activity.getBinding()).tvSecondaryNote.setText((String) obj);
+                result = Unit.INSTANCE;
+                break;
+            }
+            default: {
+                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
+                ((SubscribeDetailsBinding) this.activity.getBinding()).tvSecondaryPrice.setText((String) obj);
+                result = Unit.INSTANCE;
+                break;
+            }
+        }
+        return result;
+    }
+}

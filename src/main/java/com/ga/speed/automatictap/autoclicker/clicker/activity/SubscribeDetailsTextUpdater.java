@@ -1,0 +1,98 @@
+package com.ga.speed.automatictap.autoclicker.clicker.activity;
+
+import com.ga.speed.automatictap.autoclicker.clicker.R;
+import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource;
+import app.binding2.SubscribeDetailsBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import app.util2.AppUtils;
+
+/**
+ * One Function1 class serves several observers. The selector picks which view the value updates,
+ * so the cast of obj in each branch must match what that observer emits.
+ */
+public final class SubscribeDetailsTextUpdater implements Function1 {
+    public final int selector;
+    public final SubscribeDetailsActivity activity;
+
+    public SubscribeDetailsTextUpdater(SubscribeDetailsActivity subscribeDetailsActivity, int selector) {
+        this.selector = selector;
+        this.activity = subscribeDetailsActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        Unit result;
+        // Any selector outside 0 to 5 falls to the default branch, which treats obj as the primary
+        // price String.
+        switch (this.selector) {
+            case 0: {
+                // Selector 0: obj is the yearly price String, placed into the text_year_sub_desc
+                // format.
+                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
+                ((SubscribeDetailsBinding) this.activity.getBinding()).tvYearSubDesc.setText(this.activity.getString(R.string.text_year_sub_desc, new Object[]{(String) obj}));
+                result = Unit.INSTANCE;
+                break;
+            }
+            case 1: {
+                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
+                // True shows the free-trial label and false the start-subscription label. A null
+                // Boolean would throw on unboxing.
+                if (((Boolean) obj).booleanValue()) {
+                    ((SubscribeDetailsBinding) this.activity.getBinding()).tvPrimaryAction.setText(this.activity.getString(R.string.text_free_trial));
+                } else {
+                    ((SubscribeDetailsBinding) this.activity.getBinding()).tvPrimaryAction.setText(this.activity.getString(R.string.text_start_sub));
+                }
+                result = Unit.INSTANCE;
+                break;
+            }
+            case 2: {
+                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
+                // This is inverted: the subscribe layout shows only while the value is false. When
+                // true it becomes GONE and keeps no space.
+                if (!((Boolean) obj).booleanValue()) {
+                    ((SubscribeDetailsBinding) this.activity.getBinding()).layoutSubscribe.setVisibility(android.view.View.VISIBLE);
+                } else {
+                    ((SubscribeDetailsBinding) this.activity.getBinding()).layoutSubscribe.setVisibility(android.view.View.GONE);
+                }
+                result = Unit.INSTANCE;
+                break;
+            }
+            case 3: {
+                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
+                BillingDataSource.BillingResult billingResult = (BillingDataSource.BillingResult) obj;
+                // A null result is ignored. Ordinals go through the activity's switch map, and
+                // mapped values other than 1 and 2 do nothing.
+                if (billingResult != null) {
+                    int mapped = SubscribeDetailsActivity.PurchaseStateMapping.$SwitchMap$com$ga$speed$automatictap$autoclicker$clicker$billing$BillingDataSource$BillingResult[billingResult.ordinal()];
+                    if (mapped == 1) {
+                        kotlinx.coroutines.g0.i(AppUtils.getLifecycleScope(this.activity), null, new SubscribeDetailsRecoveryCoroutine(this.activity, null), 3);
+                    } else if (mapped == 2) {
+                        kotlinx.coroutines.g0.i(AppUtils.getLifecycleScope(this.activity), null, new NoValidOrderToastCoroutine(this.activity, null), 3);
+                    }
+                }
+                result = Unit.INSTANCE;
+                break;
+            }
+            case 4: {
+                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
+                ((SubscribeDetailsBinding) this.activity.getBinding()).tvPrimaryNote.setText((String) obj);
+                result = Unit.INSTANCE;
+                break;
+            }
+            case 5: {
+                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
+                ((SubscribeDetailsBinding) this.activity.getBinding()).tvMonthSubDesc.setText(this.activity.getString(R.string.text_month_sub_desc, new Object[]{(String) obj}));
+                result = Unit.INSTANCE;
+                break;
+            }
+            default: {
+                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
+                ((SubscribeDetailsBinding) this.activity.getBinding()).tvPrimaryPrice.setText((String) obj);
+                result = Unit.INSTANCE;
+                break;
+            }
+        }
+        return result;
+    }
+}

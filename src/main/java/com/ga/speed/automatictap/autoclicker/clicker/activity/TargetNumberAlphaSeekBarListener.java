@@ -1,0 +1,30 @@
+package com.ga.speed.automatictap.autoclicker.clicker.activity;
+
+import android.widget.SeekBar;
+
+import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
+
+public final class TargetNumberAlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final Personalization2Activity activity;
+
+    public TargetNumberAlphaSeekBarListener(Personalization2Activity personalization2Activity) {
+        this.activity = personalization2Activity;
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        int defaultTab = Personalization2Activity.DEFAULT_TAB;
+        // Saved under one key whatever tab is current, unlike the size and alpha listeners.
+        PreferenceHelper.getInstance().putInt(progress, "pFloatTargetNumberAlphaProgress");
+        // Refreshes the current tab after saving, on every change.
+        this.activity.updateTabSelection(this.activity.currentTab, true);
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,31 @@
+package com.ga.speed.automatictap.autoclicker.clicker.dialog;
+
+import android.content.DialogInterface;
+
+import app.binding2.DialogFloatTargetEditBinding;
+
+/**
+ * Shows the edit dialog's content again once a child dialog closes; both types do the same, and 0
+ * is View.VISIBLE.
+ */
+public final class RestoreVisibilityOnDismiss implements DialogInterface.OnDismissListener {
+    public final int type;
+    public final ConfigEditDialog dialog;
+
+    public RestoreVisibilityOnDismiss(ConfigEditDialog configEditDialog, int type) {
+        this.type = type;
+        this.dialog = configEditDialog;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        switch (this.type) {
+            case 0:
+                ((DialogFloatTargetEditBinding) this.dialog.getBinding()).contentView.setVisibility(0);
+                return;
+            default:
+                ((DialogFloatTargetEditBinding) this.dialog.getBinding()).contentView.setVisibility(0);
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.ga.speed.automatictap.autoclicker.clicker.dialog;
+
+import android.content.DialogInterface;
+
+import app.binding2.DialogFloatTargetEditBinding;
+
+/**
+ * Shows the edit dialog's content again when a child dialog closes; the openers hide it with 4
+ * (INVISIBLE) first.
+ */
+public final class ShowViewOnDismiss implements DialogInterface.OnDismissListener {
+    public final int type;
+    public final ConfigEditDialog dialog;
+
+    public ShowViewOnDismiss(ConfigEditDialog configEditDialog, int type) {
+        this.type = type;
+        this.dialog = configEditDialog;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        // All types behave the same; 0 is View.VISIBLE.
+        switch (this.type) {
+            case 0:
+                ((DialogFloatTargetEditBinding) this.dialog.getBinding()).contentView.setVisibility(0);
+                return;
+            case 1:
+                ((DialogFloatTargetEditBinding) this.dialog.getBinding()).contentView.setVisibility(0);
+                return;
+            default:
+                ((DialogFloatTargetEditBinding) this.dialog.getBinding()).contentView.setVisibility(0);
+                return;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.ga.speed.automatictap.autoclicker.clicker.fragment
+
+import app.adapter.AppSelectAdapter
+import android.view.LayoutInflater
+import android.view.View
+import com.blankj.utilcode.util.ScreenUtils
+import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
+import com.ga.speed.automatictap.autoclicker.clicker.activity.ItemClickHandler
+import com.ga.speed.automatictap.autoclicker.clicker.model.AppManagerModel
+import com.ga.speed.automatictap.autoclicker.clicker.viewmodel.AppLaunchManagerViewModel
+import com.ga.speed.automatictap.autoclicker.clicker.viewmodel.ConfigManagerViewModel
+import app.binding2.AppSelectDialogBinding
+import entity.TaskEntity
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class AppSelectDialogFragment :
+    BaseBindingBottomSheetDialogFragment<AppSelectDialogBinding>(
+        AppSelectBindingInflater
+    ) {
+
+    object AppSelectBindingInflater : Function1<LayoutInflater, AppSelectDialogBinding> {
+        override fun invoke(p1: LayoutInflater): AppSelectDialogBinding =
+            AppSelectDialogBinding.inflate(p1)
+    }
+
+    val appViewModel: AppLaunchManagerViewModel by viewModel()
+    val secondViewModel: ConfigManagerViewModel by viewModel()
+
+    var selectedApp: TaskEntity? = null
+
+    var packageName: String? = selectedApp?.packageName
+
+    var adapter: AppSelectAdapter? = null
+
+    override fun setupViews() {
+        (binding!!.rvAppSelectList.layoutParams).height = ScreenUtils.getScreenHeight() / 2
+
+        binding!!.rvAppSelectList.layoutManager = context?.let {
+            QuickGridLayoutManager(it, 4)
+        }
+        binding!!.rvAppSelectList.setHasFixedSize(true)
+        binding!!.rvAppSelectList.setItemViewCacheSize(20)
+        binding!!.rvAppSelectList.itemAnimator = null
+        adapter = AppSelectAdapter().also {
+            it.selectedIndex = -1
+        }
+        binding!!.rvAppSelectList.adapter = adapter
+        binding!!.proLoading.visibility = View.VISIBLE
+        appViewModel.appList.observe(this) {
+            binding!!.proLoading.visibility = View.GONE
+            adapter?.setList(it)
+        }
+
+        appViewModel.getAppList(context ?: return)
+    }
+
+    override fun setupObservers() {
+        adapter?.setOnItemClickListener(
+            ItemClickHandler(
+                this, 2
+            )
+        )
+        binding?.tvConfirm?.setOnClickListener {
+            dismiss()
+        }
+    }
+
+    // Puts the currently selected app ahead of the others
+    inner class SelectedFirstComparator : Comparator<Any> {
+        override fun compare(obj1: Any, obj2: Any): Int {
+            val obj1Selected = (obj1 as AppManagerModel).packageName == selectedApp?.packageName
+            val obj2Selected = (obj2 as AppManagerModel).packageName == selectedApp?.packageName
+            return compareValues(obj2Selected, obj1Selected)
+        }
+    }
+
+}

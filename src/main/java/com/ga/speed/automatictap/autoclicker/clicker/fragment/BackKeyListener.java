@@ -1,0 +1,24 @@
+package com.ga.speed.automatictap.autoclicker.clicker.fragment;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+public final class BackKeyListener implements DialogInterface.OnKeyListener {
+    public final int type;
+
+    public BackKeyListener(int i) {
+        this.type = i;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        // Type 0 lets every key through. Any other type consumes key code 4 (KEYCODE_BACK), so
+        // back cannot dismiss the dialog.
+        switch (this.type) {
+            case 0:
+                return false;
+            default:
+                return i == 4;
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.ga.speed.automatictap.autoclicker.clicker.fragment
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.ga.speed.automatictap.autoclicker.clicker.R
+import com.ga.speed.automatictap.autoclicker.clicker.dialog.DefaultValueDialog
+import com.ga.speed.automatictap.autoclicker.clicker.xpopups.ConfigMoreAttachPopup
+import i5.PopupAnimator
+import k4.BaseQuickAdapter
+import v5.TaskEntity
+import util.showFragmentSafely
+
+class ConfigItemClickHandler(
+    private val fragment: ConfigTabFragment,
+    private val kind: Int,
+) : Function3<BaseQuickAdapter<*, *>, View, Int, Unit> {
+    override fun invoke(
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
+        position: Int,
+    ) {
+        when(kind) {
+                0 -> {
+                    val taskEntity = adapter.getItem(position) as TaskEntity
+                    // Open the app selection dialog unless it is already shown
+                    val fragmentManager = fragment.parentFragmentManager
+                    val tag = "dialog_app_select"
+                    if (fragmentManager.findFragmentByTag(tag) == null) {
+                        val appSelectDialog = AppSelectDialogFragment().apply {
+                            selectedApp = taskEntity
+                        }
+                        appSelectDialog.showFragmentSafely(
+                            fragmentManager,
+                            tag
+                        )
+                    }
+                }
+                1 -> {
+                    val configEntity = adapter.getItem(position) as TaskEntity?
+                    if (configEntity == null) return
+                    configEntity.run {
+                        val context = fragment.context ?: return
+                        val morePopup = ConfigMoreAttachPopup(
+                            context, configEntity
+                        ) { _: TaskEntity, _: TaskEntity ->
+                            fragment.configStore.call(
+                                ClickerOperation.MODIFY_CONFIG_STATUS,
+                                this
+                            )
+                        }
+                        // Popup options attached to the clicked view
+                        morePopup.a = mb.b_2().apply {
+                            e = PopupAnimator()
+                            g = false
+                            c = false
+                            j = true
+                            i = true
+                            f = 4f
+                            d = view
+                        }
+                        morePopup.v()
+                    }
+                }
+                else -> {
+                        // Ask how to unlock the function
+                        fragment.context?.let { context ->
+                            val dialog = DefaultValueDialog(context).apply {
+                                setContentView(
+                                    LayoutInflater.from(context).inflate(
+                                        R.layout.dialog_function_unlock_ask, null, false
+                                    ).apply {
+                                        val ivClose =
+                                            findViewById<ImageView>(R.id.ivClose)
+                                                ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.ivClose)}")
+                                        val ivQuest =
+                                            findViewById<ImageView>(R.id.ivQuest)
+                                                ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.ivQuest)}")
+                                        val lineVIPUnlock =
+                                            findViewById<LinearLayout>(R.id.lineVIPUnlock)
+                                                ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.lineVIPUnlock)}")
+                                        val lineVideoUnlock =
+                                            findViewById<LinearLayout>(R.id.lineVideoUnlock)
+                                                ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.lineVideoUnlock)}")
+                                        val tvDesc =
+                                            findViewById<TextView>(R.id.tvDesc)
+                                                ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.tvDesc)}")
+                                        val tvTitle =
+                                            findViewById<TextView>(R.id.tvTitle)
+                                                ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.tvTitle)}")
+                                        ivClose.setOnClickListener {
+                                                dismiss()
+                                        }
+                                        lineVIPUnlock.setOnClickListener {
+                                            dismiss()
+                                        }
+                                        lineVideoUnlock.setOnClickListener {
+                                        }
+                                    }
+                                )
+                            }
+                            dialog.show()
+                        }
+                }
+            }
+    }
+}

@@ -1,0 +1,13 @@
+package com.ga.speed.automatictap.autoclicker.clicker.fragment;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+public final class DismissKeyListener implements DialogInterface.OnKeyListener {
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        // Consumes key code 4 (KEYCODE_BACK), so back never closes the dialog. Other keys pass
+        // through.
+        return i == 4;
+    }
+}

@@ -1,0 +1,56 @@
+package com.ga.speed.automatictap.autoclicker.clicker.fragment;
+
+import android.view.View;
+
+import com.ga.speed.automatictap.autoclicker.clicker.activity.RecordTargetSettingsActivity;
+import com.ga.speed.automatictap.autoclicker.clicker.activity.RecordingDescriptionActivity;
+import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager;
+import s5.FloatModeType;
+
+/**
+ * type picks the mode button. Any type other than 0–4 opens four-corner mode.
+ */
+public final class ModeSelectClickListener implements View.OnClickListener {
+    public final TabHomeFragment fragment;
+    public final int type;
+
+    public ModeSelectClickListener(TabHomeFragment fragment, int i) {
+        this.type = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i2 = this.type;
+        TabHomeFragment tabHomeFragment = this.fragment;
+        switch (i2) {
+            case 0:
+                tabHomeFragment.openFloating(FloatModeType.MULTI_MODE);
+                AnalyticsManager.logEvent("click_multi_target_mode", null);
+                return;
+            case 1:
+                tabHomeFragment.openFloating(FloatModeType.SYNC_MODE);
+                AnalyticsManager.logEvent("click_sync_target_mode", null);
+                return;
+            case 2:
+                // The settings screen opens through showInterstitial, and the event is logged
+                // afterwards.
+                tabHomeFragment.showInterstitial(RecordTargetSettingsActivity.class);
+                int i = 0 | 0;
+                AnalyticsManager.logEvent("click_record_mode_setting", null);
+                return;
+            case 3:
+                tabHomeFragment.showInterstitial(RecordingDescriptionActivity.class);
+                return;
+            case 4:
+                tabHomeFragment.openFloating(FloatModeType.SINGLE_MODE);
+                AnalyticsManager.logEvent("click_single_target_mode", null);
+                return;
+            default:
+                tabHomeFragment.openFloating(FloatModeType.FOUR_CORNER_MODE);
+                int j = 5 & 0;
+                AnalyticsManager.logEvent("click_four_corners_mode", null);
+                return;
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.ga.speed.automatictap.autoclicker.clicker.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ga.speed.automatictap.autoclicker.clicker.MainActivity;
+import com.ga.speed.automatictap.autoclicker.clicker.activity.MultiTargetDescriptionActivity;
+import com.ga.speed.automatictap.autoclicker.clicker.activity.SyncTargetSettingsActivity;
+import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindFragment;
+import com.ga.speed.automatictap.autoclicker.clicker.dialog.ActionPanel;
+import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager;
+import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
+import com.lorrofen.okads.admob.AdUtils;
+import app.binding2.AdvancedBinding;
+import app.binding2.HomeTabBinding;
+import s5.FloatModeType;
+
+/**
+ * One listener class serves several home-tab controls, and type picks the action. Any type outside
+ * 0–7 toggles the corner-target fold.
+ */
+public final class ModeSettingsClickListener implements View.OnClickListener {
+    public final TabHomeFragment fragment;
+    public final int type;
+
+    public ModeSettingsClickListener(TabHomeFragment fragment, int i) {
+        this.type = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i2 = this.type;
+        TabHomeFragment tabHomeFragment = this.fragment;
+        switch (i2) {
+            case 0:
+                // Flips the stored fold flag. A missing key counts as false, so the first tap
+                // stores true.
+                boolean z = !PreferenceHelper.getInstance().prefs.getBoolean("isMultiTargetModeFold", false);
+                PreferenceHelper.getInstance().putBoolean("isMultiTargetModeFold", z);
+                BaseViewBindFragment baseViewBindFragment = tabHomeFragment;
+                // Reads the flag back from preferences instead of using z, so the arrow and
+                // content show what was stored.
+                TabHomeFragment.setFoldState(((HomeTabBinding) baseViewBindFragment.getBinding()).multiTargetMode.ivFold, ((HomeTabBinding) baseViewBindFragment.getBinding()).multiTargetMode.foldContent, PreferenceHelper.getInstance().prefs.getBoolean("isMultiTargetModeFold", false));
+                return;
+            case 1:
+                Intent intent = new Intent(tabHomeFragment.getContext(), (Class<?>) MultiTargetDescriptionActivity.class);
+                intent.putExtra("from", "SYNC_MODE");
+                FragmentActivity activity = tabHomeFragment.getActivity();
+                // The launch happens only when the host activity is a MainActivity. Otherwise the
+                // tap does nothing.
+                MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
+                if (mainActivity != null) {
+                    AdUtils.launchInterstitialIntent(mainActivity, intent, false, false);
+                    return;
+                }
+                return;
+            case 2:
+                tabHomeFragment.showInterstitial(SyncTargetSettingsActivity.class);
+                return;
+            case 3:
+                tabHomeFragment.openFloating(FloatModeType.RECORDING_MODE);
+                // The event is logged after the floating window is requested.
+                AnalyticsManager.logEvent("click_record_mode", null);
+                return;
+            case 4:
+                boolean z2 = !PreferenceHelper.getInstance().prefs.getBoolean("isSynchronousModeFold", false);
+                PreferenceHelper.getInstance().putBoolean("isSynchronousModeFold", z2);
+                BaseViewBindFragment baseViewBindFragment2 = tabHomeFragment;
+                TabHomeFragment.setFoldState(((HomeTabBinding) baseViewBindFragment2.getBinding()).synchronousMode.ivFold, ((HomeTabBinding) baseViewBindFragment2.getBinding()).synchronousMode.foldContent, PreferenceHelper.getInstance().prefs.getBoolean("isSynchronousModeFold", false));
+                return;
+            case 5:
+                // Advanced features default to folded (true), so the first tap stores false. This
+                // is the opposite of the sections above.
+                boolean z3 = !PreferenceHelper.getInstance().prefs.getBoolean("isAdvancedFeaturesFold", true);
+                PreferenceHelper.getInstance().putBoolean("isAdvancedFeaturesFold", z3);
+                BaseViewBindFragment baseViewBindFragment3 = tabHomeFragment;
+                TabHomeFragment.setFoldState((ImageView) ((HomeTabBinding) baseViewBindFragment3.getBinding()).advancedFeatures.ivFold, ((AdvancedBinding) ((HomeTabBinding) baseViewBindFragment3.getBinding()).advancedFeatures.contentBinding).foldContent, PreferenceHelper.getInstance().prefs.getBoolean("isAdvancedFeaturesFold", true));
+                return;
+            case 6:
+                // getContext() is null while the fragment is detached, and then no panel is shown.
+                Context context = tabHomeFragment.getContext();
+                if (context != null) {
+                    new ActionPanel(context, true, new DialogDismissCallback()).show();
+                    return;
+                }
+                return;
+            case 7:
+                boolean z4 = !PreferenceHelper.getInstance().prefs.getBoolean("isSingleTargetModeFold", false);
+                PreferenceHelper.getInstance().putBoolean("isSingleTargetModeFold", z4);
+                BaseViewBindFragment baseViewBindFragment4 = tabHomeFragment;
+                TabHomeFragment.setFoldState(((HomeTabBinding) baseViewBindFragment4.getBinding()).singleTargetMode.ivFold, ((HomeTabBinding) baseViewBindFragment4.getBinding()).singleTargetMode.foldContent, PreferenceHelper.getInstance().prefs.getBoolean("isSingleTargetModeFold", false));
+                return;
+            default:
+                // Corner-target mode also defaults to folded (true), so the first tap unfolds it.
+                boolean z5 = !PreferenceHelper.getInstance().prefs.getBoolean("isCornerTargetModeFold", true);
+                PreferenceHelper.getInstance().putBoolean("isCornerTargetModeFold", z5);
+                BaseViewBindFragment baseViewBindFragment5 = tabHomeFragment;
+                TabHomeFragment.setFoldState(((HomeTabBinding) baseViewBindFragment5.getBinding()).cornerTargetMode.ivFold, ((HomeTabBinding) baseViewBindFragment5.getBinding()).cornerTargetMode.foldContent, PreferenceHelper.getInstance().prefs.getBoolean("isCornerTargetModeFold", true));
+                return;
+        }
+    }
+}

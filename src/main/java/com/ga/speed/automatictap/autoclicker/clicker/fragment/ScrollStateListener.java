@@ -1,0 +1,23 @@
+package com.ga.speed.automatictap.autoclicker.clicker.fragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ScrollStateListener extends RecyclerView.OnScrollListener {
+    public final FloatTargetThemeFragment fragment;
+
+    public ScrollStateListener(FloatTargetThemeFragment floatTargetThemeFragment) {
+        this.fragment = floatTargetThemeFragment;
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        FloatTargetThemeFragment floatTargetThemeFragment = this.fragment;
+        // State 0 is SCROLL_STATE_IDLE. Animations run only while the list is at rest and stop
+        // during drag or fling.
+        if (i == 0) {
+            floatTargetThemeFragment.startAnimations();
+        } else {
+            floatTargetThemeFragment.stopAnimations();
+        }
+    }
+}

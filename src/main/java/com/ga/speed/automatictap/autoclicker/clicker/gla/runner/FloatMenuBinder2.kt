@@ -1,0 +1,95 @@
+package com.ga.speed.automatictap.autoclicker.clicker.gla.runner
+
+import android.view.Gravity
+import android.view.View
+import app.binding2.FloatMiniPanelBinding
+import app.binding2.IncludeControlPortraitBinding
+import app.task.FloatWindow2
+import com.blankj.utilcode.util.k_2
+import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
+import com.ga.speed.automatictap.autoclicker.clicker.setClickAction
+import com.ga.speed.automatictap.autoclicker.clicker.setDebouncedClick
+import com.ga.speed.automatictap.autoclicker.clicker.setLongClickAction
+import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
+import com.lorrofen.okads.admob.AdUtils
+
+class FloatMenuBinder2(private val owner: FloatMultiPanel, private val kind: Int) : (Any, FloatWindow2) -> Unit {
+
+    override fun invoke(p1: Any, p2: FloatWindow2) {
+        when (kind) {
+            0 -> {
+                val miniPanelBinding = p1 as FloatMiniPanelBinding
+                // Tapping anywhere on the mini panel runs owner action 5, and the mini panel
+                // window is always shown.
+                miniPanelBinding.root.setOnClickListener(MultiActionClickListener(owner, 5))
+                p2.addCallback(OrientationCallback(owner, miniPanelBinding, p2, 0))
+                p2.show()
+            }
+
+            else -> {
+                val includeControlPortraitBinding = p1 as IncludeControlPortraitBinding
+                val root = includeControlPortraitBinding.root
+                val floatPanelBinding = includeControlPortraitBinding
+                floatPanelBinding.backgroundView.alpha = AnalyticsManager.getPanelAlpha()
+                owner.updatePortraitSize(false)
+                floatPanelBinding.dragView.setOnClickListener(MultiActionClickListener(owner, 4))
+                floatPanelBinding.dragView.setOnTouchListener(StopRunTouchListener(owner, 0))
+                // Left, right and up use the same index for tap and long press; down has no long
+                // press.
+                floatPanelBinding.leftArrow.setClickAction(false, FloatMenuClickHandler(owner, 5))
+                floatPanelBinding.leftArrow.setLongClickAction(FloatMenuActionHandler(owner, 5))
+                floatPanelBinding.rightArrow.setClickAction(false, FloatMenuClickHandler(owner, 6))
+                floatPanelBinding.rightArrow.setLongClickAction(FloatMenuActionHandler(owner, 6))
+                floatPanelBinding.upArrow.setClickAction(false, FloatMenuClickHandler(owner, 7))
+                floatPanelBinding.upArrow.setLongClickAction(FloatMenuActionHandler(owner, 7))
+                floatPanelBinding.downArrow.setClickAction(false, FloatMenuClickHandler(owner, 8))
+                floatPanelBinding.menuButton.setClickAction(false, FloatMenuActionHandler(owner, 8))
+                floatPanelBinding.syncButton.setClickAction(false, FloatMenuActionHandler(owner, 2))
+                floatPanelBinding.recordButton.setClickAction(false, FloatMenuClickHandler(owner, 2))
+                floatPanelBinding.stepButton.setClickAction(false, FloatMenuActionHandler(owner, 3))
+                floatPanelBinding.settingsButton.setClickAction(false, FloatMenuClickHandler(owner, 3))
+                // Close uses a debounced tap, while a long press runs a different handler with
+                // index 4.
+                floatPanelBinding.closeButton.setDebouncedClick(FloatMenuActionHandler(owner, 4))
+                floatPanelBinding.closeButton.setLongClickAction(FloatMenuClickHandler(owner, 4))
+                p2.addCallback(PortraitPanelCallback(owner, p2, 0))
+                // The edge offset of 10 applies only with a purchase or subscription and the
+                // pMinFloatMenuEnabled preference on.
+                if ((AdUtils.hasPurchase || AdUtils.hasSubscription) &&
+                    PreferenceHelper.getInstance().prefs.getBoolean("pMinFloatMenuEnabled", false)
+                ) {
+                    p2.edgeOffset = 10
+                }
+                // The window is not shown yet, so the root is measured and laid out by hand to get
+                // its natural size.
+                root.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+                root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight())
+                // With zero width or height there is no size to centre on, so gravity places the
+                // panel instead.
+                if (root.getWidth() > 0 && root.getHeight() > 0) {
+                    // Place the panel at the right edge, vertically centered
+                    p2.setGravity(Gravity.START or Gravity.TOP)
+                    // Integer math: if k_2.a() is 2000 and the root is 400 high, Y is 1000 - 200 =
+                    // 800.
+                    val f = k_2.a() / 2 - root.getHeight() / 2
+                    p2.setY(f)
+                    // Subtracting the width puts the panel's right side at k_2.b().
+                    val i = k_2.b() - root.getWidth()
+                    p2.setX(i)
+                } else {
+                    p2.setGravity(Gravity.END or Gravity.CENTER_VERTICAL)
+                }
+                // Without the pFloatMultiStatusIsShow preference, the window is configured but not
+                // shown.
+                if (PreferenceHelper.getInstance().prefs.getBoolean("pFloatMultiStatusIsShow", false)) {
+                    p2.show()
+                }
+                // The root stays hidden until the delayed post runs, so a panel placed by fallback
+                // gravity never shows before the window settles.
+                root.setVisibility(View.INVISIBLE)
+                // Reveal the panel once the window has been laid out
+                p2.postDelayed(Runnable { floatPanelBinding.root.visibility = View.VISIBLE }, 100L)
+            }
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.ga.speed.automatictap.autoclicker.clicker.gla.runner
+
+import android.content.Context
+import android.graphics.Point
+import android.view.WindowManager
+import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
+import com.lorrofen.okads.admob.AdUtils
+import app.util.AndroidUtils
+import app.task.FloatWindow2
+import windowcallback.FloatWindowCallback
+
+/**
+ * mode decides the type target is cast to: 0 FloatMultiPanel, 1 RecordRunner, 2
+ * FloatControlManager, anything else FloatMenuRunner. A mismatched target throws
+ * ClassCastException.
+ */
+class FloatPanelCallback(
+    val target: ConfigCallbacks,
+    val window: FloatWindow2,
+    val mode: Int
+) : FloatWindowCallback() {
+
+    override fun onOrientationChanged(orientation: Int) {
+        when (mode) {
+            2 -> {
+                super.onOrientationChanged(orientation)
+                val context = target as FloatControlManager
+                val rotation = context.mFloatMiniPanelBinding.rootFrame.rotation
+                // In mode 2, rootFrame.rotation holds the edge translation saved when minimized,
+                // as set in onEdgeStateChanged. A value of 0 means nothing is saved, so the panel
+                // is placed by screen size.
+                if (rotation == 0.0f) {
+
+                    // Orientation 2 uses the long side, re-measured only when the cache is not
+                    // positive. Any other orientation re-measures every time and uses the short
+                    // side.
+                    val screenSize = if (orientation == 2) {
+                        if (AndroidUtils.screenLongSide > 0) {
+                            AndroidUtils.screenLongSide
+                        } else {
+                            val wm = AndroidUtils.appContext().getSystemService(
+                                Context.WINDOW_SERVICE
+                            ) as WindowManager
+                            val point = Point()
+                            wm.defaultDisplay.getRealSize(point)
+                            val width = point.x
+                            val height = point.y
+                            // Sides are stored by length rather than by axis, so the cached values
+                            // hold in either orientation.
+                            if (width > height) {
+                                AndroidUtils.screenLongSide = width
+                                AndroidUtils.screenShortSide = height
+                            } else {
+                                AndroidUtils.screenLongSide = height
+                                AndroidUtils.screenShortSide = width
+                            }
+                            AndroidUtils.screenLongSide
+                        }
+
+                    }else {
+                        val wm = AndroidUtils.appContext().getSystemService(
+                            Context.WINDOW_SERVICE
+                        ) as WindowManager
+                        val point = Point()
+                        wm.defaultDisplay.getRealSize(point)
+                        val width = point.x
+                        val height = point.y
+                        if (width > height) {
+                            AndroidUtils.screenLongSide = width
+                            AndroidUtils.screenShortSide = height
+                        } else {
+                            AndroidUtils.screenLongSide = height
+                            AndroidUtils.screenShortSide = width
+                        }
+                        AndroidUtils.screenShortSide
+                    }
+
+                    window.postDelayed(
+                        DispatchRunnable(screenSize, 0, window),
+                        200
+                    )
+                } else {
+                    window.postDelayed(androidx.activity.d_2(window, 17), 200)
+                }
+            }
+            else -> super.onOrientationChanged(orientation)
+        }
+    }
+
+
+    override fun onWindowAdded() {
+        when (mode) {
+            0, 1, 3 -> {
+                // The margin only applies while the mini float menu is enabled
+                window.edgeMargin = if (
+                    (AdUtils.adsDisabledByPolicy || AdUtils.adsDisabledByUser) &&
+                    PreferenceHelper.getInstance().prefs.getBoolean("pMinFloatMenuEnabled", false)
+                ) {
+                    10
+                } else {
+                    0
+                }
+            }
+            else -> Unit
+        }
+    }
+
+    /**
+     * final, so subclasses cannot change how each mode forwards edge changes.
+     */
+    final override fun onEdgeStateChanged(
+        translationX: Float,
+        alpha: Float,
+        scale: Float,
+        isMinimized: Boolean
+    ) {
+        when (mode) {
+            0 -> {
+                (target as FloatMultiPanel).updatePanelState(translationX, scale, isMinimized)
+            }
+            1 -> {
+                (target as RecordRunner).setPanelState(translationX, scale, isMinimized)
+            }
+            2 -> {
+                val context = target as FloatControlManager
+                // Expanding resets the mini panel. Minimizing stores translationX in rotation,
+                // which onOrientationChanged reads back.
+                if (!isMinimized) {
+                    context.updateMiniPanel(0.0f, 0.0f, false)
+                } else {
+                    context.mFloatMiniPanelBinding.rootFrame.rotation = translationX
+                }
+            }
+            else -> {
+                (target as FloatMenuRunner).applyPanelState(translationX, scale, isMinimized)
+            }
+        }
+    }
+
+
+    /**
+     * Modes 0, 1 and 3 need ads disabled by policy or by the user, and the preference defaults to
+     * false. Other modes defer to the base class.
+     */
+    override fun isMiniMenuEnabled(): Boolean {
+        return when (mode) {
+            0, 1, 3 -> {
+                if (
+                    AdUtils.adsDisabledByPolicy ||
+                    AdUtils.adsDisabledByUser
+                ) PreferenceHelper.getInstance().prefs.getBoolean("pMinFloatMenuEnabled", false)
+                else false
+            }
+            else -> super.isMiniMenuEnabled()
+        }
+    }
+
+}

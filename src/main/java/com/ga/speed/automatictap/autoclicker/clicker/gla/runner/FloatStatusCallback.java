@@ -1,0 +1,51 @@
+package com.ga.speed.automatictap.autoclicker.clicker.gla.runner;
+
+import java.util.LinkedHashMap;
+
+import app.task.FloatWindow;
+
+import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatMenuSettingDialog;
+import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
+
+/**
+ * Switches the record controls by orientation. When shown is true, portrait is shown and landscape
+ * hidden; otherwise the reverse. A window missing from the map is skipped.
+ */
+public final class FloatStatusCallback implements FloatMenuSettingDialog.StatusListener {
+
+    public final RecordRunner controller;
+
+    public FloatStatusCallback(RecordRunner runner) {
+        this.controller = runner;
+    }
+
+    @Override
+    public final void onStatusChanged(boolean shown) {
+        RecordRunner float_record_controller = this.controller;
+        String str = float_record_controller.portraitTag;
+        String str2 = float_record_controller.landscapeTag;
+        LinkedHashMap views = float_record_controller.views;
+        if (shown) {
+            FloatWindow floatWindow = (FloatWindow)views.get(str2);
+            if (floatWindow != null) {
+                floatWindow.hide();
+            }
+            FloatWindow floatWindow2 = (FloatWindow)views.get(str);
+            if (floatWindow2 != null) {
+                floatWindow2.show();
+            }
+        } else {
+            FloatWindow floatWindow3 = (FloatWindow)views.get(str2);
+            if (floatWindow3 != null) {
+                floatWindow3.show();
+            }
+            FloatWindow floatWindow4 = (FloatWindow)views.get(str);
+            if (floatWindow4 != null) {
+                floatWindow4.hide();
+            }
+        }
+        // The flag is stored even when neither window is in the map.
+        PreferenceHelper.getInstance().putBoolean("pFloatMultiStatusIsShow", shown);
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.ga.speed.automatictap.autoclicker.clicker.gla.runner
+
+import action.ActionType
+import android.accessibilityservice.GestureDescription
+import com.ga.speed.automatictap.autoclicker.clicker.R
+import com.ga.speed.automatictap.autoclicker.clicker.dialog.ProgressDialogHelper
+import com.ga.speed.automatictap.autoclicker.clicker.gla.view.multi.MultiGestureRecordView
+import com.lorrofen.okauto.clicker.ClickerState
+import com.lorrofen.okauto.model.ActionModel
+import com.lorrofen.okauto.model.GesturePoint
+import com.lorrofen.okauto.model.Param
+import com.lorrofen.okauto.model.StepModel
+import app.task.FloatWindow2
+
+/**
+ * Turns a finished multi-stroke recording into a new gesture step of the current task.
+ */
+class GestureRecordCallback(
+    @JvmField val window: FloatWindow2,
+    @JvmField val controller: FloatMenuController
+) : MultiGestureRecordView.GestureRecordListener {
+    override fun onCancel() {
+        // On both outcomes, the recording window is closed and recycled before anything else.
+        window.cancel()
+        window.recycle()
+        val s = controller.context
+        ProgressDialogHelper.showMessage(
+            s,
+            s.getString(R.string.text_up_sync_action, GestureDescription.getMaxStrokeCount())
+        )
+    }
+
+    override fun onFinish(points: List<GesturePoint>) {
+        window.cancel()
+        window.recycle()
+        val step = StepModel()
+        // The count is read before the add, so it is the new step's index. With 3 steps, the new
+        // one is index 3.
+        val size = ClickerState.task.steps.size
+        val screenGesture = Param.ScreenGesture(points)
+        step.actions.add(ActionModel(type = ActionType.SCREEN_GESTURE, param = screenGesture))
+        ClickerState.task.steps.add(step)
+        val m = controller
+        m.addStepTargets(step, size)
+    }
+}

@@ -1,0 +1,69 @@
+package com.ga.speed.automatictap.autoclicker.clicker.gla.runner;
+
+import android.view.View;
+
+import com.ga.speed.automatictap.autoclicker.clicker.R;
+import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager;
+import com.lorrofen.okauto.clicker.ClickSession;
+import com.lorrofen.okauto.clicker.ClickerRegistry;
+import com.lorrofen.okauto.clicker.ClickerState;
+import progress.ScriptStoppedState;
+import ui.StyleResolver;
+
+/**
+ * Click handler for the record-mode controls, with the action chosen by kind. Values above 3 start
+ * a run.
+ */
+public final class RecordControlClickListener implements View.OnClickListener {
+    public final int kind;
+    public final RecordRunner runner;
+
+    public RecordControlClickListener(RecordRunner recordRunner, int i) {
+        this.kind = i;
+        this.runner = recordRunner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecordRunner recordRunner = this.runner;
+        switch (this.kind) {
+            case 0:
+                recordRunner.checkBeforeExit();
+                return;
+            case 1:
+                recordRunner.showSaveDialog();
+                return;
+            case 2:
+                ClickerState clickerState = ClickerState.INSTANCE;
+                // In ScriptStoppedState this calls stop on the controller, which is a no-op when
+                // none exists. In every other state it starts a run.
+                if (ClickerState.panel instanceof ScriptStoppedState) {
+                    ClickSession it = ClickerRegistry.controller;
+                    if (it != null) {
+                        it.stop();
+                        return;
+                    }
+                    return;
+                }
+                recordRunner.startRun();
+                return;
+            case 3:
+                // The flag is flipped first so every update below reads the new value. Folding
+                // hides status and controls, shows the close button and swaps the collapse icon.
+                boolean z = !recordRunner.landscape;
+                recordRunner.landscape = z;
+                StyleResolver.setVisible(recordRunner.getLandscapeBinding().llStatus, !z);
+                StyleResolver.setVisible(recordRunner.getLandscapeBinding().llControl, !z);
+                recordRunner.getLandscapeBinding().ivHCollapse.setImageResource(z ? R.drawable.float_panel_h_unfold : R.drawable.float_panel_h_fold);
+                StyleResolver.setVisible(recordRunner.getLandscapeBinding().ivHCloseOkAuto, z);
+                recordRunner.updateLayout(!z, z);
+                // The target is refreshed after the layout change, using the stored landscape tag.
+                recordRunner.refreshTarget(recordRunner.landscapeTag);
+                AnalyticsManager.logEvent("float_record_landscape_fold", null);
+                return;
+            default:
+                recordRunner.startRun();
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.ga.speed.automatictap.autoclicker.clicker.gla.runner;
+
+import app.task.FloatWindow;
+
+/**
+ * Both kinds detach the window and then release it. Kind does not change the behaviour.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final FloatWindow window;
+
+    public TaskRunnable(FloatWindow floatWindow, int i) {
+        this.kind = i;
+        this.window = floatWindow;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                FloatWindow floatWindow = this.window;
+                floatWindow.detach();
+                floatWindow.release();
+                return;
+            default:
+                FloatWindow floatWindow2 = this.window;
+                floatWindow2.detach();
+                floatWindow2.release();
+                return;
+        }
+    }
+}

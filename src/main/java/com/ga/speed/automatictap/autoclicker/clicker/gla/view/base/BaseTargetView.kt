@@ -1,0 +1,67 @@
+package com.ga.speed.automatictap.autoclicker.clicker.gla.view.base
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import com.ga.speed.automatictap.autoclicker.clicker.R
+import state.TargetViewState
+import step.StepStateView
+
+/**
+ * 基础步骤视图
+ *
+ * 步骤视图的抽象基类，保存视图状态和样式索引。
+ *
+ * 支持的状态：
+ * - default: 默认状态（未执行）
+ * - running: 执行中
+ * - disable: 禁用状态
+ * - complete: 已完成
+ *
+ * 样式索引由XML属性 styleIndex 指定，
+ * 可以通过构造函数覆盖样式索引
+ *
+ */
+abstract class BaseTargetView(
+    context: Context, attrs: AttributeSet?, defStyleAttr: Int,
+    styleIndexOverride: Int?
+) : View(context, attrs, defStyleAttr), StepStateView {
+
+    // 当前视图状态
+    open var mTargetViewState: TargetViewState = TargetViewState.DEFAULT
+
+    /**
+     * 样式索引
+     *
+     * 由XML属性 styleIndex 设置，
+     * 可由构造函数参数覆盖。
+     */
+    open var mStyleIndex: Int = 0
+
+    /**
+     * Here a missing styleIndex reads as -1, so -1 means "not set in XML" unless an override is
+     * given.
+     */
+    init {
+        // 读取自定义XML属性
+        val array = context.obtainStyledAttributes(attrs, R.styleable.BaseStepView)
+
+        // 读取样式索引
+        mStyleIndex = array.getInt(R.styleable.BaseStepView_styleIndex, -1)
+
+        // 读取并设置初始执行状态
+        val state = array.getInt(R.styleable.BaseStepView_stepStatus, 0)
+        // stepStatus 1, 2 and 3 map to RUNNING, DISABLE and COMPLETE. A missing attribute (0) or
+        // any other value gives DEFAULT.
+        mTargetViewState = when (state) {
+            1 -> TargetViewState.RUNNING
+            2 -> TargetViewState.DISABLE
+            3 -> TargetViewState.COMPLETE
+            else -> TargetViewState.DEFAULT
+        }
+        array.recycle()
+        // The override runs after the XML read and recycle, so a non-null styleIndexOverride
+        // always wins over the attribute.
+        styleIndexOverride?.let { mStyleIndex = it }
+    }
+}

@@ -1,0 +1,111 @@
+package com.ga.speed.automatictap.autoclicker.clicker.gla.view.multi
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import com.ga.speed.automatictap.autoclicker.clicker.R
+import com.ga.speed.automatictap.autoclicker.clicker.gla.view.base.BaseTargetLayout
+import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
+import com.ga.speed.automatictap.autoclicker.clicker.setClickAction
+import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
+import com.ga.speed.automatictap.autoclicker.clicker.views.StrokeTextView
+import layouts.KeyTargetBinding
+import state.TargetViewState
+
+@SuppressLint("ViewConstructor")
+class TargetKeyView
+@JvmOverloads
+constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int? = null
+) : BaseTargetLayout(context, attrs, defStyleAttr, defStyleRes) {
+
+    private val binding: KeyTargetBinding
+
+    init {
+        // Inflate the layout and bind its child views
+        val view = LayoutInflater.from(context).inflate(R.layout.float_overlay_key_target, this, false)
+        addView(view)
+        // The root of the key layout must be a LinearLayout, or this cast throws.
+        val root = view as LinearLayout
+        var id = R.id.number
+        val number = ViewBindings.findChildViewById<StrokeTextView>(view, id)
+        var target: ImageView? = null
+        if (number != null) {
+            id = R.id.target
+            target = ViewBindings.findChildViewById<ImageView>(view, id)
+        }
+        // id names whichever view was looked up last: number if it was missing, otherwise target.
+        if (number == null || target == null) {
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        }
+        binding = KeyTargetBinding(root, number, target, 4)
+        // This is a placeholder image; the factory replaces it with the drawable it is given.
+        target.setImageResource(R.drawable.float_record_back_w)
+        number.setTextColor(ContextCompat.getColor(context, R.color.mainBg17))
+    }
+
+    object TargetKeyFactory {
+        /**
+         * id is a drawable resource shown as the key icon, not a view ID.
+         */
+        fun create(
+            id: Int,
+            context: CoreService,
+            numberText: String,
+            onClick: ((TargetKeyView) -> Unit)?,
+            targetViewState: TargetViewState
+        ): TargetKeyView {
+            val styleIndex = PreferenceHelper.getInstance().prefs.getInt("pMultiStepStyleIndex", DEFAULT_ID)
+
+            val targetAlpha = PreferenceHelper.getInstance().prefs
+                .getFloat("pFloatTargetAlpha", 10.0f)
+            val targetNumberAlpha = PreferenceHelper.getInstance().prefs
+                .getFloat("pFloatTargetNumberAlpha", 10.0f)
+            PreferenceHelper.getInstance().prefs.getInt("pFloatTargetTextSize", 5)
+            val floatingTarget = TargetKeyView(context, defStyleRes = styleIndex)
+            floatingTarget.alpha = targetAlpha
+            val binding = floatingTarget.binding
+            (binding.number as StrokeTextView).text = numberText
+            (binding.number as StrokeTextView).alpha = targetNumberAlpha
+            // updateViewState only recolours the number, so setting the image afterwards does not
+            // undo the state.
+            floatingTarget.updateViewState(targetViewState)
+            (binding.target as ImageView).setImageResource(id)
+            floatingTarget.setClickAction(true) { onClick?.invoke(floatingTarget) }
+            return floatingTarget
+        }
+
+        const val DEFAULT_ID = 0
+    }
+
+    // An unchanged state returns at once. Only the number colour changes here; the key icon stays
+    // as set.
+    override fun updateViewState(targetViewState: TargetViewState) {
+        if (mTargetViewState == targetViewState) return
+        mTargetViewState = targetViewState
+        when (targetViewState) {
+            TargetViewState.RUNNING -> {
+                // The RUNNING colour is only set for the default style. Other styles keep the
+                // colour left by the previous state.
+                if (mStyleIndex <= 0) (binding.number as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg17))
+            }
+            TargetViewState.COMPLETE -> {
+                (binding.number as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg16))
+            }
+            TargetViewState.DISABLE -> {
+                (binding.number as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg16))
+            }
+            TargetViewState.DEFAULT -> {
+                (binding.number as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg17))
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.ga.speed.automatictap.autoclicker.clicker.gla.view.single
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import com.ga.speed.automatictap.autoclicker.clicker.R
+import com.ga.speed.automatictap.autoclicker.clicker.gla.view.base.BaseTargetLayout
+import com.google.android.gms.internal.ads.p0_2
+import app.binding.NumberTargetBinding
+import graphics.StyleDrawable
+import skin.SkinConfig
+import style.StyleResolver
+import target.TargetViewState
+
+/**
+ * Single-tap target view. A positive style index selects a styled drawable; otherwise the plain
+ * single-target drawables are used.
+ */
+class SingleClickView @JvmOverloads constructor(
+    context: Context, attributeSet: AttributeSet? = null,
+    defStyleAttr: Int = 0, styleIndex: Int? = null
+) : BaseTargetLayout(context, attributeSet, defStyleAttr, styleIndex) {
+    private val binding: NumberTargetBinding =
+        NumberTargetBinding.inflate(LayoutInflater.from(context), this, true)
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    init {
+        val view = binding.imageView
+        // Only indexes above 0 are styled; 0 or a negative index falls back to the inactive
+        // default image.
+        val styleResId = if (mStyleIndex > 0) {
+            StyleResolver.resolveTargetDrawable(this.context, mStyleIndex)
+        } else {
+            R.drawable.float_single_target_inactive
+        }
+        // Skinned styles are wrapped in a StyleDrawable, the others use the plain resource
+        if (SkinConfig.targetSkinList.containsKey(mStyleIndex)) {
+            val drawable = p0_2(view.context, styleResId)
+            view.setImageDrawable(StyleDrawable(drawable))
+        } else {
+            view.setImageResource(styleResId)
+        }
+    }
+
+    /**
+     * Repeated calls with the same state do nothing, so the image is only reset when the state
+     * actually changes.
+     */
+    override fun updateTargetState(targetViewState: TargetViewState) {
+        if (mTargetViewState != targetViewState) {
+            mTargetViewState = targetViewState
+            // The new state is stored before this return, so styled targets still track state but
+            // always keep their style drawable.
+            if (mStyleIndex > 0) {
+                return
+            }
+            when (targetViewState) {
+                TargetViewState.DEFAULT -> binding.imageView.setImageResource(R.drawable.float_single_target_inactive)
+                TargetViewState.RUNNING -> binding.imageView.setImageResource(R.drawable.float_single_target_active)
+                // COMPLETE and DISABLE leave whatever image is currently shown.
+                TargetViewState.COMPLETE -> {}
+                TargetViewState.DISABLE -> {}
+            }
+        }
+    }
+
+}

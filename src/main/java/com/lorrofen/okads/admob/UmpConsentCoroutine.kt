@@ -1,0 +1,25 @@
+package com.lorrofen.okads.admob
+
+import android.app.Activity
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object UmpConsentCoroutine {
+    /**
+     * Starts the consent request on the main thread, then suspends the caller until the consent
+     * callback completes the deferred.
+     */
+    suspend fun checkUmpCanRequestAds(activity: Activity): Boolean {
+        val deferred = CompletableDeferred<Boolean>()
+        withContext(Dispatchers.Main) {
+            AdStateResolver.stateCache.value.requestUmpConsent(
+                activity = activity,
+                onConsentResult = { canRequestAds ->
+                    deferred.complete(canRequestAds)
+                }
+            )
+        }
+        return deferred.await()
+    }
+}

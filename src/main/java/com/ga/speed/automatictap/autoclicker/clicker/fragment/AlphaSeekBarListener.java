@@ -18,7 +18,7 @@ public final class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListen
      */
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        ((FloatConfigBinding) this.fragment.getBinding()).inFloatStatus.panelContent.setAlpha(((Math.max(0, Math.min(i, 100)) / 100.0f) * (1.0f - 0.2f)) + 0.2f);
+        ((FloatConfigBinding) this.fragment.getBinding()).inFloatStatus.panel.setAlpha(((Math.max(0, Math.min(i, 100)) / 100.0f) * (1.0f - 0.2f)) + 0.2f);
         PreferenceHelper.getInstance().putInt(i, "pFloatConfigMenuAlphaProgressH");
     }
 

@@ -2,6 +2,7 @@ package com.ga.speed.automatictap.autoclicker.clicker.fragment
 
 import android.view.LayoutInflater
 import android.view.View
+import carbon.widget.ActionClickListener
 import databinding.DialogAppMigrationLayoutBinding
 
 /**
@@ -33,9 +34,8 @@ class AppMigrationDialog : BaseBindingDialogFragment<DialogAppMigrationLayoutBin
      */
     lateinit var setting :AppSettingModel
     override fun setupObservers() {
-        binding.tvDownload.setOnClickListener {
-            dismiss()
-        }
+        // Closes the notice and opens the new app's store page.
+        binding.tvDownload.setOnClickListener(ActionClickListener(this, 29))
         binding.tvCancel.setOnClickListener {
         }
     }

@@ -4,7 +4,8 @@ import app.adapter.AppSelectAdapter
 import android.view.LayoutInflater
 import android.view.View
 import com.blankj.utilcode.util.ScreenUtils
-import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
+import carbon.widget.ActionClickListener
+import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 import com.ga.speed.automatictap.autoclicker.clicker.activity.ItemClickHandler
 import com.ga.speed.automatictap.autoclicker.clicker.model.AppManagerModel
 import com.ga.speed.automatictap.autoclicker.clicker.viewmodel.AppLaunchManagerViewModel
@@ -24,15 +25,20 @@ class AppSelectDialogFragment :
     }
 
     val appViewModel: AppLaunchManagerViewModel by viewModel()
-    val secondViewModel: ConfigManagerViewModel by viewModel()
+    val secondViewModel: Lazy<ConfigManagerViewModel> = viewModel()
 
     var selectedApp: TaskEntity? = null
 
-    var packageName: String? = selectedApp?.packageName
+    /**
+     * The package the config is bound to on confirm; starts as the config's current one (set in
+     * setupViews, after selectedApp is assigned) and follows the tapped app.
+     */
+    var packageName: String? = null
 
     var adapter: AppSelectAdapter? = null
 
     override fun setupViews() {
+        packageName = selectedApp?.packageName
         (binding!!.rvAppSelectList.layoutParams).height = ScreenUtils.getScreenHeight() / 2
 
         binding!!.rvAppSelectList.layoutManager = context?.let {
@@ -48,7 +54,7 @@ class AppSelectDialogFragment :
         binding!!.proLoading.visibility = View.VISIBLE
         appViewModel.appList.observe(this) {
             binding!!.proLoading.visibility = View.GONE
-            adapter?.setList(it)
+            adapter?.submitList(it)
         }
 
         appViewModel.getAppList(context ?: return)
@@ -60,9 +66,7 @@ class AppSelectDialogFragment :
                 this, 2
             )
         )
-        binding?.tvConfirm?.setOnClickListener {
-            dismiss()
-        }
+        binding?.tvConfirm?.setOnClickListener(ActionClickListener(this, 26))
     }
 
     // Puts the currently selected app ahead of the others

@@ -1,5 +1,6 @@
 package com.ga.speed.automatictap.autoclicker.clicker.fragment
 
+import com.ga.speed.automatictap.autoclicker.clicker.ActionClickListener
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import app.binding2.DialogBoosRewardTipLayoutBinding
 import ext.getBossSkinRes
@@ -29,8 +30,9 @@ class BoosRewardTipFragment : BaseBindingDialogFragment<DialogBoosRewardTipLayou
     }
 
     override fun setupObservers() {
-        binding!!.tvGotIt.setOnClickListener { dismiss() }
-        binding!!.cbNoDisplayed.setOnClickListener { dismiss() }
+        binding!!.tvGotIt.setOnClickListener(carbon.widget.ActionClickListener(this, 27))
+        // "Do not show again" closes the tip and clears the preference that shows it.
+        binding!!.cbNoDisplayed.setOnClickListener(ActionClickListener(this, 28))
     }
 
     /**
@@ -52,17 +54,9 @@ class BoosRewardTipFragment : BaseBindingDialogFragment<DialogBoosRewardTipLayou
             4 -> {
                 val drawable = binding!!.ivBoosSkin.apngDrawable
                 if (drawable != null) {
-                    // Unpause the decoder and reschedule its frame rendering
-                    val decoder = drawable.decoder
-                    // This flips the flag only if the decoder is currently paused, so an already
-                    // running decoder is left alone.
-                    decoder.paused.compareAndSet(true, false)
-                    val handler = decoder.workerHandler
-                    val task = decoder.renderTask
-                    // Removing the task first keeps it queued once, even if a render was already
-                    // pending.
-                    handler.removeCallbacks(task)
-                    handler.post(task)
+                    // Unpauses the decoder and reschedules its frame rendering; a decoder that is
+                    // already running is left alone.
+                    drawable.resume()
                 }
             }
         }
@@ -74,12 +68,9 @@ class BoosRewardTipFragment : BaseBindingDialogFragment<DialogBoosRewardTipLayou
             4 -> {
                 val drawable = binding!!.ivBoosSkin.apngDrawable
                 if (drawable != null) {
-                    // Stop scheduling frames and mark the decoder as paused
-                    val decoder = drawable.decoder
-                    // Pending frames are dropped before the decoder is marked paused, so no queued
-                    // render runs after pause.
-                    decoder.workerHandler.removeCallbacks(decoder.renderTask)
-                    decoder.paused.compareAndSet(false, true)
+                    // Stops scheduling frames and marks the decoder as paused, so no queued render
+                    // runs after pause.
+                    drawable.pause()
                 }
             }
         }

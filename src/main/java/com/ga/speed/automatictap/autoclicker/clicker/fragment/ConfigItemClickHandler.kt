@@ -10,7 +10,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.dialog.DefaultValueDialog
 import com.ga.speed.automatictap.autoclicker.clicker.xpopups.ConfigMoreAttachPopup
 import i5.PopupAnimator
 import k4.BaseQuickAdapter
-import v5.TaskEntity
+import entity.TaskEntity
 import util.showFragmentSafely
 
 class ConfigItemClickHandler(

@@ -11,12 +11,12 @@ import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.activity.BossDetailsResultCallback
 import com.ga.speed.automatictap.autoclicker.clicker.setDebouncedClick
 import com.ga.speed.automatictap.autoclicker.clicker.views.RotateImageView
-import common.StyleResolver
+import style.StyleResolver
 import app.binding2.DialogBoosKillRewardBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.util2.AppUtils
-import viewbinding.ViewBindingUtils
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 
 /**
  * Full-screen dialog that shows the medal chosen by medalImageRes over a rotating background. It
@@ -29,14 +29,14 @@ class DialogBoosKillRewardFragment : BaseBindingDialogFragment<DialogBoosKillRew
 
         override fun invoke(p1: LayoutInflater): DialogBoosKillRewardBinding {
             val view = p1.inflate(R.layout.dialog_boos_kill_reward_layout, null, false)
-            val imageRotateBg = ViewBindingUtils.findChildViewById<RotateImageView>(view, R.id.imageRotateBg)
+            val imageRotateBg = ViewBindings.findChildViewById<RotateImageView>(view, R.id.imageRotateBg)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.imageRotateBg))
-            val ivBoosMedal = ViewBindingUtils.findChildViewById<ImageView>(view, R.id.ivBoosMedal)
+            val ivBoosMedal = ViewBindings.findChildViewById<ImageView>(view, R.id.ivBoosMedal)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ivBoosMedal))
             // Looked up only to require its presence; it is not stored in the binding.
-            ViewBindingUtils.findChildViewById<RelativeLayout>(view, R.id.rlBoosKillLayout)
+            ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rlBoosKillLayout)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rlBoosKillLayout))
-            val tvReceive = ViewBindingUtils.findChildViewById<TextView>(view, R.id.tvReceive)
+            val tvReceive = ViewBindings.findChildViewById<TextView>(view, R.id.tvReceive)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvReceive))
             // The layout root must be a RelativeLayout.
             return DialogBoosKillRewardBinding(view as RelativeLayout, imageRotateBg, ivBoosMedal, tvReceive)
@@ -49,7 +49,8 @@ class DialogBoosKillRewardFragment : BaseBindingDialogFragment<DialogBoosKillRew
     // 勋章展示的动画
     var medalAnimation: Animation? = null
     /**
-     * If this is unset when the button is tapped, the dialog only dismisses.
+     * Called (on a BossDetailsActivity that is neither finishing nor destroyed) when the receive
+     * button is tapped. If this is unset, the dialog only dismisses.
      */
     var activityRef: BossDetailsResultCallback? = null
 
@@ -84,7 +85,7 @@ class DialogBoosKillRewardFragment : BaseBindingDialogFragment<DialogBoosKillRew
         medalAnimation?.fillAfter = true
         binding.ivBoosMedal.startAnimation(medalAnimation)
         // 协程延迟 2.5 秒后显示按钮
-        AppUtils.getLifecycleScope(this).launch {
+        lifecycleScope.launch {
             delay(2500)
             binding.tvReceive.visibility = View.VISIBLE
         }
@@ -92,12 +93,13 @@ class DialogBoosKillRewardFragment : BaseBindingDialogFragment<DialogBoosKillRew
 
     override fun setupObservers() {
         setDebouncedClick(binding.tvReceive) {
-            // The dialog closes before the callback. clickNext runs only on an activity that is
+            // The dialog closes before the callback, which runs only while its activity is
             // neither finishing nor destroyed.
             dismiss()
-            val activityRef = activityRef?.get()
-            if (activityRef != null && !activityRef.isFinishing && !activityRef.isDestroyed) {
-                activityRef.clickNext()
+            val callback = activityRef
+            val activity = callback?.activity
+            if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
+                callback.invoke()
             }
         }
     }

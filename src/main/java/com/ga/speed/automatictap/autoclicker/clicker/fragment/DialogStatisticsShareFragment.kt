@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.ga.speed.automatictap.autoclicker.clicker.databinding.ActivityStatisticsShareLayoutBinding
 import com.ga.speed.automatictap.autoclicker.clicker.databinding.DialogStatisticsShareLayoutBinding
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
@@ -22,16 +22,16 @@ class DialogStatisticsShareFragment : BaseBindingDialogFragment<DialogStatistics
         binding!!.rlShare.setEnabled(false)
         val layoutParams = binding!!.ivShareImage.getLayoutParams()
         // Adds 150dp as pixels, rounded by +0.5 then truncated; density 2.0 gives 300.5, so 300.
-        layoutParams.height = k_2.a() / 2 +
+        layoutParams.height = ScreenUtils.getScreenHeight() / 2 +
                 (if (context == null) 150.0f else (context!!.getResources()?.displayMetrics
                     ?.density ?: 150.0f) * 150.0f + 0.5f).toInt()
         binding!!.pbLoading.setVisibility(View.VISIBLE)
         val shareViewBinding = ActivityStatisticsShareLayoutBinding.inflate(LayoutInflater.from(getContext()))
 
         val time = AppUtils.getElapsedTime()
-        shareViewBinding.tvDay.setText(time.day)//天
-        shareViewBinding.tvHour.setText(time.hour)//小时
-        shareViewBinding.tvMin.setText(time.minute)//分
+        shareViewBinding.tvDay.setText(time.days)//天
+        shareViewBinding.tvHour.setText(time.hours)//小时
+        shareViewBinding.tvMin.setText(time.minutes)//分
 
         // Pads to two digits: 7 shows "07", 0 shows "00"; larger counts print in full.
         shareViewBinding.tvStartNumber.setText(String.format(
@@ -42,8 +42,8 @@ class DialogStatisticsShareFragment : BaseBindingDialogFragment<DialogStatistics
         lifecycleScope.launch {
             // Render the off-screen share layout into a bitmap for the preview
             try {
-                val screenWidth = k_2.b()
-                val screenHeight = k_2.a()
+                val screenWidth = ScreenUtils.getScreenWidth()
+                val screenHeight = ScreenUtils.getScreenHeight()
                 val widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY)
                 val heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.AT_MOST)
                 // The inflated share layout has no parent, so it needs manual measure and layout
@@ -77,9 +77,7 @@ class DialogStatisticsShareFragment : BaseBindingDialogFragment<DialogStatistics
     }
 
     override fun setupObservers() {
-        binding!!.rlShare.setOnClickListener {
-            shareBitmap?.let { ShareUtils.shareImage(it) }
-        }
+        binding!!.rlShare.setOnClickListener(ViewClickHandler(this, 1))
 
         binding!!.tvClose.setOnClickListener {
             dismissSafely()

@@ -4,18 +4,16 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import app.binding2.FeedbackDialogBinding
+import com.ga.speed.automatictap.autoclicker.clicker.ActionClickListener
 
 class FeedbackDialogFragment :
     BaseBindingDialogFragment<FeedbackDialogBinding>(FeedbackDialogBinding::inflate, true) {
 
     override fun setupViews() {
         binding.editFeedBack.requestFocus()
-        binding.tvSend.setOnClickListener {
-            dismiss()
-        }
-        binding.tvLater.setOnClickListener {
-            dismiss()
-        }
+        // Send closes the dialog and hands the text to the mail app; later only closes it.
+        binding.tvSend.setOnClickListener(carbon.widget.ActionClickListener(this, 28))
+        binding.tvLater.setOnClickListener(ActionClickListener(this, 29))
         binding.tvSend.isEnabled = false
         binding.editFeedBack.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(

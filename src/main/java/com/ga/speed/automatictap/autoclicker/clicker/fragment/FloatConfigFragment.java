@@ -9,8 +9,8 @@ import android.widget.SeekBar;
 import com.ga.speed.automatictap.autoclicker.clicker.R;
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindFragment;
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
-import app.helper.AppHelper;
-import s1.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import app.binding2.FloatConfigBinding;
 import app.binding2.FloatMultiBinding;
 
@@ -51,14 +51,14 @@ public final class FloatConfigFragment extends BaseViewBindFragment<FloatConfigB
     public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = getLayoutInflater().inflate(R.layout.item_ui_size_horizontal, null, false);
         int id = R.id.inFloatStatus;
-        View floatStatusView = AppHelper.findChildViewById(view, id);
+        View floatStatusView = ViewBindings.findChildViewById(view, id);
         if (floatStatusView != null) {
             FloatMultiBinding inFloatStatus = FloatMultiBinding.bind(floatStatusView);
             id = R.id.sbSize;
-            SeekBar sbSize = (SeekBar) AppHelper.findChildViewById(view, id);
+            SeekBar sbSize = (SeekBar) ViewBindings.findChildViewById(view, id);
             if (sbSize != null) {
                 id = R.id.sbTransparency;
-                SeekBar sbTransparency = (SeekBar) AppHelper.findChildViewById(view, id);
+                SeekBar sbTransparency = (SeekBar) ViewBindings.findChildViewById(view, id);
                 if (sbTransparency != null) {
                     return new FloatConfigBinding((LinearLayout) view, inFloatStatus, sbSize, sbTransparency);
                 }
@@ -99,7 +99,7 @@ public final class FloatConfigFragment extends BaseViewBindFragment<FloatConfigB
         int savedProgressAlpha = PreferenceHelper.getInstance().prefs.getInt("pFloatConfigMenuAlphaProgressH", 100);
         seekBarAlpha.setProgress(savedProgressAlpha);
 
-        View alphaView = getBinding().inFloatStatus.panelContent;
+        View alphaView = getBinding().inFloatStatus.panel;
         float baseAlpha = 0.2f;
         // Uses the same 0.2–1.0 mapping as AlphaSeekBarListener. The default of 100 gives full
         // opacity.

@@ -2,7 +2,7 @@ package com.ga.speed.automatictap.autoclicker.clicker.fragment;
 
 public final class FragmentHolder {
     /**
-     * A single shared instance, built with argument 0, kept in a static field.
+     * The migration notice last read by FetchMigrationConfigJob; empty (disabled) until then.
      */
-    public static SharedCallback instance = new SharedCallback(0);
+    public static MigrationConfig instance = new MigrationConfig();
 }

@@ -111,7 +111,7 @@ class HomeCardClickHandler(
                 p1 as ImageView
                 // Logging below runs even when there is no context to start from.
                 host.context?.let {
-                    SubscribeDetailsActivity.SubscribeDetailsStarter.start(it)
+                    SubscribeDetailsActivity.start(it)
                 }
 
                 AnalyticsManager.logEvent("click_home_vip", null)

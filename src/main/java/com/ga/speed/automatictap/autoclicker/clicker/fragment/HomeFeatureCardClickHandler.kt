@@ -54,7 +54,7 @@ class HomeFeatureCardClickHandler(
             3 -> {
                 p1 as LinearLayout
                 host.context?.let {
-                    SubscribeDetailsActivity.SubscribeDetailsStarter.start(it)
+                    SubscribeDetailsActivity.start(it)
                 }
                 // Logged even when no context was available to start the screen.
                 AnalyticsManager.logEvent("click_home_big_vip", null)

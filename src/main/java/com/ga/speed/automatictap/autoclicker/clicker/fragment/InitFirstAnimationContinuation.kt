@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  * The five stars light up one after another, 200 ms apart (about 1 s in total). Then all of them
  * reset to unselected, with rating and toggles cleared.
  */
-suspend fun DialogCommentsFragment.initFirstAnimationContinuation() {
+suspend fun RateDialogFragment.initFirstAnimationContinuation() {
     delay(200);binding!!.ivStar1.setImageResource(R.drawable.icon_rate_star_select)
     delay(200);binding!!.ivStar2.setImageResource(R.drawable.icon_rate_star_select)
     delay(200);binding!!.ivStar3.setImageResource(R.drawable.icon_rate_star_select)

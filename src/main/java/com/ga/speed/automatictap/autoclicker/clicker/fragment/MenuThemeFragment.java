@@ -10,8 +10,8 @@ import androidx.core.widget.NestedScrollView;
 import com.ga.speed.automatictap.autoclicker.clicker.R;
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindFragment;
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
-import app.helper.AppHelper;
-import s1.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import app.binding2.MenuThemeBinding;
 
 /**
@@ -24,25 +24,25 @@ public final class MenuThemeFragment extends BaseViewBindFragment<MenuThemeBindi
     public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = getLayoutInflater().inflate(R.layout.activity_menu_theme, null, false);
         int id = R.id.flBlackThemeLayout;
-        FrameLayout flBlackThemeLayout = (FrameLayout) AppHelper.findChildViewById(view, id);
+        FrameLayout flBlackThemeLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (flBlackThemeLayout != null) {
             id = R.id.flWhiteThemeLayout;
-            FrameLayout flWhiteThemeLayout = (FrameLayout) AppHelper.findChildViewById(view, id);
+            FrameLayout flWhiteThemeLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (flWhiteThemeLayout != null) {
                 id = R.id.ivBlackThemeSelectedTag;
-                ImageView ivBlackThemeSelectedTag = (ImageView) AppHelper.findChildViewById(view, id);
+                ImageView ivBlackThemeSelectedTag = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (ivBlackThemeSelectedTag != null) {
                     id = R.id.ivMenuThemeDemo;
-                    ImageView ivMenuThemeDemo = (ImageView) AppHelper.findChildViewById(view, id);
+                    ImageView ivMenuThemeDemo = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (ivMenuThemeDemo != null) {
                         id = R.id.ivWhiteThemeSelectedTag;
-                        ImageView ivWhiteThemeSelectedTag = (ImageView) AppHelper.findChildViewById(view, id);
+                        ImageView ivWhiteThemeSelectedTag = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (ivWhiteThemeSelectedTag != null) {
                             id = R.id.viewBlackThemeSelectedFrame;
-                            View viewBlackThemeSelectedFrame = AppHelper.findChildViewById(view, id);
+                            View viewBlackThemeSelectedFrame = ViewBindings.findChildViewById(view, id);
                             if (viewBlackThemeSelectedFrame != null) {
                                 id = R.id.viewWhiteThemeSelectedFrame;
-                                View viewWhiteThemeSelectedFrame = AppHelper.findChildViewById(view, id);
+                                View viewWhiteThemeSelectedFrame = ViewBindings.findChildViewById(view, id);
                                 if (viewWhiteThemeSelectedFrame != null) {
                                     return new MenuThemeBinding((NestedScrollView) view, flBlackThemeLayout,
                                             flWhiteThemeLayout, ivBlackThemeSelectedTag, ivMenuThemeDemo,

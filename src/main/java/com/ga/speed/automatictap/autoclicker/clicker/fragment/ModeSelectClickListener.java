@@ -5,7 +5,7 @@ import android.view.View;
 import com.ga.speed.automatictap.autoclicker.clicker.activity.RecordTargetSettingsActivity;
 import com.ga.speed.automatictap.autoclicker.clicker.activity.RecordingDescriptionActivity;
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager;
-import s5.FloatModeType;
+import floatmode.FloatModeType;
 
 /**
  * type picks the mode button. Any type other than 0–4 opens four-corner mode.

@@ -3,7 +3,6 @@ package com.ga.speed.automatictap.autoclicker.clicker.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,9 +14,8 @@ import com.ga.speed.automatictap.autoclicker.clicker.dialog.ActionPanel;
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager;
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
 import com.lorrofen.okads.admob.AdUtils;
-import app.binding2.AdvancedBinding;
 import app.binding2.HomeTabBinding;
-import s5.FloatModeType;
+import floatmode.FloatModeType;
 
 /**
  * One listener class serves several home-tab controls, and type picks the action. Any type outside
@@ -45,7 +43,7 @@ public final class ModeSettingsClickListener implements View.OnClickListener {
                 BaseViewBindFragment baseViewBindFragment = tabHomeFragment;
                 // Reads the flag back from preferences instead of using z, so the arrow and
                 // content show what was stored.
-                TabHomeFragment.setFoldState(((HomeTabBinding) baseViewBindFragment.getBinding()).multiTargetMode.ivFold, ((HomeTabBinding) baseViewBindFragment.getBinding()).multiTargetMode.foldContent, PreferenceHelper.getInstance().prefs.getBoolean("isMultiTargetModeFold", false));
+                tabHomeFragment.setFoldState(((HomeTabBinding) baseViewBindFragment.getBinding()).inMulti.ivFold, ((HomeTabBinding) baseViewBindFragment.getBinding()).inMulti.lineAllBtn, PreferenceHelper.getInstance().prefs.getBoolean("isMultiTargetModeFold", false));
                 return;
             case 1:
                 Intent intent = new Intent(tabHomeFragment.getContext(), (Class<?>) MultiTargetDescriptionActivity.class);
@@ -55,7 +53,7 @@ public final class ModeSettingsClickListener implements View.OnClickListener {
                 // tap does nothing.
                 MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
                 if (mainActivity != null) {
-                    AdUtils.launchInterstitialIntent(mainActivity, intent, false, false);
+                    AdUtils.startActivityWithAd(mainActivity, intent, false, false);
                     return;
                 }
                 return;
@@ -71,7 +69,7 @@ public final class ModeSettingsClickListener implements View.OnClickListener {
                 boolean z2 = !PreferenceHelper.getInstance().prefs.getBoolean("isSynchronousModeFold", false);
                 PreferenceHelper.getInstance().putBoolean("isSynchronousModeFold", z2);
                 BaseViewBindFragment baseViewBindFragment2 = tabHomeFragment;
-                TabHomeFragment.setFoldState(((HomeTabBinding) baseViewBindFragment2.getBinding()).synchronousMode.ivFold, ((HomeTabBinding) baseViewBindFragment2.getBinding()).synchronousMode.foldContent, PreferenceHelper.getInstance().prefs.getBoolean("isSynchronousModeFold", false));
+                tabHomeFragment.setFoldState(((HomeTabBinding) baseViewBindFragment2.getBinding()).inSync.ivFold, ((HomeTabBinding) baseViewBindFragment2.getBinding()).inSync.lineAllBtn, PreferenceHelper.getInstance().prefs.getBoolean("isSynchronousModeFold", false));
                 return;
             case 5:
                 // Advanced features default to folded (true), so the first tap stores false. This
@@ -79,7 +77,7 @@ public final class ModeSettingsClickListener implements View.OnClickListener {
                 boolean z3 = !PreferenceHelper.getInstance().prefs.getBoolean("isAdvancedFeaturesFold", true);
                 PreferenceHelper.getInstance().putBoolean("isAdvancedFeaturesFold", z3);
                 BaseViewBindFragment baseViewBindFragment3 = tabHomeFragment;
-                TabHomeFragment.setFoldState((ImageView) ((HomeTabBinding) baseViewBindFragment3.getBinding()).advancedFeatures.ivFold, ((AdvancedBinding) ((HomeTabBinding) baseViewBindFragment3.getBinding()).advancedFeatures.contentBinding).foldContent, PreferenceHelper.getInstance().prefs.getBoolean("isAdvancedFeaturesFold", true));
+                tabHomeFragment.setFoldState(((HomeTabBinding) baseViewBindFragment3.getBinding()).innAdvanced.ivVIPFunFold, ((HomeTabBinding) baseViewBindFragment3.getBinding()).innAdvanced.inVIPFunFold.lineVipFun, PreferenceHelper.getInstance().prefs.getBoolean("isAdvancedFeaturesFold", true));
                 return;
             case 6:
                 // getContext() is null while the fragment is detached, and then no panel is shown.
@@ -93,14 +91,14 @@ public final class ModeSettingsClickListener implements View.OnClickListener {
                 boolean z4 = !PreferenceHelper.getInstance().prefs.getBoolean("isSingleTargetModeFold", false);
                 PreferenceHelper.getInstance().putBoolean("isSingleTargetModeFold", z4);
                 BaseViewBindFragment baseViewBindFragment4 = tabHomeFragment;
-                TabHomeFragment.setFoldState(((HomeTabBinding) baseViewBindFragment4.getBinding()).singleTargetMode.ivFold, ((HomeTabBinding) baseViewBindFragment4.getBinding()).singleTargetMode.foldContent, PreferenceHelper.getInstance().prefs.getBoolean("isSingleTargetModeFold", false));
+                tabHomeFragment.setFoldState(((HomeTabBinding) baseViewBindFragment4.getBinding()).inSingle.ivFold, ((HomeTabBinding) baseViewBindFragment4.getBinding()).inSingle.lineAllBtn, PreferenceHelper.getInstance().prefs.getBoolean("isSingleTargetModeFold", false));
                 return;
             default:
                 // Corner-target mode also defaults to folded (true), so the first tap unfolds it.
                 boolean z5 = !PreferenceHelper.getInstance().prefs.getBoolean("isCornerTargetModeFold", true);
                 PreferenceHelper.getInstance().putBoolean("isCornerTargetModeFold", z5);
                 BaseViewBindFragment baseViewBindFragment5 = tabHomeFragment;
-                TabHomeFragment.setFoldState(((HomeTabBinding) baseViewBindFragment5.getBinding()).cornerTargetMode.ivFold, ((HomeTabBinding) baseViewBindFragment5.getBinding()).cornerTargetMode.foldContent, PreferenceHelper.getInstance().prefs.getBoolean("isCornerTargetModeFold", true));
+                tabHomeFragment.setFoldState(((HomeTabBinding) baseViewBindFragment5.getBinding()).inFourCorners.ivFold, ((HomeTabBinding) baseViewBindFragment5.getBinding()).inFourCorners.lineAllBtn, PreferenceHelper.getInstance().prefs.getBoolean("isCornerTargetModeFold", true));
                 return;
         }
     }

@@ -5,12 +5,13 @@ import android.view.View;
 
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager;
 import com.lorrofen.okauto.clicker.ClickerState;
-import s5.FloatModeType;
+import floatmode.FloatModeType;
 import progress.ScriptRunningState;
 
 /**
  * Acts only while ClickerState.panel is a ScriptRunningState. Returning true then consumes the
- * touch, and returning false passes it on to normal click handling.
+ * touch, and returning false passes it on to normal click handling. Type 0 opens sync mode, 1
+ * single mode, 3 multi-target mode, 4 recording mode, and any other type four-corner mode.
  */
 public final class ModeTouchListener implements View.OnTouchListener {
     public final TabHomeFragment fragment;
@@ -45,7 +46,28 @@ public final class ModeTouchListener implements View.OnTouchListener {
                     z = false;
                 }
                 return z;
-            // Any type other than 0 or 1 opens four-corner mode.
+            case 3:
+                // The touch is consumed (true) only while the panel is in ScriptRunningState.
+                // Otherwise false is returned, so the view handles the touch normally and no event
+                // is logged.
+                if (ClickerState.panel instanceof ScriptRunningState) {
+                    tabHomeFragment.openFloating(FloatModeType.MULTI_MODE);
+                    AnalyticsManager.logEvent("click_multi_target_mode", null);
+                    z = true;
+                } else {
+                    z = false;
+                }
+                return z;
+            case 4:
+                if (ClickerState.panel instanceof ScriptRunningState) {
+                    tabHomeFragment.openFloating(FloatModeType.RECORDING_MODE);
+                    AnalyticsManager.logEvent("click_record_mode", null);
+                    z = true;
+                } else {
+                    z = false;
+                }
+                return z;
+            // Any other type opens four-corner mode.
             default:
                 if (ClickerState.panel instanceof ScriptRunningState) {
                     tabHomeFragment.openFloating(FloatModeType.FOUR_CORNER_MODE);

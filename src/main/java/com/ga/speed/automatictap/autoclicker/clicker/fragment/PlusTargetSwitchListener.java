@@ -29,7 +29,7 @@ public final class PlusTargetSwitchListener implements SwitchImageView.OnChecked
             switchImageView.setChecked(false);
             Context context = this.fragment.getContext();
             if (context != null) {
-                SubscribeDetailsActivity.SubscribeDetailsStarter.start(context);
+                SubscribeDetailsActivity.Companion.start(context);
             }
             PreferenceHelper.getInstance().putBoolean("isPlusTargetActionEnabled", false);
             return;

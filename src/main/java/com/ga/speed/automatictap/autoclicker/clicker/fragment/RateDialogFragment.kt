@@ -267,14 +267,14 @@ class RateDialogFragment : BottomSheetDialogFragment() {
             binding?.ivTopImage?.setImageResource(this.emojiDrawables[0])
             return
         }
-        binding!!.lottieAnim.c()
+        binding!!.lottieAnim.cancelAnimation()
         binding!!.lottieAnim.clearAnimation()
         binding!!.lottieAnim.visibility = View.VISIBLE
         // The rating must be within 0..5 to pick a file.
         binding!!.lottieAnim.setAnimation(lottieFiles[rating])
         // A repeat count of -1 loops the animation indefinitely.
         binding!!.lottieAnim.setRepeatCount(-1)
-        binding!!.lottieAnim.f()
+        binding!!.lottieAnim.playAnimation()
     }
 
 
@@ -329,6 +329,9 @@ class RateDialogFragment : BottomSheetDialogFragment() {
         val tvStarDesc: TextView = requireChild(R.id.tvStarDesc)
         val tvStarTitle: TextView = requireChild(R.id.tvStarTitle)
         val viewNoComments: View = requireChild(R.id.viewNoComments)
+        val contentLayout: LinearLayout = requireChild(R.id.contentLayout)
+        val actionLayout: LinearLayout = requireChild(R.id.actionLayout)
+        val guideLayout: LinearLayout = requireChild(R.id.guideLayout)
         val frameLayout = inflate as RelativeLayout
         this.binding = DialogCommentsBinding(
             frameLayout,
@@ -346,6 +349,9 @@ class RateDialogFragment : BottomSheetDialogFragment() {
             tvStarDesc,
             tvStarTitle,
             viewNoComments,
+            contentLayout,
+            actionLayout,
+            guideLayout,
         )
         return frameLayout
     }
@@ -374,7 +380,7 @@ class RateDialogFragment : BottomSheetDialogFragment() {
         }
         // Shows the rating-0 emoji before any star is chosen.
         this.playEmojiAnimation(0)
-        lifecycleScope.launch(block = InitFirstAnimationContinuation(this))
+        lifecycleScope.launch { initFirstAnimationContinuation() }
         binding!!.ivStar1.setOnClickListener(RateClickListener(this, 0))
         binding!!.ivStar2.setOnClickListener(RateActionListener(this, 0))
         binding!!.ivStar3.setOnClickListener(RateClickListener(this, 1))

@@ -1,21 +1,20 @@
 package com.ga.speed.automatictap.autoclicker.clicker.fragment
 
-import androidx.room.r_2
+import com.ga.speed.automatictap.autoclicker.clicker.UnlockSource
 import com.ga.speed.automatictap.autoclicker.clicker.databinding.DialogSatisfactionLayoutBinding
 
 /**
- * Both choices only close the dialog; neither answer is recorded or passed to listener here.
+ * "Satisfied" closes the dialog and passes UnlockSource.SATISFACTION to listener (ViewClickHandler
+ * 0); "not satisfied" only closes it.
  */
 class SatisfactionDialogFragment : BaseBindingDialogFragment<DialogSatisfactionLayoutBinding>(SatisfactionBindingInflater, false) {
 
-    var listener: r_2? = null
+    var listener: ((UnlockSource) -> Unit)? = null
 
     override fun initData() {}
 
     override fun setupObservers() {
-        binding!!.lineSatisfaction.setOnClickListener {
-            dismissSafely()
-        }
+        binding!!.lineSatisfaction.setOnClickListener(ViewClickHandler(this, 0))
 
         binding!!.lineNotSatisfaction.setOnClickListener {
             dismissSafely()

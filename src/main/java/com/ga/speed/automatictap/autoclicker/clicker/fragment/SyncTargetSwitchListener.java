@@ -29,7 +29,7 @@ public final class SyncTargetSwitchListener implements SwitchImageView.OnChecked
             switchImageView.setChecked(false);
             Context context = this.fragment.getContext();
             if (context != null) {
-                SubscribeDetailsActivity.SubscribeDetailsStarter.start(context);
+                SubscribeDetailsActivity.Companion.start(context);
             }
             PreferenceHelper.getInstance().putBoolean("isSyncTargetActionEnabled", false);
             return;

@@ -29,8 +29,8 @@ import com.ga.speed.automatictap.autoclicker.clicker.setDebouncedClick
 import com.ga.speed.automatictap.autoclicker.clicker.utils.BitmapUtils
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.ga.speed.automatictap.autoclicker.clicker.viewmodel.SettingsViewModel
-import com.lorrofen.okads.admob.adsDisabledByPolicy
-import com.lorrofen.okads.admob.adsDisabledByUser
+import com.lorrofen.okads.admob.AdUtils.Companion.adsDisabledByPolicy
+import com.lorrofen.okads.admob.AdUtils.Companion.adsDisabledByUser
 import com.lorrofen.okads.admob.startInterstitialActivity
 import com.lorrofen.okauto.clicker.ClickerRegistry
 import com.lorrofen.okauto.clicker.ClickerState

@@ -10,7 +10,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
 import com.lorrofen.okauto.clicker.ClickerRegistry
 import k4.BaseQuickAdapter
 import v5.ModelMapper
-import v5.TaskEntity
+import entity.TaskEntity
 
 class TaskItemClickHandler(
     private val fragment: ConfigTabFragment,

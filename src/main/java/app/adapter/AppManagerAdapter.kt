@@ -5,19 +5,19 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseItemAdapter
-import app.holder.ItemViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.ga.speed.automatictap.autoclicker.clicker.ProgrammeType
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.model.AppManagerModel
 
-class AppManagerAdapter : BaseItemAdapter<AppManagerModel>() {
+class AppManagerAdapter : BaseQuickAdapter<AppManagerModel, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        return ItemViewHolder(parent, R.layout.item_app_layout)
+        return QuickViewHolder(R.layout.item_app_layout, parent)
     }
 
     override fun onBindViewHolder(
@@ -25,7 +25,7 @@ class AppManagerAdapter : BaseItemAdapter<AppManagerModel>() {
         position: Int,
         item: AppManagerModel?
     ) {
-        holder as ItemViewHolder
+        holder as QuickViewHolder
         // A null item clears the icon and the name.
         holder.getView<ImageView>(R.id.ivAppLogo).setImageDrawable(item?.icon)
         holder.getView<TextView>(R.id.tvAppName).text = item?.appName

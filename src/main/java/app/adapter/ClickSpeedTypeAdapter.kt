@@ -7,13 +7,13 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseItemAdapter
-import app.holder.ItemViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity
 import com.ga.speed.automatictap.autoclicker.clicker.model.ClickSpeedTypeModel
 
-class ClickSpeedTypeAdapter : BaseItemAdapter<ClickSpeedTypeModel>() {
+class ClickSpeedTypeAdapter : BaseQuickAdapter<ClickSpeedTypeModel, RecyclerView.ViewHolder>() {
     /**
      * -1 means no speed type is selected.
      */
@@ -24,7 +24,7 @@ class ClickSpeedTypeAdapter : BaseItemAdapter<ClickSpeedTypeModel>() {
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        return ItemViewHolder(parent, R.layout.item_click_speed_type_layout)
+        return QuickViewHolder(R.layout.item_click_speed_type_layout, parent)
     }
 
     override fun onBindViewHolder(
@@ -32,7 +32,7 @@ class ClickSpeedTypeAdapter : BaseItemAdapter<ClickSpeedTypeModel>() {
         position: Int,
         item: ClickSpeedTypeModel?
     ) {
-        holder as ItemViewHolder
+        holder as QuickViewHolder
         holder.getView<TextView>(R.id.tvName).text = item?.name
 
         val rlName = holder.getView<RelativeLayout>(R.id.rlSpeed)

@@ -9,13 +9,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseItemAdapter
-import app.entity.TaskEntity
-import app.holder.ItemViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import entity.TaskEntity
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import app.util2.AppUtils
 import com.ga.speed.automatictap.autoclicker.clicker.R
 
-class ConfigAdapter : BaseItemAdapter<TaskEntity>() {
+class ConfigAdapter : BaseQuickAdapter<TaskEntity, RecyclerView.ViewHolder>() {
     var isEditMode: Boolean = false
     /**
      * Ids of rows picked in edit mode, kept in the order they were picked.
@@ -27,7 +27,7 @@ class ConfigAdapter : BaseItemAdapter<TaskEntity>() {
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        return ItemViewHolder(parent, R.layout.item_config_layout)
+        return QuickViewHolder(R.layout.item_config_layout, parent)
     }
 
     override fun onBindViewHolder(
@@ -35,20 +35,20 @@ class ConfigAdapter : BaseItemAdapter<TaskEntity>() {
         position: Int,
         item: TaskEntity?
     ) {
-        holder as ItemViewHolder
+        holder as QuickViewHolder
         // A null item returns before any view is touched, so the recycled row keeps its previous
         // content.
         item ?: return
 
         val lineConfigLayout = holder.getView<LinearLayout>(R.id.lineConfigLayout)
-        if (item.highlighted) {
+        if (item.isPinned) {
             lineConfigLayout.setBackgroundResource(R.drawable.bg_mode5)
         } else {
             lineConfigLayout.setBackgroundResource(R.drawable.bg_mode4)
         }
 
         val ivAddApp = holder.getView<ImageView>(R.id.ivAddApp)
-        val pkg = item.packageName
+        val pkg = item.pName
         var icon: Drawable? = null
         val defaultIcon = R.drawable.icon_add_app
         val pm = context.packageManager
@@ -69,7 +69,7 @@ class ConfigAdapter : BaseItemAdapter<TaskEntity>() {
         holder.getView<TextView>(R.id.tvConfigName).text = item.name
 
         val tvConfigTypeName = holder.getView<TextView>(R.id.tvConfigTypeName)
-        AppUtils.setModeText(tvConfigTypeName, context, item.type)
+        AppUtils.setModeText(tvConfigTypeName, context, item.extFloatModeType ?: "")
 
         val ivRunConfig = holder.getView<ImageView>(R.id.ivRunConfig)
         val ivConfigMore = holder.getView<ImageView>(R.id.ivConfigMore)
@@ -97,8 +97,8 @@ class ConfigAdapter : BaseItemAdapter<TaskEntity>() {
         }
 
         holder.getView<TextView>(R.id.tvUpTime).text =
-            AppUtils.formatTimestamp(item.upTime)
+            AppUtils.formatTimestamp(item.updateAt)
         holder.getView<TextView>(R.id.tvCtTime).text =
-            AppUtils.formatTimestamp(item.ctTime)
+            AppUtils.formatTimestamp(item.createdAt)
     }
 }

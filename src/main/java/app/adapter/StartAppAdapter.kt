@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseItemAdapter
-import app.holder.ItemViewHolder
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.l_2
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.model.AppManagerModel
 
-class StartAppAdapter : BaseItemAdapter<AppManagerModel>() {
+class StartAppAdapter : BaseQuickAdapter<AppManagerModel, RecyclerView.ViewHolder>() {
     var selectedIndex = 0
 
     override fun onCreateViewHolder(
@@ -20,7 +20,7 @@ class StartAppAdapter : BaseItemAdapter<AppManagerModel>() {
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        return ItemViewHolder(parent, R.layout.item_app_start_layout)
+        return QuickViewHolder(R.layout.item_app_start_layout, parent)
     }
 
     override fun onBindViewHolder(
@@ -28,14 +28,14 @@ class StartAppAdapter : BaseItemAdapter<AppManagerModel>() {
         position: Int,
         item: AppManagerModel?
     ) {
-        holder as ItemViewHolder
+        holder as QuickViewHolder
         val logoIcon = holder.getView<ImageView>(R.id.ivAppLogo)
         logoIcon.setImageDrawable(item?.icon)
         val line = holder.getView<LinearLayout>(R.id.lineAppLayout)
         line.setBackgroundResource(R.color.white)
-        // The sizing rule matches AppSelectAdapter's but subtracts l_2.a(15.5f), so cells come out
-        // a little smaller. The icon is still half the side.
-        val size = (k_2.b() / 4 - l_2.a(15.5f))
+        // The sizing rule matches AppSelectAdapter's but subtracts 15.5dp, so cells come out a
+        // little smaller. The icon is still half the side.
+        val size = (ScreenUtils.getScreenWidth() / 4 - SizeUtils.dp2px(15.5f))
         line.layoutParams.width = size
         line.layoutParams.height = size
         logoIcon.layoutParams.width = size / 2

@@ -3,9 +3,7 @@ package app.animation2
 import android.animation.ValueAnimator
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.core.view.ViewCompat
 import com.ga.speed.automatictap.autoclicker.clicker.views.BaseTabSliderView
-import widget.ViewWrapper
 
 // Shared animator listener; the tag selects which update is applied to the target.
 class TaggedUpdateListener(val target: Any?, val tag: Int) :
@@ -15,13 +13,6 @@ class TaggedUpdateListener(val target: Any?, val tag: Int) :
         when (tag) {
             0 -> {
                 (target as View).postInvalidate()
-            }
-
-            1 -> {
-                val wrapper: ViewWrapper = target as ViewWrapper
-
-                // Needs a float animator; an Int value fails the cast.
-                wrapper.view.setAlpha((animation.animatedValue as Float).toFloat())
             }
 
             2 -> {
@@ -36,12 +27,8 @@ class TaggedUpdateListener(val target: Any?, val tag: Int) :
                 panel.setLayoutParams(params)
             }
 
-            else -> {
-                // Any tag other than 0 to 2 lands here.
-                val view = target as carbon.view.View
-                view.updateBackgroundTint()
-                ViewCompat.postInvalidateOnAnimation(view)
-            }
+            // Tag 0 redraws a view and tag 2 slides a tab marker; no other tag is used.
+            else -> {}
         }
     }
 }

@@ -6,7 +6,7 @@ import carbon.widget.CheckBox;
 import carbon.widget.FrameLayout;
 import carbon.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class CheckBoxBinding implements ViewBinding {
     public final int rootType;

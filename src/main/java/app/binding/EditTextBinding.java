@@ -5,11 +5,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import carbon.widget.FrameLayout;
-import carbon.widget.ImageView;
-import carbon.widget.Label;
-
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class EditTextBinding implements ViewBinding {
     public final int rootType;
@@ -23,16 +19,6 @@ public final class EditTextBinding implements ViewBinding {
     }
 
     /**
-     * The root frame is stored in editText, which getRoot reads for type 1. Both labels are
-     * dropped.
-     */
-    public EditTextBinding(FrameLayout frameLayout, ImageView imageView, Label label, Label secondLabel) {
-        this.rootType = 1;
-        this.editText = frameLayout;
-        this.view = imageView;
-    }
-
-    /**
      * The root is linearLayout. Neither TextView is stored.
      */
     public EditTextBinding(LinearLayout linearLayout, EditText input, TextView textView, TextView secondTextView) {
@@ -43,17 +29,7 @@ public final class EditTextBinding implements ViewBinding {
 
     @Override
     public final View getRoot() {
-        // Only type 1 reads the root from editText; the others read it from view. The constructor
-        // chosen fixes which cast succeeds.
-        switch (this.rootType) {
-            case 0:
-                return (ImageView) this.view;
-            case 1:
-                return (FrameLayout) this.editText;
-            case 2:
-                return (LinearLayout) this.view;
-            default:
-                return (LinearLayout) this.view;
-        }
+        // Every variant in the build (2, dialog_config_rename_layout) has a LinearLayout root.
+        return (LinearLayout) this.view;
     }
 }

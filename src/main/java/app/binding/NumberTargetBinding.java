@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.helper.AppHelper;
+import androidx.viewbinding.ViewBindings;
 
 import com.ga.speed.automatictap.autoclicker.clicker.R;
 import com.ga.speed.automatictap.autoclicker.clicker.views.GASkinImageView;
 import com.ga.speed.automatictap.autoclicker.clicker.views.StrokeTextView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding class serves several layouts. rootType records which layout's root is held, and
@@ -37,16 +37,11 @@ public final class NumberTargetBinding implements ViewBinding {
 
     @Override
     public final View getRoot() {
-        // The cast must match what the factory stored: 3 from bindNumberTarget (RelativeLayout), 7
-        // from bindDialogButtons (LinearLayout), and any unlisted value, such as 8 from
-        // bindCloseRestore, for AppBarLayout. A mismatched type throws ClassCastException.
+        // The cast must match what the factory stored: 3 from bindNumberTarget (RelativeLayout), 4
+        // for float_overlay_key_target (LinearLayout), 7 from bindDialogButtons (LinearLayout), and
+        // any unlisted value, such as 8 from bindCloseRestore, for AppBarLayout. A mismatched type
+        // throws ClassCastException.
         switch (this.rootType) {
-            case 0:
-                return (carbon.widget.FrameLayout) this.root;
-            case 1:
-                return (carbon.widget.LinearLayout) this.root;
-            case 2:
-                return (carbon.widget.LinearLayout) this.root;
             case 3:
                 return (RelativeLayout) this.root;
             case 4:
@@ -69,10 +64,10 @@ public final class NumberTargetBinding implements ViewBinding {
     public static NumberTargetBinding bindNumberTarget(View view) {
         RelativeLayout relativeLayout = (RelativeLayout) view;
         int id = R.id.number;
-        StrokeTextView strokeTextView = (StrokeTextView) AppHelper.findChildViewById(view, id);
+        StrokeTextView strokeTextView = (StrokeTextView) ViewBindings.findChildViewById(view, id);
         if (strokeTextView != null) {
             int targetId = R.id.target;
-            GASkinImageView targetView = (GASkinImageView) AppHelper.findChildViewById(view, targetId);
+            GASkinImageView targetView = (GASkinImageView) ViewBindings.findChildViewById(view, targetId);
             if (targetView != null) {
                 return new NumberTargetBinding(relativeLayout, strokeTextView, targetView, 3);
             }
@@ -89,10 +84,10 @@ public final class NumberTargetBinding implements ViewBinding {
      */
     public static NumberTargetBinding bindDialogButtons(View view) {
         int id = R.id.tvCancel;
-        TextView cancelView = (TextView) AppHelper.findChildViewById(view, id);
+        TextView cancelView = (TextView) ViewBindings.findChildViewById(view, id);
         if (cancelView != null) {
             int confirmId = R.id.tvConfirm;
-            TextView confirmView = (TextView) AppHelper.findChildViewById(view, confirmId);
+            TextView confirmView = (TextView) ViewBindings.findChildViewById(view, confirmId);
             if (confirmView != null) {
                 return new NumberTargetBinding((LinearLayout) view, cancelView, confirmView, 7);
             }
@@ -108,10 +103,10 @@ public final class NumberTargetBinding implements ViewBinding {
     public static NumberTargetBinding bindCloseRestore(View view) {
         AppBarLayout appBarLayout = (AppBarLayout) view;
         int id = R.id.ivCloseSub;
-        ImageView imageView = (ImageView) AppHelper.findChildViewById(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             int restoreId = R.id.tvRestore;
-            TextView textView = (TextView) AppHelper.findChildViewById(view, restoreId);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, restoreId);
             if (textView != null) {
                 return new NumberTargetBinding(appBarLayout, imageView, textView, 8);
             }

@@ -1,21 +1,21 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import carbon.widget.LinearLayout;
-
-import app.helper.AppHelper;
+import androidx.viewbinding.ViewBindings;
 
 import com.ga.speed.automatictap.autoclicker.clicker.R;
 import com.ga.speed.automatictap.autoclicker.clicker.views.GASkinImageView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class TargetImageBinding implements ViewBinding {
     public final int rootType;
@@ -46,12 +46,6 @@ public final class TargetImageBinding implements ViewBinding {
         // The cast depends on the rootType given at construction: 3 from bindTarget, 5 from the
         // four-argument constructor. Values above 5 fall to AppBarLayout.
         switch (this.rootType) {
-            case 0:
-                return (LinearLayout) this.root;
-            case 1:
-                return (LinearLayout) this.root;
-            case 2:
-                return (LinearLayout) this.root;
             case 3:
                 return (FrameLayout) this.root;
             case 4:
@@ -63,10 +57,35 @@ public final class TargetImageBinding implements ViewBinding {
         }
     }
 
+    /**
+     * The root of the layout: the target frame of bindTarget.
+     */
+    public final ViewGroup getTargetLayout() {
+        return this.root;
+    }
+
+    /**
+     * The target image of bindTarget and inflate.
+     */
+    public final ImageView getImageView() {
+        return (ImageView) this.targetView;
+    }
+
+    /**
+     * Inflates float_single_target, the frame of a single target, and binds it as bindTarget does.
+     */
+    public static TargetImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.float_single_target, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bindTarget(view);
+    }
+
     public static TargetImageBinding bindTarget(View view) {
         FrameLayout frameLayout = (FrameLayout) view;
         int id = R.id.target;
-        GASkinImageView targetView = (GASkinImageView) AppHelper.findChildViewById(view, id);
+        GASkinImageView targetView = (GASkinImageView) ViewBindings.findChildViewById(view, id);
         if (targetView != null) {
             // The root frame is also passed as progressView, so both fields refer to the same
             // view.

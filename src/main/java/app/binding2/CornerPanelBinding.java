@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.ga.speed.automatictap.autoclicker.clicker.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.helper.AppHelper;
+import androidx.viewbinding.ViewBindings;
 
 public final class CornerPanelBinding implements ViewBinding {
    // 0: linear layout root, 1: app bar root.
@@ -69,31 +69,38 @@ public final class CornerPanelBinding implements ViewBinding {
       this.anyLayout = anyLayout;
       this.rightTopLayout = rightTopLayout;
    }
+   /**
+    * The area whose corners a tap picks (rvAnyLayout).
+    */
+   public final View getCornerContainer() {
+      return this.anyLayout;
+   }
+
    public static CornerPanelBinding bindCorner(View rootView) {
       // ivClose tracks the ID being looked up; on the first null it still holds that ID, so the
       // exception names it.
       int ivClose = R.id.ivClose;
-      ImageView closeView = (ImageView)AppHelper.findChildViewById(rootView, ivClose);
+      ImageView closeView = (ImageView)ViewBindings.findChildViewById(rootView, ivClose);
       if(closeView!= null) {
          ivClose = R.id.ivLeftBottom;
          // These IDs are cast to RelativeLayout; a view of another type throws ClassCastException,
          // not the missing-view error.
-         RelativeLayout leftBottom = (RelativeLayout)AppHelper.findChildViewById(rootView, ivClose);
+         RelativeLayout leftBottom = (RelativeLayout)ViewBindings.findChildViewById(rootView, ivClose);
          if(leftBottom!= null) {
             ivClose = R.id.ivLeftTop;
-            RelativeLayout leftTop = (RelativeLayout)AppHelper.findChildViewById(rootView, ivClose);
+            RelativeLayout leftTop = (RelativeLayout)ViewBindings.findChildViewById(rootView, ivClose);
             if(leftTop!= null) {
                ivClose = R.id.ivPlay;
-               ImageView playView = (ImageView)AppHelper.findChildViewById(rootView, ivClose);
+               ImageView playView = (ImageView)ViewBindings.findChildViewById(rootView, ivClose);
                if(playView!= null) {
                   ivClose = R.id.ivRightBottom;
-                  RelativeLayout rightBottom = (RelativeLayout)AppHelper.findChildViewById(rootView, ivClose);
+                  RelativeLayout rightBottom = (RelativeLayout)ViewBindings.findChildViewById(rootView, ivClose);
                   if(rightBottom!= null) {
                      ivClose = R.id.ivRightTop;
-                     RelativeLayout rightTop = (RelativeLayout)AppHelper.findChildViewById(rootView, ivClose);
+                     RelativeLayout rightTop = (RelativeLayout)ViewBindings.findChildViewById(rootView, ivClose);
                      if(rightTop!= null) {
                         ivClose = R.id.rvAnyLayout;
-                        RelativeLayout anyLayout = (RelativeLayout)AppHelper.findChildViewById(rootView, ivClose);
+                        RelativeLayout anyLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, ivClose);
                         if(anyLayout!= null) {
                            // The root is cast only here, after all seven views are found, making
                            // this variant 0.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.ga.speed.automatictap.autoclicker.clicker.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.helper.AppHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Three constructors, told apart by argument types, each fix layoutVariant; getRoot relies on it
@@ -98,35 +98,53 @@ public final class DashboardBinding implements ViewBinding {
             return this.dashboardLayout;
       }
    }
+   /**
+    * The frame that holds the panel (contentFrame; variant 1 passes its root here).
+    */
+   public final ViewGroup getContentLayout() {
+      return this.contentFrame;
+   }
+
+   /**
+    * The root that goes into the floating window.
+    */
+   public final ViewGroup getContainerLayout() {
+      return this.root;
+   }
+
+   public static DashboardBinding bind(View view) {
+      return bindDashboard(view);
+   }
+
    public static DashboardBinding bindDashboard(View view) {
       int id = R.id.dashboard;
       // A missing dashboard throws before the root is cast, so the error names it even when the
       // root is not a FrameLayout.
-      LinearLayout dashboard = (LinearLayout)AppHelper.findChildViewById(view, id);
+      LinearLayout dashboard = (LinearLayout)ViewBindings.findChildViewById(view, id);
       if (dashboard != null) {
          FrameLayout frameLayout = (FrameLayout)view;
          // Each found view advances id; the first null leaves id on that view, so the exception
          // names it. Later views are not looked up.
          id = R.id.ivBackHome;
-         ImageView ivBackHome = (ImageView)AppHelper.findChildViewById(view, id);
+         ImageView ivBackHome = (ImageView)ViewBindings.findChildViewById(view, id);
          if (ivBackHome != null) {
             id = R.id.ivCloseOkAuto;
-            ImageView ivCloseOkAuto = (ImageView)AppHelper.findChildViewById(view, id);
+            ImageView ivCloseOkAuto = (ImageView)ViewBindings.findChildViewById(view, id);
             if (ivCloseOkAuto != null) {
                id = R.id.ivCollapsed;
-               ImageView ivCollapsed = (ImageView)AppHelper.findChildViewById(view, id);
+               ImageView ivCollapsed = (ImageView)ViewBindings.findChildViewById(view, id);
                if (ivCollapsed != null) {
                   id = R.id.ivExpand;
-                  ImageView ivExpand = (ImageView)AppHelper.findChildViewById(view, id);
+                  ImageView ivExpand = (ImageView)ViewBindings.findChildViewById(view, id);
                   if (ivExpand != null) {
                      id = R.id.ivLaunchSolution;
-                     ImageView ivLaunchSolution = (ImageView)AppHelper.findChildViewById(view, id);
+                     ImageView ivLaunchSolution = (ImageView)ViewBindings.findChildViewById(view, id);
                      if (ivLaunchSolution != null) {
                         id = R.id.ivSaveConfig;
-                        ImageView ivSaveConfig = (ImageView)AppHelper.findChildViewById(view, id);
+                        ImageView ivSaveConfig = (ImageView)ViewBindings.findChildViewById(view, id);
                         if (ivSaveConfig != null) {
                            id = R.id.ivSetting;
-                           ImageView ivSetting = (ImageView)AppHelper.findChildViewById(view, id);
+                           ImageView ivSetting = (ImageView)ViewBindings.findChildViewById(view, id);
                            if (ivSetting != null) {
                               // frameLayout is passed twice: once as root, once as contentFrame.
                               return new DashboardBinding(frameLayout, dashboard, frameLayout, ivBackHome, ivCloseOkAuto, ivCollapsed, ivExpand, ivLaunchSolution, ivSaveConfig, ivSetting);

@@ -27,6 +27,17 @@ public final class FloatMiniPanelBinding implements ViewBinding {
          throw new NullPointerException("rootView");
    }
 
+   /**
+    * The view that turns with the panel's edge (the root frame).
+    */
+   public final FrameLayout getArrow() {
+      return this.rootFrame;
+   }
+
+   public final FrameLayout getRotateView() {
+      return this.rootFrame;
+   }
+
    @Override
    public final View getRoot() {
       return this.root;

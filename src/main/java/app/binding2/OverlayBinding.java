@@ -14,7 +14,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.views.GASkinImageView;
 import com.ga.speed.automatictap.autoclicker.clicker.views.StrokeTextView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.helper.AppHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * clickStatusImage and targetText are Object because variant 1 stores NumberTargetBinding objects
@@ -85,14 +85,14 @@ public final class OverlayBinding implements ViewBinding {
    }
    public static OverlayBinding bindClickStatus(View rootView) {
       int clickStatusImage = R.id.ivClickStatus;
-      GASkinImageView statusImage = (GASkinImageView)AppHelper.findChildViewById(rootView, clickStatusImage);
+      GASkinImageView statusImage = (GASkinImageView)ViewBindings.findChildViewById(rootView, clickStatusImage);
       if(statusImage!= null)
       {
          // The root is cast only after ivClickStatus is found, and it is used as both root and
          // secondaryRoot.
          RelativeLayout layout = (RelativeLayout)rootView;
          clickStatusImage = R.id.tvTargetId;
-         StrokeTextView targetIdText = (StrokeTextView)AppHelper.findChildViewById(rootView, clickStatusImage);
+         StrokeTextView targetIdText = (StrokeTextView)ViewBindings.findChildViewById(rootView, clickStatusImage);
          if(targetIdText!= null)
             return new OverlayBinding(layout, statusImage, layout, targetIdText);
       }
@@ -104,12 +104,12 @@ public final class OverlayBinding implements ViewBinding {
 
    public static OverlayBinding bindSwipeButtons(View rootView) {
       int clickStatusImage = R.id.inSwipeEnd;
-      View swipeEndView = AppHelper.findChildViewById(rootView, clickStatusImage);
+      View swipeEndView = ViewBindings.findChildViewById(rootView, clickStatusImage);
       if(swipeEndView!= null)
       {
          NumberTargetBinding swipeEnd = NumberTargetBinding.bindNumberTarget(swipeEndView);
          clickStatusImage = R.id.inSwipeStart;
-         View swipeStartView = AppHelper.findChildViewById(rootView, clickStatusImage);
+         View swipeStartView = ViewBindings.findChildViewById(rootView, clickStatusImage);
          if(swipeStartView!= null)
          {
             NumberTargetBinding swipeStart = NumberTargetBinding.bindNumberTarget(swipeStartView);
@@ -125,14 +125,14 @@ public final class OverlayBinding implements ViewBinding {
       // before any lookup.
       AppBarLayout appBarLayout = (AppBarLayout) rootView;
       int clickStatusImage = R.id.rlCusBack;
-      ImageView backImage = (ImageView)AppHelper.findChildViewById(rootView, clickStatusImage);
+      ImageView backImage = (ImageView)ViewBindings.findChildViewById(rootView, clickStatusImage);
       if(backImage!= null) {
          clickStatusImage = R.id.toolbar;
          // toolbar must be present for binding to succeed.
-         RelativeLayout toolbar = (RelativeLayout)AppHelper.findChildViewById(rootView, clickStatusImage);
+         RelativeLayout toolbar = (RelativeLayout)ViewBindings.findChildViewById(rootView, clickStatusImage);
          if(toolbar!= null) {
             clickStatusImage = R.id.tvCusTitle;
-            StrokeTextView titleText = (StrokeTextView) AppHelper.findChildViewById(rootView, clickStatusImage);
+            StrokeTextView titleText = (StrokeTextView) ViewBindings.findChildViewById(rootView, clickStatusImage);
             if(titleText!= null) {
                return new OverlayBinding(appBarLayout, appBarLayout, backImage, titleText);
             }

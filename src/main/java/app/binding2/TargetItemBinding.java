@@ -16,7 +16,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.views.GASkinImageView;
 import com.ga.speed.automatictap.autoclicker.clicker.views.IndicatorView;
 import com.ga.speed.automatictap.autoclicker.clicker.views.StrokeTextView;
 
-import app.helper.AppHelper;
+import androidx.viewbinding.ViewBindings;
 
 public final class TargetItemBinding implements ViewBinding {
    // Which layout this binding was created for; selects the root view.
@@ -77,14 +77,21 @@ public final class TargetItemBinding implements ViewBinding {
       this.indicatorView = targetImage;
    }
 
+   /**
+    * The target image of variants 0 and 1.
+    */
+   public final GASkinImageView getTargetView() {
+      return (GASkinImageView)this.targetImage;
+   }
+
    public static TargetItemBinding bindTarget(View view) {
       FrameLayout layout = (FrameLayout)view;
       int id = R.id.number;
       // Lookups stop at the first null; id then names that view in the exception.
-      StrokeTextView number = (StrokeTextView)AppHelper.findChildViewById(view, id);
+      StrokeTextView number = (StrokeTextView)ViewBindings.findChildViewById(view, id);
       if (number != null) {
          id = R.id.target;
-         GASkinImageView target = (GASkinImageView)AppHelper.findChildViewById(view, id);
+         GASkinImageView target = (GASkinImageView)ViewBindings.findChildViewById(view, id);
          if (target != null) {
             // The FrameLayout serves as both root and indicatorView; variant 0 makes getRoot cast
             // it back to FrameLayout.

@@ -1,6 +1,7 @@
 package app.binding2;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.ga.speed.automatictap.autoclicker.clicker.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.helper.AppHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The constructor picked by argument types fixes layoutVariant, and getRoot depends on it, so a
@@ -56,6 +57,40 @@ public final class ToolbarBinding implements ViewBinding {
       this.toolbarLayout = toolbarLayout;
       this.titleView = titleView;
    }
+   // Names of the toolbar views of variant 0 (bindToolbar).
+   public final TextView getTvTitle() {
+      return (TextView)this.titleView;
+   }
+
+   public final ImageView getIvBack() {
+      return (ImageView)this.swipeStartHolder;
+   }
+
+   public final ImageView getIvRight() {
+      return (ImageView)this.leftIcon;
+   }
+
+   // Names of the swipe views of variant 1 (bindSwipeLayout).
+   public final TargetItemBinding getStartHolder() {
+      return (TargetItemBinding)this.swipeStartHolder;
+   }
+
+   public final TargetItemBinding getEndHolder() {
+      return (TargetItemBinding)this.swipeEndHolder;
+   }
+
+   public final ViewGroup getSwipeLayout() {
+      return this.toolbarLayout;
+   }
+
+   public final View getSwipeLineLayout() {
+      return this.leftIcon;
+   }
+
+   public static ToolbarBinding bind(View rootView) {
+      return bindToolbar(rootView);
+   }
+
    public static ToolbarBinding bindToolbar(View rootView) {
       // The cast runs before any lookup, so a root that is not an AppBarLayout throws
       // ClassCastException rather than the missing-view error.
@@ -63,19 +98,19 @@ public final class ToolbarBinding implements ViewBinding {
       // id always holds the last looked-up ID, so the exception names the first missing view; with
       // ivBack present and ivReset absent it names ivReset.
       int id = R.id.ivBack;
-      ImageView ivBack = (ImageView)AppHelper.findChildViewById(rootView, id);
+      ImageView ivBack = (ImageView)ViewBindings.findChildViewById(rootView, id);
       if(ivBack != null)
       {
          id = R.id.ivReset;
-         ImageView ivReset = (ImageView)AppHelper.findChildViewById(rootView, id);
+         ImageView ivReset = (ImageView)ViewBindings.findChildViewById(rootView, id);
          if(ivReset != null)
          {
             id = R.id.toolbar;
-            RelativeLayout toolbar = (RelativeLayout)AppHelper.findChildViewById(rootView, id);
+            RelativeLayout toolbar = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
             if(toolbar != null)
             {
                id = R.id.tvTitle;
-               TextView tvTitle = (TextView)AppHelper.findChildViewById(rootView, id);
+               TextView tvTitle = (TextView)ViewBindings.findChildViewById(rootView, id);
                if(tvTitle != null)
                   return new ToolbarBinding(appBarLayout, ivBack, ivReset, toolbar, tvTitle);
             }
@@ -86,18 +121,18 @@ public final class ToolbarBinding implements ViewBinding {
    }
    public static ToolbarBinding bindSwipeLayout(View rootView) {
       int swipeLeft = R.id.inSwipeEnd;
-      View swipeEndView = AppHelper.findChildViewById(rootView, swipeLeft);
+      View swipeEndView = ViewBindings.findChildViewById(rootView, swipeLeft);
       if(swipeEndView!= null)
       {
          // bindTarget throws on its own missing children before inSwipeStart is looked up.
          TargetItemBinding swipeEnd = TargetItemBinding.bindTarget(swipeEndView);
          swipeLeft = R.id.inSwipeStart;
-         View swipeStartView = AppHelper.findChildViewById(rootView, swipeLeft);
+         View swipeStartView = ViewBindings.findChildViewById(rootView, swipeLeft);
          if(swipeStartView!= null)
          {
             TargetItemBinding swipeStart = TargetItemBinding.bindTarget(swipeStartView);
             swipeLeft = R.id.rlLineView;
-            RelativeLayout lineView = (RelativeLayout)AppHelper.findChildViewById(rootView, swipeLeft);
+            RelativeLayout lineView = (RelativeLayout)ViewBindings.findChildViewById(rootView, swipeLeft);
             if(lineView!= null)
             {
                RelativeLayout root = (RelativeLayout) rootView;

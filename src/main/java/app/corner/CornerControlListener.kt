@@ -1,7 +1,7 @@
 package app.corner
 
 import android.view.View
-import z4.StepStateView
+import targetview.StepStateView
 
 /**
  * Every hook defaults to a no-op, so an implementer overrides only the controls it wires up.

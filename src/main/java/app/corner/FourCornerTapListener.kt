@@ -3,7 +3,8 @@ package app.corner
 import android.view.GestureDetector
 import android.view.MotionEvent
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.fourcorner.FourCornerView
-import v4.Corner
+import corner.CornerPosition
+import kotlin.math.hypot
 
 /**
  * Picks the corner of cornerContainer nearest a confirmed single tap, highlights it on cornerView,
@@ -11,7 +12,7 @@ import v4.Corner
  */
 class FourCornerTapListener(
     private val cornerView: FourCornerView,
-    private val onCornerSelected: (Corner) -> Unit
+    private val onCornerSelected: (CornerPosition) -> Unit
 ) : GestureDetector.SimpleOnGestureListener() {
 
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
@@ -21,11 +22,11 @@ class FourCornerTapListener(
 
         val viewWidth = layout.width
 
-        val distanceTopLeft = Corner.distance(x, y, 0f, 0f)
-        val distanceTopRight = Corner.distance(x, y, viewWidth.toFloat(), 0f)
+        val distanceTopLeft = distance(x, y, 0f, 0f)
+        val distanceTopRight = distance(x, y, viewWidth.toFloat(), 0f)
         val distanceBottomLeft =
-            Corner.distance(x, y, 0f, layout.height.toFloat())
-        val distanceBottomRight = Corner.distance(
+            distance(x, y, 0f, layout.height.toFloat())
+        val distanceBottomRight = distance(
             x,
             y,
             viewWidth.toFloat(),
@@ -40,15 +41,19 @@ class FourCornerTapListener(
         )) {
             // On a tie, such as a tap at the exact centre, the first matching branch wins, in the
             // order top-left, top-right, bottom-left.
-            distanceTopLeft -> Corner.TOP_LEFT
-            distanceTopRight -> Corner.TOP_RIGHT
-            distanceBottomLeft -> Corner.BOTTOM_LEFT
-            else -> Corner.BOTTOM_RIGHT
+            distanceTopLeft -> CornerPosition.TOP_LEFT
+            distanceTopRight -> CornerPosition.TOP_RIGHT
+            distanceBottomLeft -> CornerPosition.BOTTOM_LEFT
+            else -> CornerPosition.BOTTOM_RIGHT
         }
         cornerView.highlightDirection(corner)
         onCornerSelected(corner)
         // SimpleOnGestureListener returns false here, so the tap is not reported as consumed.
         return super.onSingleTapConfirmed(e)
     }
+
+    // Straight-line distance between the tap and a corner.
+    private fun distance(x: Float, y: Float, cornerX: Float, cornerY: Float): Float =
+        hypot(x - cornerX, y - cornerY)
 
 }

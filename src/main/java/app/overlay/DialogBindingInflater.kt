@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBindings
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.databinding.DialogFloatSyncTargetEditBinding
 import app.binding2.OverlayBinding
@@ -15,31 +16,31 @@ object DialogBindingInflater : Function1<LayoutInflater, DialogFloatSyncTargetEd
         val view: View = inflater.inflate(R.layout.dialog_float_sync_target_edit, null, false)
         // Each required child is looked up by id. A null result goes to missingId, which throws
         // instead of returning.
-        val inClickStatus: View = n3.a_2.n(view, R.id.inClickStatus)
+        val inClickStatus: View = ViewBindings.findChildViewById<View>(view, R.id.inClickStatus)
             ?: missingId(view, R.id.inClickStatus)
 
         val bindClickStatus = OverlayBinding.bindClickStatus(inClickStatus)
-        val inSwipeStatus: View = n3.a_2.n(view, R.id.inSwipeStatus)
+        val inSwipeStatus: View = ViewBindings.findChildViewById<View>(view, R.id.inSwipeStatus)
             ?: missingId(view, R.id.inSwipeStatus)
 
         val bindSwipeButtons = OverlayBinding.bindSwipeButtons(inSwipeStatus)
-        val ivDelayInterval: ImageView = n3.a_2.n(view, R.id.ivDelayInterval) as ImageView?
+        val ivDelayInterval: ImageView = ViewBindings.findChildViewById<View>(view, R.id.ivDelayInterval) as ImageView?
             ?: missingId(view, R.id.ivDelayInterval)
 
-        val lineDelay: LinearLayout = n3.a_2.n(view, R.id.lineDelay) as LinearLayout?
+        val lineDelay: LinearLayout = ViewBindings.findChildViewById<View>(view, R.id.lineDelay) as LinearLayout?
             ?: missingId(view, R.id.lineDelay)
 
         // The inflated root must be a LinearLayout. It fills both the binding's root slot and its
         // sixth argument.
         val root = view as LinearLayout
-        val lineDurationTime: LinearLayout = n3.a_2.n(view, R.id.lineDurationTime) as LinearLayout?
+        val lineDurationTime: LinearLayout = ViewBindings.findChildViewById<View>(view, R.id.lineDurationTime) as LinearLayout?
             ?: missingId(view, R.id.lineDurationTime)
 
-        val tvClose: TextView = n3.a_2.n(view, R.id.tvClose) as TextView? ?: missingId(view, R.id.tvClose)
-        val tvDelayTime: TextView = n3.a_2.n(view, R.id.tvDelayTime) as TextView? ?: missingId(view, R.id.tvDelayTime)
-        val tvDeleted: TextView = n3.a_2.n(view, R.id.tvDeleted) as TextView? ?: missingId(view, R.id.tvDeleted)
-        val tvDurationTime: TextView = n3.a_2.n(view, R.id.tvDurationTime) as TextView? ?: missingId(view, R.id.tvDurationTime)
-        val tvTargetTitle: TextView = n3.a_2.n(view, R.id.tvTargetTitle) as TextView? ?: missingId(view, R.id.tvTargetTitle)
+        val tvClose: TextView = ViewBindings.findChildViewById<View>(view, R.id.tvClose) as TextView? ?: missingId(view, R.id.tvClose)
+        val tvDelayTime: TextView = ViewBindings.findChildViewById<View>(view, R.id.tvDelayTime) as TextView? ?: missingId(view, R.id.tvDelayTime)
+        val tvDeleted: TextView = ViewBindings.findChildViewById<View>(view, R.id.tvDeleted) as TextView? ?: missingId(view, R.id.tvDeleted)
+        val tvDurationTime: TextView = ViewBindings.findChildViewById<View>(view, R.id.tvDurationTime) as TextView? ?: missingId(view, R.id.tvDurationTime)
+        val tvTargetTitle: TextView = ViewBindings.findChildViewById<View>(view, R.id.tvTargetTitle) as TextView? ?: missingId(view, R.id.tvTargetTitle)
         // The arguments are positional and must stay in the binding constructor's parameter order.
         return DialogFloatSyncTargetEditBinding(
             root,

@@ -159,12 +159,12 @@ class SyncTargetDialog(
         }
         // The delay row always shows the step interval.
         binding.tvDelayTime.text = RunLoopUtils.formatDuration(
-            stepConfig.getInterval(),
+            stepConfig.interval,
             mContext
         )
         // Swipes show the swipe duration. Every other action shows the touch-hold duration.
         binding.tvDurationTime.text = RunLoopUtils.formatDuration(
-            if (actionCommand == ActionType.SCREEN_SWIPE) actionConfig.getSwipeDuration() else actionConfig.getTouchHoldDuration(),
+            if (actionCommand == ActionType.SCREEN_SWIPE) actionConfig.swipeDuration else actionConfig.touchHoldDuration,
             mContext
         )
     }

@@ -52,25 +52,17 @@ import java.util.function.Predicate
 import kotlin.random.Random
 
 /**
- * Runs one of many click actions chosen by the action code. target must be the type the chosen
- * branch casts it to, or the click throws ClassCastException.
+ * Runs one of many click actions chosen by the action code (the codes start at 2). target must be
+ * the type the chosen branch casts it to, or the click throws ClassCastException.
  */
 class ActionClickListener(val target: Any, val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (action) {
-            0 -> (target as FloatingActionButton).R_2.c()
-            1 -> {
-                InputLayout.l0
-                (target as EditText).setText("")
-            }
-
             2 -> {
-                AccessibilityGuidanceActivity.DEFAULT_FLAGS
                 (target as AccessibilityGuidanceActivity).finish()
             }
 
             3 -> {
-                FeedBackActivity.DEFAULT_CODE
                 val activity = target as FeedBackActivity
                 FeedbackUtils.sendFeedbackEmail(
                     activity,
@@ -79,18 +71,15 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
 
             4 -> {
-                FirstSubscribePageActivity.DEFAULT_INDEX
                 ((target as FirstSubscribePageActivity).binding.includeLayout.beforeText as TextView).visibility = View.GONE
                 ((target as FirstSubscribePageActivity).binding.includeLayout.afterText as TextView).visibility = View.VISIBLE
             }
 
             5 -> {
-                FourCornerDescriptionActivity.DEFAULT_VALUE2
-                AdUtils.finishWithInterstitial(target as FourCornerDescriptionActivity)
+                AdUtils.finishWithAd(target as FourCornerDescriptionActivity)
             }
 
             6 -> {
-                IntroduceGuidePageActivity.INITIAL_PAGE
                 val currentItem =
                     (target as IntroduceGuidePageActivity).binding.viewPager.currentItem
                 // Moves forward only while a page follows. With 3 pages, indexes 0 and 1 advance
@@ -98,22 +87,19 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 if (currentItem < ((target as IntroduceGuidePageActivity).pagerAdapter
                         ?.pageLayouts?.size ?: 0) - 1
                 ) {
-                    (target as IntroduceGuidePageActivity).binding.viewPager.d(currentItem + 1)
+                    (target as IntroduceGuidePageActivity).binding.viewPager.setCurrentItem(currentItem + 1)
                 }
             }
 
             7 -> {
-                LanguageGuidePageActivity.DEFAULT_POSITION
                 (target as LanguageGuidePageActivity).finish()
             }
 
             8 -> {
-                LifetimeMemberActivity.DEFAULT_POSITION
                 (target as LifetimeMemberActivity).finish()
             }
 
             9 -> {
-                LuckyWheelViewActivity.DEFAULT_CODE
                 // The first click starts the wheel, the next one picks where it stops
                 if (!(target as LuckyWheelViewActivity).binding.panelView.running) {
                     (target as LuckyWheelViewActivity).binding.panelView.running = true
@@ -133,7 +119,6 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
 
             10 -> {
-                WebViewActivity.defaultIndex
                 (target as WebViewActivity).finish()
             }
 
@@ -211,7 +196,6 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
 
             23 -> {
                 (target as DefaultValueDialog).dismiss()
-                SubscribeDetailsActivity.DEFAULT_PAGE
                 SubscribeDetailsActivity.SubscribeDetailsStarter.start((target as DefaultValueDialog).context)
             }
 
@@ -226,7 +210,6 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
             25 -> if (!AdUtils.adsDisabledByPolicy && !AdUtils.adsDisabledByUser) {
                 (target as AppAutoOpenDialogFragment).getContext()
                     ?.let { context ->
-                        SubscribeDetailsActivity.DEFAULT_PAGE
                         SubscribeDetailsActivity.SubscribeDetailsStarter.start(
                             context
                         )

@@ -26,7 +26,13 @@ extract() {
       if [ -f "$j" ]; then unz "$j" "$cls"; fi
     done
   done
-  rm -rf "$cls/META-INF"
+  # Drop the jars' META-INF (signatures, manifests, services) but keep the *.kotlin_module files:
+  # without them kotlinc cannot see the top-level functions of the AARs (lifecycleScope,
+  # viewModelScope, androidContext, Room's util functions, ...).
+  if [ -d "$cls/META-INF" ]; then
+    find "$cls/META-INF" -type f ! -name '*.kotlin_module' -delete
+    find "$cls/META-INF" -depth -type d -empty -delete
+  fi
   # AAR res is written for aapt2; rewrite the constructs aapt v1 rejects (values*/ only):
   #   <id name="x"/>                    -> <item type="id" name="x"/>   ("Found tag id where item is expected")
   #   <attr name="android:x" format=".."/> in a styleable -> no format ('Attribute "android:x" has already been defined')

@@ -112,7 +112,7 @@ class ClickSpeedTypeAdapter : BaseQuickAdapter<ClickSpeedTypeModel, RecyclerView
 
     companion object {
         @JvmStatic
-        fun getSpeedColor(context: BaseViewBindActivity, clickSpeedType: String): Int {
+        fun getSpeedColor(context: BaseViewBindActivity<*>, clickSpeedType: String): Int {
             // An unknown key gets the font2 color, the same as CUSTOMIZE.
             return when (clickSpeedType) {
                 "DEFAULT" -> {
@@ -130,7 +130,7 @@ class ClickSpeedTypeAdapter : BaseQuickAdapter<ClickSpeedTypeModel, RecyclerView
         }
 
         @JvmStatic
-        fun getSpeedTip(context: BaseViewBindActivity, clickSpeedType: String): String {
+        fun getSpeedTip(context: BaseViewBindActivity<*>, clickSpeedType: String): String {
             // Here an unknown key gets the default tip, unlike getSpeedColor, which gives it the
             // CUSTOMIZE color.
             return when (clickSpeedType) {

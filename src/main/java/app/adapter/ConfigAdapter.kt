@@ -69,7 +69,7 @@ class ConfigAdapter : BaseQuickAdapter<TaskEntity, RecyclerView.ViewHolder>() {
         holder.getView<TextView>(R.id.tvConfigName).text = item.name
 
         val tvConfigTypeName = holder.getView<TextView>(R.id.tvConfigTypeName)
-        AppUtils.setModeText(tvConfigTypeName, context, item.extFloatModeType ?: "")
+        AppUtils.setModeText(tvConfigTypeName, context, item.extFloatModeType)
 
         val ivRunConfig = holder.getView<ImageView>(R.id.ivRunConfig)
         val ivConfigMore = holder.getView<ImageView>(R.id.ivConfigMore)

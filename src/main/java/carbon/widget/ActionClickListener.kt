@@ -46,6 +46,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.lorrofen.okads.admob.AdUtils
 import com.lorrofen.okauto.model.TaskConfig
 import app.util.AndroidUtils
+import app.util.AndroidUtils.Companion.toJson2
 import wheel.PanelSpinTask
 import java.text.NumberFormat
 import java.util.function.Predicate
@@ -144,7 +145,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 // The stop-after dialog starts from the config's current run count and duration.
                 val e: TaskConfig = (target as FloatMenuSettingDialog).mConfig
                 val dialog = StopAfterDialog(
-                    (target as FloatMenuSettingDialog).mContext,
+                    (target as FloatMenuSettingDialog).context,
                     e.loopTargetRunCount,
                     e.loopTargetDuration,
                     MultiTargetDurationAction(target as FloatMenuSettingDialog, 1)
@@ -156,13 +157,15 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
 
             21 -> {
-                (target as CountInputDialog).dismiss()
-                val oldValue = (target as CountInputDialog).currentValue
-                val userInput = (target as CountInputDialog).getBinding().numberInput.getText().toString()
+                @Suppress("UNCHECKED_CAST")
+                val countDialog = target as CountInputDialog<Number>
+                countDialog.dismiss()
+                val oldValue = countDialog.currentValue
+                val userInput = countDialog.binding.editNumber.getText().toString()
                 // NumberFormat uses the default locale, so separators are read per locale: "1,500"
                 // is 1500 in en-US but 1.5 in de-DE. Unparsable text throws ParseException and
                 // keeps the current value.
-                val parsedNumber: Number? = try {
+                val parsedNumber: Number = try {
                     val num = NumberFormat.getInstance().parse(userInput)
                     // The result keeps the current value's type. An Int field given "3.7" gets 3,
                     // since toInt truncates.
@@ -177,18 +180,18 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                     oldValue
                 }
                 // An input below the minimum falls back to the current value
-                val limit = (target as CountInputDialog).minValue
+                val limit = countDialog.minValue
                 // With minValue 1 and current value 5, input "0" gives 5 and input "12" gives 12.
                 // With no minimum, the parsed number is used as is.
-                val clampedValue = if (limit != null && limit.toDouble() > parsedNumber!!.toDouble()) limit else null
+                val clampedValue = if (limit != null && limit.toDouble() > parsedNumber.toDouble()) limit else null
                 val finalResult = if (limit == null || clampedValue == null || oldValue == null) parsedNumber else oldValue
-                (target as CountInputDialog).onConfirm(finalResult)
+                countDialog.onConfirm(finalResult)
             }
 
             22 -> {
                 // The radius is stored on the dialog before dismissing, so it already holds the
                 // new value when onRadiusChanged is called.
-                val radius = (target as RandomRadiusEditDialog).getBinding().seekBar.progress
+                val radius = (target as RandomRadiusEditDialog).binding.seekbar.progress
                 (target as RandomRadiusEditDialog).radius = radius
                 (target as RandomRadiusEditDialog).dismiss()
                 (target as RandomRadiusEditDialog).onRadiusChanged(radius)
@@ -221,7 +224,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                         (target as AppAutoOpenDialogFragment).programmeType
                     (target as AppAutoOpenDialogFragment).appModel?.configId =
                         (target as AppAutoOpenDialogFragment).configId
-                    val list = AppManager.getSavedList()
+                    val list = AppManager.getConfigList()
                     // Any saved entry for the same package is removed first, so each package has
                     // at most one entry.
                     list.removeIf(
@@ -244,7 +247,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                     }
                     // The whole list is rewritten as JSON under the "AppManagerModel" key on each
                     // save.
-                    val s: String = AndroidUtils.toJson2(list)
+                    val s: String = list.toJson2()
                     PreferenceHelper.getInstance().putString("AppManagerModel", s)
                     (target as AppAutoOpenDialogFragment).onModelSaved?.invoke((target as AppAutoOpenDialogFragment).appModel!!)
                 }

@@ -2,10 +2,13 @@ package com.lorrofen.okads.admob;
 
 import app.adapters.CallbackAdapter;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
 /**
  * Passes each event unchanged to the adapter's applyConsentState.
  */
-public final class AdEventForwarder implements o8.a_2.a_3 {
+public final class AdEventForwarder implements ConsentForm.OnConsentFormDismissedListener {
 
     public final CallbackAdapter adapter;
 
@@ -14,7 +17,7 @@ public final class AdEventForwarder implements o8.a_2.a_3 {
     }
 
     @Override
-    public void a(o8.d_2 event) {
+    public void onConsentFormDismissed(FormError event) {
         this.adapter.applyConsentState(event);
     }
 }

@@ -34,13 +34,16 @@ abstract class AdMobBaseActivity : AppCompatActivity() {
         // The launcher has to be registered here, before the activity starts. AdMarkerType screens
         // leave it null, so startActivityWithAd and finishWithAd skip the ad.
         if (this !is AdMarkerType) {
-            interstitialLauncher = registerForActivityResult(StartActivityForResult(), TaggedDispatcher(this, 13))
+            val resultDispatcher = TaggedDispatcher(this, 13)
+            interstitialLauncher = registerForActivityResult(StartActivityForResult()) { result ->
+                resultDispatcher.onActivityResult(result)
+            }
         }
     }
     override fun onPause() {
         bannerContainer?.let { binding ->
             adView?.pause()
-            val adState = AdStateGate.currentState
+            val adState = AdStateGate.currentState()
             if (adState != AdState.Normal) {
                 Objects.toString(adState)
                 val root = binding.targetImage as LinearLayout
@@ -64,7 +67,7 @@ abstract class AdMobBaseActivity : AppCompatActivity() {
             val adContainer = binding.indicatorView as FrameLayout
             val adRoot = binding.targetImage as LinearLayout
 
-            val adState = AdStateGate.currentState
+            val adState = AdStateGate.currentState()
             if (adState != AdState.Normal) {
                 Objects.toString(adState)
                 adRoot.visibility = View.GONE

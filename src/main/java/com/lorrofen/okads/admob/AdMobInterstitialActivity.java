@@ -5,11 +5,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lorrofen.okads.R$layout;
+import com.lorrofen.okads.R;
+
+import kotlin.Unit;
 
 /**
- * Black cover screen with no transition animation; a task is posted to run one second after
- * creation.
+ * Black cover screen with no transition animation. One second after creation it shows the loaded
+ * interstitial; when the ad closes it returns result 625 with the extras it was started with, and
+ * the caller (AdMobBaseActivity's launcher) opens the destination named there.
  */
 public final class AdMobInterstitialActivity extends Activity {
 
@@ -29,9 +32,19 @@ public final class AdMobInterstitialActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(NO_ANIM_FLAG, NO_ANIM_FLAG);
-        setContentView(R$layout.easy_admob_interstital_black_screen_over);
+        setContentView(R.layout.easy_admob_interstital_black_screen_over);
         mainHandler = new Handler(Looper.getMainLooper());
-        mainHandler.postDelayed(new androidx.activity.d_2(this, 22), 1000);
+        mainHandler.postDelayed(this::showAdAndReturn, 1000);
+    }
+
+    private void showAdAndReturn() {
+        // "Ignore display time": this showing does not start the interval before the next ad.
+        boolean ignoreDisplayTime = getIntent().getBooleanExtra("args_inter_ad_ignore_display_time", false);
+        InterstitialAdManager.INSTANCE.showAd(this, ignoreDisplayTime, () -> {
+            setResult(625, getIntent());
+            finish();
+            return Unit.INSTANCE;
+        });
     }
 
     @Override

@@ -5,10 +5,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lorrofen.okads.R$layout;
+import com.lorrofen.okads.R;
 
 /**
- * Same as the interstitial cover, with the rewarded layout and a different posted task.
+ * Same as the interstitial cover, with the rewarded layout. The app has no rewarded-ad loader, so
+ * one second after creation it returns result 625 with the extras it was started with.
  */
 public final class AdMobRewardedActivity extends Activity {
 
@@ -27,9 +28,14 @@ public final class AdMobRewardedActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		overridePendingTransition(NO_ANIM_FLAG, NO_ANIM_FLAG);
-        setContentView(R$layout.easy_admob_rewarded_black_screen_over);
+        setContentView(R.layout.easy_admob_rewarded_black_screen_over);
 		mainHandler = new Handler(Looper.getMainLooper());
-		mainHandler.postDelayed(new androidx.activity.d_2(this, 23), 1000);
+		mainHandler.postDelayed(this::returnToCaller, 1000);
+	}
+
+	private void returnToCaller() {
+		setResult(625, getIntent());
+		finish();
 	}
 
 	@Override

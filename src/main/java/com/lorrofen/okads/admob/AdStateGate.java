@@ -1,6 +1,6 @@
 package com.lorrofen.okads.admob;
 
-import adsetup.AdContextProvider;
+import adcore.AdContextProvider;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -9,10 +9,10 @@ public final class AdStateGate {
     public static final AtomicInteger counter = new AtomicInteger(0);
 
     /**
-     * Returns ConfigBannerDisable unless banners are enabled and p_2.Y is false for the unit id.
+     * Returns ConfigBannerDisable unless banners are enabled and the unit id is not blank.
      */
     public static AdState currentState() {
-        if (AdContextProvider.config.isBannerEnabled() && !kotlin.text.p_2.Y(AdContextProvider.config.getBannerUnitId())) {
+        if (AdContextProvider.config.isBannerEnabled() && !kotlin.text.StringsKt.isBlank(AdContextProvider.config.getBannerUnitId())) {
             return AdStateResolver.resolveState();
         } else {
             return AdState.ConfigBannerDisable;

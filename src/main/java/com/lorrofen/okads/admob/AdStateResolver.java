@@ -1,10 +1,10 @@
 package com.lorrofen.okads.admob;
 
-import adsetup.AdContextProvider;
+import adcore.AdContextProvider;
 
 public final class AdStateResolver {
 
-    public static final yc.m_2 stateCache = new yc.m_2<>(new androidx.room.h_2(8), null, 2, null);
+    public static final kotlin.Lazy<ConsentManager> stateCache = ConsentStatus.manager;
     /**
      * Defaults to true, so consent blocks ads only after something sets it false.
      */

@@ -3,7 +3,7 @@ package com.lorrofen.okads.admob;
 import android.os.Bundle;
 import android.view.ViewTreeObserver;
 
-import adsetup.AdContextProvider;
+import adcore.AdContextProvider;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;

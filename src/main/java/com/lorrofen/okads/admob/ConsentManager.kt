@@ -7,7 +7,7 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 
 class ConsentManager(context: Context) {
-    private val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(context)
+    val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(context)
 
     fun requestUmpConsent(
         activity: Activity,

@@ -1,5 +1,6 @@
 package com.lorrofen.okads.admob
 
+import adcore.AdContextProvider
 import android.app.Activity
 import android.os.SystemClock
 import com.google.android.gms.ads.AdError
@@ -8,7 +9,6 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import ub.AdContextProvider
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -17,18 +17,19 @@ import java.util.concurrent.atomic.AtomicInteger
  * Process-wide state shared by every caller; holds at most one loaded interstitial at a time.
  */
 object InterstitialAdManager {
-    private var interstitialAd: InterstitialAd? = null
+    var interstitialAd: InterstitialAd? = null
+        private set
     private var loadedTimeMillis: Long = 0L
     private var lastShownTimeMillis: Long = 0L
     private val isLoading = AtomicBoolean(false)
     private val loadCount = AtomicInteger(0)
-    private val shownActivityClasses = LinkedList<Class<out AdMobBaseActivity>>()
+    val shownActivityClasses = LinkedList<Class<out AdMobBaseActivity>>()
 
-    fun getAdDisabledReason(): AdDisabledReason {
+    fun getAdState(): AdState {
         return when {
             !AdContextProvider.config.isInterstitialEnabled() ||
-                    AdContextProvider.config.interstitialAdUnitId().isBlank() -> AdDisabledReason.ConfigInterstitialDisable
-            AdContextProvider.floatWin.isShowing() -> AdDisabledReason.FloatWinDisabled
+                    AdContextProvider.config.interstitialAdUnitId().isBlank() -> AdState.ConfigInterstitialDisable
+            AdContextProvider.floatWin.isShowing() -> AdState.FloatWinDisabled
             else -> AdStateResolver.resolveState()
         }
     }
@@ -54,8 +55,8 @@ object InterstitialAdManager {
             return
         }
 
-        val disabledReason = getAdDisabledReason()
-        if (disabledReason != AdDisabledReason.Normal) {
+        val disabledReason = getAdState()
+        if (disabledReason != AdState.Normal) {
             disabledReason.toString()
             onAdLoadedCallback?.invoke(false)
             return
@@ -141,7 +142,7 @@ object InterstitialAdManager {
             }
         }
         // 两次展示之间需经过足够数量的页面（至少一个）
-        val shownClasses = zc.q_2.t(shownActivityClasses)
+        val shownClasses = shownActivityClasses.toList()
         // Minus one because a dismissal leaves one page entry in the list; at least one further
         // page is required even if the config says 0.
         val activityNum = shownClasses.size - 1
@@ -149,8 +150,8 @@ object InterstitialAdManager {
             activityNum < maxOf(AdContextProvider.config.minActivitiesBetweenInterstitials(), 1L)) {
             return false
         }
-        val disabledReason = getAdDisabledReason()
-        if (disabledReason != AdDisabledReason.Normal) {
+        val disabledReason = getAdState()
+        if (disabledReason != AdState.Normal) {
             disabledReason.toString()
             return false
         }
@@ -177,7 +178,7 @@ object InterstitialAdManager {
                         SystemClock.elapsedRealtime()
                     }
                     // 只保留一条页面记录，重新开始计数
-                    (zc.q_2.n(shownActivityClasses) as Class<out AdMobBaseActivity>?)?.also{
+                    shownActivityClasses.lastOrNull()?.also{
                         val temp = it
                         shownActivityClasses.clear()
                         shownActivityClasses.add(temp)

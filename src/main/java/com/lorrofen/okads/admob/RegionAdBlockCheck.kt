@@ -1,9 +1,9 @@
 package com.lorrofen.okads.admob
 
+import adcore.AdContextProvider
 import android.content.SharedPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ub.AdContextProvider
 import java.net.HttpURLConnection
 import java.net.URL
 

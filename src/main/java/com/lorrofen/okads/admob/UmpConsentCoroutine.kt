@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 object UmpConsentCoroutine {
     /**
      * Starts the consent request on the main thread, then suspends the caller until the consent
-     * callback completes the deferred.
+     * callback completes the deferred. The answer is also kept in ConsentStatus.canRequestAds.
      */
     suspend fun checkUmpCanRequestAds(activity: Activity): Boolean {
         val deferred = CompletableDeferred<Boolean>()
@@ -16,6 +16,7 @@ object UmpConsentCoroutine {
             AdStateResolver.stateCache.value.requestUmpConsent(
                 activity = activity,
                 onConsentResult = { canRequestAds ->
+                    ConsentStatus.canRequestAds = canRequestAds
                     deferred.complete(canRequestAds)
                 }
             )

@@ -6,6 +6,9 @@ import com.ga.speed.automatictap.autoclicker.clicker.manager.CrashlyticsHolder
 import com.google.android.gms.ads.MobileAds
 import com.lorrofen.okads.admob.AdState
 import com.lorrofen.okads.admob.AdStateResolver
+import com.lorrofen.okads.admob.ConsentStatus
+import com.lorrofen.okads.admob.RegionAdBlockCheck
+import com.lorrofen.okads.admob.UmpConsentCoroutine
 import kotlinx.coroutines.*
 
 internal suspend fun CoroutineScope.splashInitJob(
@@ -25,7 +28,7 @@ internal suspend fun CoroutineScope.splashInitJob(
     withContext(Dispatchers.Main) { }
     val preJobs = arrayListOf(
         async { CrashlyticsHolder.fetchAsync() },
-        async { AdStateResolver.prepare() }
+        async { RegionAdBlockCheck.checkRegionIsAdBlocked() }
     )
     // Timeout budget counts from the start, including applying defaults; with preJobTimeout 3000
     // and elapsed 1200, pre jobs get 1800 ms.
@@ -54,8 +57,8 @@ internal suspend fun CoroutineScope.splashInitJob(
     val coreJobs = ArrayList<Deferred<Boolean>>()
     val needsConsent = AdStateResolver.resolveState() == AdState.Normal
     if (needsConsent) {
-        val umRe = async { AdStateResolver.requestConsent(activity) }
-        if (AdStateResolver.canRequestAds) {
+        val umRe = async { UmpConsentCoroutine.checkUmpCanRequestAds(activity) }
+        if (ConsentStatus.canRequestAds) {
             coreJobs.add(async { loadAds() })
         }
         // Loading can start twice, before and after consent.

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity
+import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingConnector
 import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingPeriod
 import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingProducts
 import com.ga.speed.automatictap.autoclicker.clicker.billing.SubscriptionProduct

@@ -1,31 +1,13 @@
 package com.ga.speed.automatictap.autoclicker.clicker.billing
 
-import android.database.Cursor
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeResponseListener
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.i_2
-import com.android.billingclient.api.l_2
-import com.android.billingclient.api.n_2
-import connector.AnalyticsConnector
-import format.Encoding
-import inject.Deferred
-import inject.Provider
-import kotlinx.coroutines.g0
-import kotlinx.coroutines.o_2
-import logging.Logger
-import metrics.ClientMetrics
-import metrics.GlobalMetrics
-import metrics.LogEventDropped
-import metrics.LogSourceMetrics
-import metrics.StorageMetrics
-import metrics.TimeWindow
-import persistence.EventStoreConfig
-import persistence.PersistedEvent
-import persistence.SQLiteEventStore
-import remote.AnalyticsProxy
-import transport.EncodedPayload
-import transport.TransportContext
-import transport.TransportEventImpl
-import java.util.Collections
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.launch
 
 /**
  * Callback shared by several call sites; [kind] selects which behaviour runs.
@@ -35,7 +17,7 @@ class BillingMultiCallback(
     @JvmField val kind: Int,
     @JvmField val operand: Any?,
     @JvmField val extra: Any?
-) : n_2, SQLiteEventStore.Function<Any?, Any?>, Deferred.Handler<Any?> {
+) : ProductDetailsResponseListener, ConsumeResponseListener {
 
     /**
      * Stores purchase as owner, kind 1, dataSource as operand and completion as extra;
@@ -44,22 +26,22 @@ class BillingMultiCallback(
     constructor(
         dataSource: BillingDataSource,
         purchase: Purchase,
-        completion: o_2<Boolean>
+        completion: CompletableDeferred<Boolean>
     ) : this(purchase, 1, dataSource, completion)
 
     /**
      * Kind 0 merges subscription products into the owner map and any other kind merges in-app
-     * products. BillingTaskCallback maps the kinds the other way round.
+     * products.
      */
-    override fun a(billingResult: i_2, result: List<l_2?>) {
+    override fun onProductDetailsResponse(billingResult: BillingResult, result: List<ProductDetails?>) {
         when (this.kind) {
             0 -> {
                 val skuDetailsResultMap =
-                    this.owner as LinkedHashMap<String, l_2>
+                    this.owner as LinkedHashMap<String, ProductDetails>
                 val thisRef = this.operand as BillingDataSource
-                val skuList = this.extra as o_2<Boolean>
+                val skuList = this.extra as CompletableDeferred<Boolean>
                 // Only result code 0 adds entries; any other code leaves the map unchanged.
-                if (billingResult.a == 0) {
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     skuDetailsResultMap.putAll(
                         thisRef.toProductDetailsMap(
                             result,
@@ -69,14 +51,14 @@ class BillingMultiCallback(
                 }
                 // Reached on every result code, and the value passed is always true, even when
                 // nothing was added.
-                skuList.c0(true)
+                skuList.complete(true)
             }
             else -> {
                 val skuDetailsResultMap =
-                    this.owner as MutableMap<String, l_2>
+                    this.owner as MutableMap<String, ProductDetails>
                 val thisRef = this.operand as BillingDataSource
-                val skuList = this.extra as o_2<Boolean>
-                if (billingResult.a == 0) {
+                val skuList = this.extra as CompletableDeferred<Boolean>
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     skuDetailsResultMap.putAll(
                         thisRef.toProductDetailsMap(
                             result,
@@ -84,221 +66,7 @@ class BillingMultiCallback(
                         )
                     )
                 }
-                skuList.c0(true)
-            }
-        }
-    }
-
-    /**
-     * Owner must be a SQLiteEventStore for every kind. Kind 3 fills the operand batch from the
-     * cursor and returns null; any other kind builds ClientMetrics from the cursor.
-     */
-    override fun apply(`object`: Any?): Any? {
-        val store = owner as SQLiteEventStore
-        when (kind) {
-            3 -> {
-                val batch = operand as ArrayList<PersistedEvent>
-                val transportContext = extra as TransportContext
-                val cursor = `object` as Cursor
-                // Column layout: 0 id, 1 transport name, 2 event ms, 3 uptime ms, 4 encoding, 5
-                // inline blob, 6 code, 7 inline flag.
-                while (cursor.moveToNext()) {
-                    val id = cursor.getLong(0)
-                    val isInline = cursor.getInt(7) != 0
-                    val builder = TransportEventImpl.Builder()
-                    builder.autoMetadata = HashMap()
-                    // A null name aborts the whole read; events already added to the batch stay
-                    // there.
-                    val transportName = cursor.getString(1)
-                        ?: throw NullPointerException("Null transportName")
-                    builder.transportName = transportName
-                    builder.eventMillis = cursor.getLong(2)
-                    builder.uptimeMillis = cursor.getLong(3)
-                    if (isInline) {
-                        val encodingString = cursor.getString(4)
-                        // A NULL encoding column falls back to the store's default encoding.
-                        val payloadEncoding =
-                            if (encodingString == null) SQLiteEventStore.DEFAULT_ENCODING else Encoding(encodingString)
-                        builder.encodedPayload = EncodedPayload(payloadEncoding, cursor.getBlob(5))
-                    } else {
-                        val encodingString = cursor.getString(4)
-                        val payloadEncoding =
-                            if (encodingString == null) SQLiteEventStore.DEFAULT_ENCODING else Encoding(encodingString)
-
-                        // The payload is stored in chunks; join them in sequence order.
-                        val payloadCursor =
-                            store.database().query(
-                                "event_payloads",
-                                arrayOf("bytes"),
-                                "event_id = ?",
-                                arrayOf(id.toString()),
-                                null,
-                                null,
-                                "sequence_num"
-                            )
-                        // Two passes over chunks ordered by sequence_num: sum the sizes, then copy
-                        // each at the running offset. For example, chunks of 3 and 2 bytes give a
-                        // 5-byte array with the second chunk at offset 3. With no chunk rows the
-                        // payload is empty. The finally block closes the cursor even when reading
-                        // throws.
-                        val payload = try {
-                            val chunks = ArrayList<ByteArray>()
-                            var payloadOffset = 0
-                            while (payloadCursor.moveToNext()) {
-                                val data: ByteArray = payloadCursor.getBlob(0)
-                                chunks.add(data)
-                                payloadOffset += data.size
-                            }
-
-                            val joined = ByteArray(payloadOffset)
-                            var index = 0
-                            var targetPayloadOffset = 0
-                            while (index < chunks.size) {
-                                val data = chunks[index]
-                                System.arraycopy(
-                                    data,
-                                    0,
-                                    joined,
-                                    targetPayloadOffset,
-                                    data.size
-                                )
-                                targetPayloadOffset += data.size
-                                index++
-                            }
-                            joined
-                        } finally {
-                            payloadCursor.close()
-                        }
-
-                        builder.encodedPayload = EncodedPayload(payloadEncoding, payload)
-                    }
-                    // The code column may be NULL; in that case the builder's code is left unset.
-                    if (!cursor.isNull(6)) {
-                        builder.code = cursor.getInt(6)
-                    }
-
-                    val event = builder.build()
-                    batch.add(PersistedEvent(id, transportContext, event))
-                }
-                return null
-            }
-            else -> {
-                // Cursor columns: 0 key, 1 drop reason number, 2 event count. Entries already in
-                // the operand map are reported too.
-                val eventInfo = operand as HashMap<String, MutableList<LogEventDropped>>
-                val collector = extra as ClientMetrics.Builder
-                val builder = collector.logSourceMetrics
-                val seed = `object` as Cursor
-                while (seed.moveToNext()) {
-                    val workId = seed.getString(0)
-                    val reasonNum = seed.getInt(1)
-                    // Checks the number against each known reason in turn. An unmatched number is
-                    // logged and counted as REASON_UNKNOWN.
-                    var dropCode = LogEventDropped.Reason.REASON_UNKNOWN
-                    if (reasonNum != dropCode.getNumber()) {
-                        var candidate = LogEventDropped.Reason.MESSAGE_TOO_OLD
-                        if (reasonNum != candidate.getNumber()) {
-                            candidate = LogEventDropped.Reason.CACHE_FULL
-                            if (reasonNum != candidate.getNumber()) {
-                                candidate = LogEventDropped.Reason.PAYLOAD_TOO_BIG
-                                if (reasonNum != candidate.getNumber()) {
-                                    candidate = LogEventDropped.Reason.MAX_RETRIES_REACHED
-                                    if (reasonNum != candidate.getNumber()) {
-                                        candidate = LogEventDropped.Reason.INVALID_PAYLOD
-                                        if (reasonNum != candidate.getNumber()) {
-                                            candidate = LogEventDropped.Reason.SERVER_ERROR
-                                            if (reasonNum != candidate.getNumber()) {
-                                                Logger.log(
-                                                    "SQLiteEventStore",
-                                                    "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
-                                                    reasonNum
-                                                )
-                                            } else {
-                                                dropCode = candidate
-                                            }
-                                        } else {
-                                            dropCode = candidate
-                                        }
-                                    } else {
-                                        dropCode = candidate
-                                    }
-                                } else {
-                                    dropCode = candidate
-                                }
-                            } else {
-                                dropCode = candidate
-                            }
-                        } else {
-                            dropCode = candidate
-                        }
-                    }
-                    val eventCount = seed.getLong(2)
-                    // The first row for a key creates its list. Later rows with the same key
-                    // append, so repeated keys yield several entries.
-                    if (!eventInfo.containsKey(workId)) {
-
-                        eventInfo.put(workId, mutableListOf<LogEventDropped>())
-                    }
-                    eventInfo[workId]?.add(LogEventDropped(eventCount, dropCode))
-                }
-                // Emits one LogSourceMetrics per key, each over a read-only view of that key's
-                // list.
-                for (entry in eventInfo.entries) {
-
-                    builder.add(
-                        LogSourceMetrics(
-                            entry.key,
-                            Collections.unmodifiableList(entry.value)
-                        )
-                    )
-                }
-                // The window runs from the stored last upload time to now.
-                val currentTime = store.clock.time()
-                val db = store.database()
-                db.beginTransaction()
-                var timeWindow: TimeWindow
-                try {
-
-                    // Expects global_log_event_state to hold at least one row; only the first row
-                    // is read.
-                    db.rawQuery(
-                        "SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1",
-                        arrayOf()
-                    ).use { cursor ->
-                        cursor.moveToNext()
-                        val lastMetricsUploadTime = cursor.getLong(0)
-                        timeWindow =
-                            TimeWindow(
-                                lastMetricsUploadTime,
-                                currentTime
-                            )
-                    }
-                    db.setTransactionSuccessful()
-                } finally {
-                    db.endTransaction()
-                }
-
-                collector.window = timeWindow
-                // Size is page_size × page_count, e.g. 4096 × 250 = 1,024,000 bytes. The maximum
-                // comes from EventStoreConfig.DEFAULT.
-                val pageCount = store.database()
-                    .compileStatement("PRAGMA page_count").simpleQueryForLong()
-                val currentCacheSizeBytes = store.database()
-                    .compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount
-                val maxCacheSizeBytes = EventStoreConfig.DEFAULT.maxStorageSizeInBytes
-                val storageMetrics = StorageMetrics(currentCacheSizeBytes, maxCacheSizeBytes)
-
-                collector.globalMetrics = GlobalMetrics(storageMetrics)
-                collector.appNamespace = store.namespaceProvider.get()
-
-                // The source list is passed as a read-only view of the builder's list.
-                val clientMetrics = ClientMetrics(
-                    collector.window,
-                    Collections.unmodifiableList(builder),
-                    collector.globalMetrics,
-                    collector.appNamespace
-                )
-                return clientMetrics
+                skuList.complete(true)
             }
         }
     }
@@ -306,56 +74,29 @@ class BillingMultiCallback(
     /**
      * Casts the fields in the layout set by the secondary constructor.
      */
-    fun onConsumeResponse(billingResult: i_2, purchaseToken: String) {
+    override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
 
         val thisRef = operand as BillingDataSource
         val purchase = owner as Purchase
-        val continuation = extra as o_2<Boolean>
+        val continuation = extra as CompletableDeferred<Boolean>
 
         // Removed for every result code, before the code is checked.
         thisRef.purchasesBeingConsumed.remove(purchase)
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             // On code 0, launches ConsumePurchaseAction in the scope and marks each product of the
-            // purchase unpurchased. Products missing from productStateMap are skipped, and a null
-            // product id throws.
-            g0.i(thisRef.scope, null, ConsumePurchaseAction(thisRef, purchase, null), 3)
+            // purchase unpurchased. Products missing from productStateMap are skipped.
+            thisRef.scope.launch { ConsumePurchaseAction(thisRef, purchase).run() }
 
-            for (sku in purchase.a()) {
+            for (sku in purchase.products) {
                 val unPurState = BillingDataSource.ProductState.PRODUCT_STATE_UNPURCHASED
 
-                thisRef.productStateMap[sku!!]?.let { productEntitlement ->
-                    productEntitlement.b(unPurState)
+                thisRef.productStateMap[sku]?.let { productEntitlement ->
+                    productEntitlement.value = unPurState
                 }
             }
         }
         // Called for every result code with true.
-        continuation.c0(true)
+        continuation.complete(true)
 
-    }
-
-    /**
-     * Does nothing once the handle is DRAINED.
-     */
-    override fun handle(provider: Provider<Any?>) {
-
-        val proxyHandle = owner as AnalyticsProxy.ProxyHandle
-        val origin = operand as String
-        val listener = extra as AnalyticsConnector.Listener
-
-        if (proxyHandle.handle === AnalyticsProxy.ProxyHandle.DRAINED) {
-            return
-        }
-
-        // The handle is replaced before taking the lock. Event names queued earlier are then
-        // handed to the connector handle and replaced with an empty set.
-        val connectorHandle = (provider.get() as AnalyticsConnector).registerListener(origin, listener)
-        proxyHandle.handle = connectorHandle
-
-        synchronized(proxyHandle) {
-            if (!proxyHandle.eventNames.isEmpty()) {
-                connectorHandle.registerEventNames(proxyHandle.eventNames)
-                proxyHandle.eventNames = HashSet()
-            }
-        }
     }
 }

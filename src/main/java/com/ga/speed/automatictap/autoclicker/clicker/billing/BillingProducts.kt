@@ -14,9 +14,8 @@ object BillingProducts {
 
     fun computeRenewalTime(purchase: Purchase): Long {
         // Only the first product id is used; an empty id list throws.
-        val productID = purchase.a()[0].toString()
-        // A missing purchaseTime reads as 0.
-        val purchaseTime: Long = purchase.c.optLong("purchaseTime")
+        val productID = purchase.products[0]
+        val purchaseTime: Long = purchase.purchaseTime
 
         // Unknown product ids fall back to a weekly period.
         val billingPeriod = SubscriptionProduct.values().firstOrNull { it.id == productID }?.period ?: BillingPeriod.WEEK

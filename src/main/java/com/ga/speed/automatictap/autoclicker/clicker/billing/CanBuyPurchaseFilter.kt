@@ -1,13 +1,13 @@
 package com.ga.speed.automatictap.autoclicker.clicker.billing
 
-import com.android.billingclient.api.l_2
+import com.android.billingclient.api.ProductDetails
 
 class CanBuyPurchaseFilter(private val ignorePurchased: Boolean) {
     /**
      * Null details always give false; otherwise the result is true when the product is unpurchased
      * or ignorePurchased is set.
      */
-    operator fun invoke(t1: BillingDataSource.ProductState, t2: l_2?): Boolean {
+    operator fun invoke(t1: BillingDataSource.ProductState, t2: ProductDetails?): Boolean {
         return (ignorePurchased || t1 == BillingDataSource.ProductState.PRODUCT_STATE_UNPURCHASED) && t2 != null
     }
 }

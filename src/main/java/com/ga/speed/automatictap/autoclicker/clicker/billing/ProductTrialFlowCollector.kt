@@ -1,6 +1,6 @@
 package com.ga.speed.automatictap.autoclicker.clicker.billing
 
-import com.android.billingclient.api.l_2
+import com.android.billingclient.api.ProductDetails
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,8 +10,8 @@ class ProductTrialFlowCollector<T>(
     @JvmField val upstream: FlowCollector<Boolean>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        // Emits true when the product details list more than one entry
-        val size = (value as l_2?)?.i?.size ?: 0
+        // Emits true when the product has more than one subscription offer (a trial besides the base plan)
+        val size = (value as ProductDetails?)?.subscriptionOfferDetails?.size ?: 0
         upstream.emit(size > 1)
     }
 }

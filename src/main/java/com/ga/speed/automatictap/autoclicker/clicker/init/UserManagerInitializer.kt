@@ -6,7 +6,6 @@ import com.blankj.utilcode.util.TimeUtils
 import com.ga.speed.automatictap.autoclicker.clicker.manager.ImageAnimationManager
 import com.ga.speed.automatictap.autoclicker.clicker.model.CacheTemporaryVipInfoModel
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
-import com.google.android.material.internal.g_2
 import com.lorrofen.okads.admob.AdUtils
 
 class UserManagerInitializer : Initializer<ImageAnimationManager> {
@@ -29,7 +28,7 @@ class UserManagerInitializer : Initializer<ImageAnimationManager> {
 
         val saveRemoveAdInfoJson = PreferenceHelper.instance().prefs
             .getBoolean("saveRemoveAdInfoJson", false)
-        g_2.c = saveRemoveAdInfoJson
+        AdUtils.adsRemovedByPurchase = saveRemoveAdInfoJson
 
         //check cache VIP
         val currentTimeSeconds = System.currentTimeMillis() / 1000

@@ -25,7 +25,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.manager.FloatManager
 import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
 import com.ga.speed.automatictap.autoclicker.clicker.utils.FloatHelper
 import com.ga.speed.automatictap.autoclicker.clicker.utils.SpUtils
-import com.lorrofen.okads.admob.AdsState
+import com.lorrofen.okads.admob.AdUtils as AdsState
 import com.lorrofen.okauto.clicker.ClickerRegistry
 import com.lorrofen.okauto.clicker.ClickerState
 import com.lorrofen.okauto.model.ActionModel

@@ -8,9 +8,8 @@ import app.task.FloatWindow2
 import coroutine.context.DispatchFunction
 import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.ShowViewAction
 import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
-import ld.RateClickListener
-import s1.a_2
-import tb.EmptyListener
+import androidx.viewbinding.ViewBinding
+import windowcallback.EmptyListener
 
 /**
  * 悬浮窗创建辅助类
@@ -41,7 +40,7 @@ object OverlayHelper {
         gravity: Int = Gravity.TOP or Gravity.START,
         x: Int = 0,
         y: Int = 0,
-        onViewCreated: RateClickListener
+        onViewCreated: (View, FloatWindow2) -> Any?
     ): FloatWindow2 {
         val wm = FloatWindow2(service)
         
@@ -86,9 +85,9 @@ object OverlayHelper {
      */
     fun createOverlayForBinding(
         accessibilityService: AccessibilityService,
-        binding: a_2,
+        binding: ViewBinding,
         y: Int = 0,
-        onViewCreated: RateClickListener,
+        onViewCreated: Function2<*, FloatWindow2, *>,
         gravity: Int = Gravity.TOP or Gravity.START
     ): FloatWindow2 {
         return createOverlay(
@@ -123,7 +122,7 @@ object OverlayHelper {
         touchable: Boolean = false,
         x: Int,
         y: Int,
-        onViewCreated: RateClickListener
+        onViewCreated: Function2<*, FloatWindow2, *>
     ): FloatWindow2 {
         return createOverlay(
             service = accessibilityService,
@@ -149,7 +148,7 @@ object OverlayHelper {
     fun createDefaultOverlay(
         accessibilityService: CoreService,
         view: View,
-        onViewCreated: RateClickListener
+        onViewCreated: Function2<*, FloatWindow2, *>
     ): FloatWindow2 {
         return createOverlay(
             service = accessibilityService,

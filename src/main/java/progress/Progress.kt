@@ -26,6 +26,13 @@ class Progress(task: Any?) {
     /** 已完成的步骤集合 */
     val stepOverRecord: MutableSet<Int> = mutableSetOf()
 
+    /** Indexes of the steps playing right now (one, or none between steps). */
+    val runningSteps: MutableSet<Int> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /** The number of the current cycle, starting at 1 once a run has begun. */
+    val cycle: Long
+        get() = loopCount
+
     /**
      * 获取当前循环执行的总持续时间
      * @return 如果正在执行循环，返回当前循环的总时间；否则返回累计的持续时间

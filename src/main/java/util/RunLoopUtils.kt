@@ -2,45 +2,39 @@ package util
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.l_2
+import androidx.fragment.app.DialogFragment
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity
 import com.ga.speed.automatictap.autoclicker.clicker.manager.CrashlyticsHolder
 import com.lorrofen.okauto.model.DurationInfo
-import i9.ModeClickListener
-import i9.StarClickListener
 import java.util.concurrent.TimeUnit
 import overlay.ActionConfig2
 
 object RunLoopUtils {
     // 反射重置显示标记后，将fragment添加到manager并提交
-    fun showFragmentSafely(fragment: l_2?, fragmentManager: FragmentManager, tag: String?) {
+    fun showFragmentSafely(fragment: DialogFragment, fragmentManager: FragmentManager, tag: String?) {
         try {
-            val f = l_2::class.java.getDeclaredField("t0")
+            // The flags DialogFragment.show sets, set here because the transaction below is
+            // committed allowing state loss, which show cannot do.
+            val f = DialogFragment::class.java.getDeclaredField("mDismissed")
             f.isAccessible = true
             f.set(fragment, false)
-            val g = l_2::class.java.getDeclaredField("u0")
+            val g = DialogFragment::class.java.getDeclaredField("mShownByMe")
             g.isAccessible = true
             g.set(fragment, true)
         } catch (e: Exception) {
             e.printStackTrace()
             // 在后台记录该异常
-            val controller = CrashlyticsHolder.crashlytics.core.controller
-            val thread = Thread.currentThread()
-            val currentTimeMillis = System.currentTimeMillis()
-            controller.worker.submit(
-                ModeClickListener(StarClickListener(controller, currentTimeMillis, e, thread), 0)
-            )
+            CrashlyticsHolder.crashlytics.recordException(e)
         }
-        val transaction = androidx.fragment.app.a_2(fragmentManager)
-        transaction.o = true
-
-        transaction.c(0, fragment, tag, 1)
-        transaction.e(true)
+        val transaction = fragmentManager.beginTransaction()
+        transaction.setReorderingAllowed(true)
+        transaction.add(fragment, tag)
+        transaction.commitAllowingStateLoss()
     }
 
     // 根据配置获取循环运行的描述文本
-    fun getLoopSummary(step: ActionConfig2, activity: BaseViewBindActivity): String {
+    fun getLoopSummary(step: ActionConfig2, activity: BaseViewBindActivity<*>): String {
         return when {
             step.loopTargetRunCount > 0 -> activity.getString(
                 R.string.text_stop_after_value,

@@ -1,21 +1,26 @@
 package com.lorrofen.okauto.clicker;
 
-@dd.e_2(
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(
         c = "com.lorrofen.okauto.clicker.OkClickerController",
         f = "OkClickerController.kt",
         l = {66},
         m = "checkWait",
         v = 1
 )
-public final class CheckWaitContinuation extends dd.c {
+public final class CheckWaitContinuation extends ContinuationImpl {
     Object result;
     boolean flag;
     int label;
 
     final ClickSession session;
 
-    public CheckWaitContinuation(ClickSession session, cd.f_2<? super CheckWaitContinuation> completion) {
-        super((cd.f_2) completion);
+    @SuppressWarnings("unchecked")
+    public CheckWaitContinuation(ClickSession session, Continuation<? super CheckWaitContinuation> completion) {
+        super((Continuation<Object>) (Continuation<?>) completion);
         this.session = session;
     }
 

@@ -3,17 +3,13 @@ package com.lorrofen.okauto.clicker;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.n0_2;
-
 import com.lorrofen.okauto.model.TaskModel;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import listeners.ClickerCallback;
-import listeners.ClickerObserver;
-import listeners.ServiceLifecycleListener;
-import listeners.StateObserver;
-import yc.q_2;
+import listener.CommandListener;
+import listener.ServiceLifecycleListener;
+import observer.StateObserver;
 
 /**
  * Static hub for the active session and listener lists; copy-on-write lists allow iteration while
@@ -22,10 +18,16 @@ import yc.q_2;
 public final class ClickerRegistry {
     public static ClickSession controller;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static final CopyOnWriteArrayList<ClickerCallback> callbacks = new CopyOnWriteArrayList<>();
-    public static final CopyOnWriteArrayList<StateObserver> stateObservers = new CopyOnWriteArrayList<>();
-    public static final CopyOnWriteArrayList<ClickerObserver> observers = new CopyOnWriteArrayList<>();
+    /** Run state and error commands of the engine (the runners). */
+    public static final CopyOnWriteArrayList<CommandListener> actionListeners = new CopyOnWriteArrayList<>();
+    /** Step progress of the engine. */
+    public static final CopyOnWriteArrayList<StateObserver> inputListeners = new CopyOnWriteArrayList<>();
+    /** The floating session being switched on and off. */
     public static final CopyOnWriteArrayList<ServiceLifecycleListener> stateListeners = new CopyOnWriteArrayList<>();
+
+    public static ClickSession getController() {
+        return controller;
+    }
 
     public static final class ClickerEvents {
 
@@ -36,7 +38,6 @@ public final class ClickerRegistry {
         public static void setTaskModel(TaskModel next) {
             synchronized (ClickerState.INSTANCE) {
                 ClickerState.task = next;
-                q_2 unit = q_2.a;
             }
 
             setRunning(false);
@@ -51,7 +52,7 @@ public final class ClickerRegistry {
                     for (ServiceLifecycleListener listener : ClickerRegistry.stateListeners) {
                         // Listeners are posted to the main thread, so they run after the flag has
                         // already changed.
-                        ClickerRegistry.mainHandler.post(new androidx.activity.d_2(listener, 24));
+                        ClickerRegistry.mainHandler.post(() -> listener.onRunningChanged(true));
                     }
                 } else {
                     // The session is stopped before the flag clears; it is null when none has been
@@ -63,7 +64,7 @@ public final class ClickerRegistry {
 
                     ClickerState.running = false;
                     for (ServiceLifecycleListener listener : ClickerRegistry.stateListeners) {
-                        ClickerRegistry.mainHandler.post(new n0_2(listener, 21));
+                        ClickerRegistry.mainHandler.post(() -> listener.onRunningChanged(false));
                     }
                 }
             }

@@ -1,11 +1,9 @@
 package com.lorrofen.okauto.clicker;
 
-import androidx.fragment.app.p_2;
-
 import com.lorrofen.okauto.model.TaskModel;
 
-import panels.DefaultPanel;
-import yc.q_2;
+import progress.ScriptIdleState;
+import progress.ScriptState;
 
 /**
  * Process-wide clicker state; panel and task are volatile, while ready and running are plain
@@ -14,23 +12,41 @@ import yc.q_2;
 public final class ClickerState {
     public static final ClickerState INSTANCE = new ClickerState();
 
-    public static volatile p_2 panel = new DefaultPanel();
+    /** The engine's run state. */
+    public static volatile ScriptState panel = new ScriptIdleState();
 
-    public static volatile TaskModel task = new TaskModel(0L, null, null, 0, false, null, null, null, null, 0, null, 2047, null);
+    public static volatile TaskModel task = new TaskModel();
     public static boolean ready;
     public static boolean running;
 
+    /** False once the task was loaded from a saved config and not changed since. */
+    public static boolean hasSaveConfig;
+    /** False when a loaded config should not count as the last manual save. */
+    public static boolean lastManualSaveTag = true;
+
     public static BaseOkClickerAccessibilityService service;
 
-    public static p_2 getPanel() {
+    public static ScriptState getPanel() {
         return panel;
     }
 
-    public final void setPanel(p_2 controller2) {
+    public static TaskModel getTask() {
+        return task;
+    }
+
+    /**
+     * Replaces the task without switching the session off and on (setTaskModel does both).
+     */
+    public static void updateTask(TaskModel next) {
+        synchronized (INSTANCE) {
+            task = next;
+        }
+    }
+
+    public final void setPanel(ScriptState controller2) {
         // Called on INSTANCE, this shares the lock that setTaskModel uses for task.
         synchronized(this) {
             panel = controller2;
-            q_2 unit = q_2.a;
         }
     }
 }

@@ -1,21 +1,21 @@
 package com.lorrofen.okauto.clicker;
 
-import gesture.GestureShape;
-import listeners.StateObserver;
+import observer.StateObserver;
+import windowcallback.EmptyListener;
 
 /**
- * Kind 0 calls onStateChanged on a StateObserver; any other kind calls update on a GestureShape,
- * so target must match kind.
+ * Kind 0 reports progress (p0 of p1) to a StateObserver; any other kind moves an EmptyListener
+ * (a drag listener) to (p0, p1), so target must match kind.
  */
 public final class DispatchRunnable implements Runnable {
    @Override
    public void run() {
      switch (this.kind) {
         case 0:
-              ((StateObserver)target).onStateChanged(p0, p1);
+              ((StateObserver)target).onProgress(p0, p1);
           return;
      default:
-        ((GestureShape)target).update(p0, p1);
+        ((EmptyListener)target).onDrag(p0, p1);
      }
    }
    public final Object target;

@@ -3,7 +3,7 @@ package com.lorrofen.okauto.model
 import action.ActionType
 
 // 动作基类
-open class ActionModel(
+open class ActionModel @JvmOverloads constructor(
     open val id: Long = 0L,
     open var tag: Any? = null, //标签
     open var isEnable: Boolean = true, //是否启用

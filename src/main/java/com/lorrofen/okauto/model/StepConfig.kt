@@ -1,7 +1,9 @@
 package com.lorrofen.okauto.model
 
 import app.prefs.AppPreferences
-import app.util.AndroidUtils
+import app.util.AndroidUtils.Companion.fromJson
+import app.util.AndroidUtils.Companion.fromJsonOrDefault
+import app.util.AndroidUtils.Companion.toJson2
 import java.util.concurrent.TimeUnit
 
 /**
@@ -15,34 +17,22 @@ data class StepConfig(
     var initialDelay: DurationInfo = AppPreferences.getString2(
         "stepInitialDelay"
     )?.let {
-        AndroidUtils.fromJsonOrDefault(
-            it,
-            DurationInfo(0, TimeUnit.MILLISECONDS).copy()
-        )
+        (it.fromJsonOrDefault(DurationInfo(0, TimeUnit.MILLISECONDS).copy()) as DurationInfo?)
     } ?: DurationInfo(0, TimeUnit.MILLISECONDS).copy(),
     var randomInitialDelay: DurationInfo = AppPreferences.getString2(
         "stepRandomInitialDelay"
     )?.let {
-        AndroidUtils.fromJsonOrDefault(
-            it,
-            DurationInfo(0, TimeUnit.MILLISECONDS).copy()
-        )
+        (it.fromJsonOrDefault(DurationInfo(0, TimeUnit.MILLISECONDS).copy()) as DurationInfo?)
     } ?: DurationInfo(0, TimeUnit.MILLISECONDS).copy(),
     var interval: DurationInfo = AppPreferences.getString2(
         "stepInterval"
     )?.let {
-        AndroidUtils.fromJsonOrDefault(
-            it,
-            DurationInfo(0, TimeUnit.MILLISECONDS).copy()
-        )
+        (it.fromJsonOrDefault(DurationInfo(0, TimeUnit.MILLISECONDS).copy()) as DurationInfo?)
     } ?: (DurationInfo(0, TimeUnit.MILLISECONDS).copy()),
     var randomInterval: DurationInfo = AppPreferences.getString2(
         "stepRandomInterval"
     )?.let {
-        AndroidUtils.fromJsonOrDefault(
-            it,
-            DurationInfo(0, TimeUnit.MILLISECONDS).copy()
-        )
+        (it.fromJsonOrDefault(DurationInfo(0, TimeUnit.MILLISECONDS).copy()) as DurationInfo?)
     } ?: (DurationInfo(0, TimeUnit.MILLISECONDS)).copy(),
     var targetRunCount: Long = 0L,
     var targetWaitCycles: Long = 0L
@@ -51,11 +41,8 @@ data class StepConfig(
     fun copyConfig(): StepConfig {
         // Round-tripping through JSON gives the copy its own duration objects, so editing one
         // config's delays leaves the other's untouched.
-        val json = AndroidUtils.toJson2(this)
-        val stepModel = AndroidUtils.fromJson(
-            json,
-            StepConfig::class.java
-        )
+        val json = this.toJson2()
+        val stepModel = json.fromJson(StepConfig::class.java)
         return stepModel as StepConfig
     }
 

@@ -3,7 +3,7 @@ package com.lorrofen.okauto.model
 /**
  * 步骤模型
  */
-open class StepModel(
+open class StepModel @JvmOverloads constructor(
     open val id: Long = 0,
     open var tag: Any? = null,
 

@@ -1,7 +1,9 @@
 package com.lorrofen.okauto.model
 
 import app.prefs.AppPreferences
-import app.util.AndroidUtils
+import app.util.AndroidUtils.Companion.fromJson
+import app.util.AndroidUtils.Companion.fromJsonOrDefault
+import app.util.AndroidUtils.Companion.toJson2
 import java.util.concurrent.TimeUnit
 
 /**
@@ -12,18 +14,12 @@ data class TaskConfig(
     var loopInterval: DurationInfo = AppPreferences.getString2(
         "loopInterval"
     )?.let {
-        AndroidUtils.fromJsonOrDefault(
-            it,
-            DurationInfo(0, TimeUnit.MILLISECONDS).copy()
-        )
+        (it.fromJsonOrDefault(DurationInfo(0, TimeUnit.MILLISECONDS).copy()) as DurationInfo?)
     } ?: DurationInfo(0, TimeUnit.MILLISECONDS).copy(),
     var loopTargetDuration: DurationInfo = AppPreferences.getString2(
         "loopTargetDuration"
     )?.let {
-        AndroidUtils.fromJsonOrDefault(
-            it,
-            DurationInfo(0, TimeUnit.MILLISECONDS).copy()
-        )
+        (it.fromJsonOrDefault(DurationInfo(0, TimeUnit.MILLISECONDS).copy()) as DurationInfo?)
     } ?: DurationInfo(0, TimeUnit.MILLISECONDS).copy(),
     var loopTargetRunCount: Long = AppPreferences.getPrefs()
         .getLong("loopTargetRunCount", 0),
@@ -41,11 +37,8 @@ data class TaskConfig(
     fun copyConfig(): TaskConfig {
         // The JSON round trip gives the copy its own duration objects instead of sharing them with
         // this config.
-        val json = AndroidUtils.toJson2(this)
-        val obj = AndroidUtils.fromJson(
-            json,
-            TaskConfig::class.java
-        )
+        val json = this.toJson2()
+        val obj = json.fromJson(TaskConfig::class.java)
         return obj as TaskConfig
     }
 
@@ -56,18 +49,12 @@ data class TaskConfig(
         this.loopInterval = AppPreferences.getString2(
             "loopInterval"
         )?.let {
-            AndroidUtils.fromJsonOrDefault(
-                it,
-                DurationInfo(0, TimeUnit.MILLISECONDS).copy()
-            )
+            (it.fromJsonOrDefault(DurationInfo(0, TimeUnit.MILLISECONDS).copy()) as DurationInfo?)
         } ?: DurationInfo(0, TimeUnit.MILLISECONDS).copy()
         this.loopTargetDuration = AppPreferences.getString2(
             "loopTargetDuration"
         )?.let {
-            AndroidUtils.fromJsonOrDefault(
-                it,
-                DurationInfo(0, TimeUnit.MILLISECONDS).copy()
-            )
+            (it.fromJsonOrDefault(DurationInfo(0, TimeUnit.MILLISECONDS).copy()) as DurationInfo?)
         } ?: DurationInfo(0, TimeUnit.MILLISECONDS).copy()
         this.loopTargetRunCount = AppPreferences.getPrefs().getLong(
             "loopTargetRunCount", 0

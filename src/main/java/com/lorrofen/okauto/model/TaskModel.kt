@@ -4,7 +4,7 @@ package com.lorrofen.okauto.model
  * The default configs read preferences at construction, so each new model picks up the saved
  * settings.
  */
-open class TaskModel(
+open class TaskModel @JvmOverloads constructor(
     open val id: Long = 0,
     open var name: String = "",
     open var tag: Any? = null,

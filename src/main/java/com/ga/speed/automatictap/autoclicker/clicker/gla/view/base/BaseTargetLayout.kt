@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import state.TargetViewState
-import step.StepStateView
+import targetview.StepStateView
 
 /**
  * 基础步骤布局容器

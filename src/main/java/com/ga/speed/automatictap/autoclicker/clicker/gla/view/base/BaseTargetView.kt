@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import state.TargetViewState
-import step.StepStateView
+import targetview.StepStateView
 
 /**
  * 基础步骤视图

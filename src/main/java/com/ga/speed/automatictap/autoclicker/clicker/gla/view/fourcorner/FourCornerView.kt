@@ -7,7 +7,7 @@ import app.binding2.CornerPanelBinding
 import app.corner.CornerControlListener
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.base.BaseTargetLayout
-import position.CornerPosition
+import corner.CornerPosition
 import state.TargetViewState
 
 /**
@@ -21,8 +21,8 @@ class FourCornerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    styleIndexOverride: Int? = null
-) : BaseTargetLayout(context, attrs, defStyleAttr, styleIndexOverride), CornerControlListener {
+    styleIndex: Int? = null
+) : BaseTargetLayout(context, attrs, defStyleAttr, styleIndex), CornerControlListener {
 
     /**
      * These listeners attach to the inflated play and close buttons, not to this view itself.
@@ -65,7 +65,7 @@ class FourCornerView @JvmOverloads constructor(
      *
      * @param targetViewState 目标状态
      */
-    override fun setTargetViewState(targetViewState: TargetViewState) {
+    override fun setState(targetViewState: TargetViewState) {
         // 状态不同才处理
         if (mTargetViewState != targetViewState) {
             // The state is stored before the UI is updated. A repeat call with the current state

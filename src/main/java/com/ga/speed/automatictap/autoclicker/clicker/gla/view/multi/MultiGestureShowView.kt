@@ -18,9 +18,9 @@ import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
 import com.ga.speed.automatictap.autoclicker.clicker.setClickAction
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.lorrofen.okauto.model.GesturePoint
-import g5.SkinConfig
-import kd.StyleResolver
-import y4.TargetViewState
+import skin.SkinConfig
+import state.TargetViewState
+import style.StyleResolver
 import kotlin.math.hypot
 import kotlin.math.max
 import kotlin.math.min
@@ -121,7 +121,7 @@ class MultiGestureShowView @JvmOverloads constructor(
 
         }
         val drawableRes = if (mStyleIndex > 0) {
-            StyleResolver.getStyleDrawableRes(context, mStyleIndex)
+            StyleResolver.getStyleDrawable(context, mStyleIndex)
         } else {
             R.drawable.float_swipe_target_inactive
 
@@ -138,7 +138,7 @@ class MultiGestureShowView @JvmOverloads constructor(
     }
 
     private val padding = 20
-    override fun updateState(state: TargetViewState) {
+    override fun setState(state: TargetViewState) {
         // Same-state calls return early, which skips the drawable reload and the redraw.
         if (mTargetViewState == state) {
             return
@@ -367,10 +367,10 @@ class MultiGestureShowView @JvmOverloads constructor(
         fun create(
             context: CoreService,
             points: List<GesturePoint>,
-            size: Int,
-            numberText: String,
-            targetViewState: TargetViewState,
-            cb: (MultiGestureShowView) -> Unit,
+            sizeDp: Int,
+            numberStr: String,
+            viewState: TargetViewState,
+            callback: ((MultiGestureShowView) -> Unit)?,
         ): MultiGestureShowView {
 
             val styleIndex = PreferenceHelper.getInstance().prefs
@@ -392,22 +392,22 @@ class MultiGestureShowView @JvmOverloads constructor(
             val view = MultiGestureShowView(context, styleIndex = styleIndex).apply {
                 // setGestureSize runs before setGesture so the stroke width and viewOffset are set
                 // before the paths are laid out.
-                setGestureSize(size)
+                setGestureSize(sizeDp)
                 this.alpha = pFloatTargetAlpha
-                this.numberText = numberText
+                this.numberText = numberStr
                 fillTextPaint.textSize = spToPx(pFloatTargetTextSizeUp)
                 strokeTextPaint.textSize = spToPx(pFloatTargetTextSizeUp)
                 // The fraction is scaled to 0..255. drawLabel caps larger results, so the default
                 // of 10 gives 2550, which is capped to 255.
                 labelAlpha = (pFloatTargetNumberAlpha * 255).toInt()
 
-                updateState(targetViewState)
+                setState(viewState)
 
                 setGesture(points)
 
             }
             view.setClickAction(true) {
-                cb(view)
+                callback?.invoke(view)
             }
             return view
         }

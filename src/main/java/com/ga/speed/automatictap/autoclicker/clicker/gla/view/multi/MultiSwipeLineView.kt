@@ -14,7 +14,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.gla.view.base.BaseTargetVie
 import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import app.util.AndroidUtils
-import viewstate.TargetViewState
+import state.TargetViewState
 
 class MultiSwipeLineView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)  : BaseTargetView(context,attrs,defStyleAttr){
     private val paint: Paint
@@ -51,7 +51,7 @@ class MultiSwipeLineView @JvmOverloads constructor(context: Context, attrs: Attr
         paint.style = Paint.Style.STROKE
     }
 
-    override fun setTargetViewState(targetViewState: TargetViewState) {
+    override fun setState(targetViewState: TargetViewState) {
         // Passing the same instance again is ignored.
         if (mTargetViewState === targetViewState) return
         mTargetViewState = targetViewState
@@ -116,7 +116,7 @@ class MultiSwipeLineView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     object Factory{
-        fun create(service: CoreService, width: Int, number: String, startX: Float, startY: Float, stopX: Float, stopY: Float,targetViewState: TargetViewState): MultiSwipeLineView {
+        fun create(context: CoreService, sizeDp: Int, numberText: String, fromX: Float, fromY: Float, toX: Float, toY: Float, viewState: TargetViewState): MultiSwipeLineView {
             val targetStyle = MultiSwipeLineView.DEFAULT_STYLE
             PreferenceHelper.getInstance().prefs.getInt("pMultiStepStyleIndex", 0)
             val targetAlpha: Float =
@@ -125,24 +125,24 @@ class MultiSwipeLineView @JvmOverloads constructor(context: Context, attrs: Attr
             val numberAlpha: Float =
                 PreferenceHelper.getInstance().prefs
                     .getFloat("pFloatTargetNumberAlpha", 10f)
-            val view = MultiSwipeLineView(service, null, 0)
+            val view = MultiSwipeLineView(context, null, 0)
             var color = ContextCompat.getColor(view.context, R.color.swipe_line_view)
             // This overrides the width from XML, so the stroke width set in init is recomputed
             // below with the same 15dp inset.
-            view.lineWidth = width.toFloat()
+            view.lineWidth = sizeDp.toFloat()
             // The stroke is narrower than the line width by 15dp (rounded)
             val inset = view.context?.let { 15 * (it.resources?.displayMetrics?.density ?: 15f) + 0.5f } ?: 15f
-            view.paint.strokeWidth = width.toFloat() - inset.toInt()
+            view.paint.strokeWidth = sizeDp.toFloat() - inset.toInt()
             view.paint.color = color
             view.paint.alpha = 128
             view.invalidate()
             view.alpha = targetAlpha
             val tv: TextView? = view.findViewById<View>(R.id.number) as TextView?
             if (tv != null) {
-                tv.text = number
+                tv.text = numberText
             }
-            view.setLine(startX, startY, stopX, stopY)
-            view.setTargetViewState(targetViewState)
+            view.setLine(fromX, fromY, toX, toY)
+            view.setState(viewState)
 
             return view
         }

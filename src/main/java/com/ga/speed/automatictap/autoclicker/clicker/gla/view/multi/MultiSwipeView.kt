@@ -14,9 +14,9 @@ import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
 import com.ga.speed.automatictap.autoclicker.clicker.setClickAction
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.ga.speed.automatictap.autoclicker.clicker.views.StrokeTextView
-import com.google.android.gms.internal.ads.p0_2
-import bindings.OverlayTargetBinding
-import graphics.StyleDrawable
+import app.binding2.TargetItemBinding
+import com.github.penfeizhou.animation.apng.APNGDrawable
+import com.github.penfeizhou.animation.loader.ResourceStreamLoader
 import skin.SkinConfig
 import state.TargetViewState
 import style.StyleResolver
@@ -30,7 +30,7 @@ constructor(
     defStyleAttr: Int = 0,
     defStyleRes: Int? = null
 ) : BaseTargetLayout(context, attrs, defStyleAttr, defStyleRes) {
-    private val binding: OverlayTargetBinding
+    private val binding: TargetItemBinding
 
     init {
         // Inflate the layout and bind its child views
@@ -49,28 +49,28 @@ constructor(
         if (number == null || target == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
-        binding = OverlayTargetBinding(root, root, number, target, 1)
-        // Styles registered in SkinConfig.styleDrawables get their drawable wrapped in
-        // StyleDrawable; other styles set the plain resource. An index of 0 or below always falls
+        binding = TargetItemBinding(root, root, number, target, 1)
+        // Styles registered in SkinConfig.skinStyles get their animated drawable played by
+        // an APNGDrawable; other styles set the plain resource. An index of 0 or below always falls
         // back to the inactive swipe target.
-        if (SkinConfig.styleDrawables.containsKey(mStyleIndex)) {
-            val resId = if (mStyleIndex > 0) StyleResolver.getTargetDrawable(context, mStyleIndex) else R.drawable.float_swipe_target_inactive
-            target.setImageDrawable(StyleDrawable(p0_2(target.context, resId)))
+        if (SkinConfig.skinStyles.containsKey(mStyleIndex)) {
+            val resId = if (mStyleIndex > 0) StyleResolver.getStyleDrawable(context, mStyleIndex) else R.drawable.float_swipe_target_inactive
+            target.setImageDrawable(APNGDrawable(ResourceStreamLoader(target.context, resId)))
         } else {
-            target.setImageResource(if (mStyleIndex > 0) StyleResolver.getTargetDrawable(context, mStyleIndex) else R.drawable.float_swipe_target_inactive)
+            target.setImageResource(if (mStyleIndex > 0) StyleResolver.getStyleDrawable(context, mStyleIndex) else R.drawable.float_swipe_target_inactive)
         }
         number.setTextColor(ContextCompat.getColor(context, R.color.mainBg17))
     }
 
     // Builds a swipe target sized and faded from stored preferences and puts it in the given state
     // before returning it.
-    object MultiSwipeViewFactory {
+    object Factory {
         fun create(
-            dimension: Int,
+            sizeDp: Int,
             context: CoreService,
-            numberText: String,
-            onClick: ((MultiSwipeView) -> Unit)?,
-            targetViewState: TargetViewState
+            numberStr: String,
+            callback: ((MultiSwipeView) -> Unit)?,
+            viewState: TargetViewState
         ): MultiSwipeView {
             val styleIndex = PreferenceHelper.getInstance().prefs.getInt("pMultiStepStyleIndex", DEFAULT_ID)
             val targetAlpha = PreferenceHelper.getInstance().prefs
@@ -84,23 +84,23 @@ constructor(
             ) + 18
             val floatingTarget = MultiSwipeView(context, defStyleRes = styleIndex)
             val binding = floatingTarget.binding
-            val imageView = binding.target as ImageView
-            val number = binding.number as StrokeTextView
-            // Width and height both become dimension, so the target image is square. The params
+            val imageView = binding.targetImage as ImageView
+            val number = binding.numberText as StrokeTextView
+            // Width and height both become sizeDp, so the target image is square. The params
             // are assigned back so the new size is applied.
             val lp = imageView.layoutParams
-            lp.width = dimension
-            lp.height = dimension
+            lp.width = sizeDp
+            lp.height = sizeDp
             imageView.layoutParams = lp
             // This alpha covers the whole view, including the number; the number's own alpha is
             // applied on top of it.
             floatingTarget.alpha = targetAlpha
-            number.text = numberText
+            number.text = numberStr
             number.applyTextSize(targetTextSize)
-            (binding.number as StrokeTextView).alpha = targetNumberAlpha
-            floatingTarget.updateViewState(targetViewState)
-            // The click action is attached even when onClick is null; a tap then does nothing.
-            floatingTarget.setClickAction(true) { onClick?.invoke(floatingTarget) }
+            (binding.numberText as StrokeTextView).alpha = targetNumberAlpha
+            floatingTarget.setState(viewState)
+            // The click action is attached even when callback is null; a tap then does nothing.
+            floatingTarget.setClickAction(true) { callback?.invoke(floatingTarget) }
             return floatingTarget
         }
 
@@ -109,51 +109,51 @@ constructor(
 
     // Returns early when the state is unchanged, so repeating a state never reloads the drawable
     // or the colour.
-    override fun updateViewState(targetViewState: TargetViewState) {
+    override fun setState(targetViewState: TargetViewState) {
         if (mTargetViewState == targetViewState) return
         mTargetViewState = targetViewState
         when (targetViewState) {
             TargetViewState.DEFAULT -> {
-                if (mStyleIndex <= 0) (binding.target as ImageView).setImageResource(R.drawable.float_swipe_target_inactive)
-                else if (SkinConfig.styleDrawables.containsKey(mStyleIndex)) {
-                    val target = binding.target as ImageView
-                    val resId = if (mStyleIndex > 0) StyleResolver.getTargetDrawable(context, mStyleIndex) else R.drawable.float_swipe_target_inactive
-                    target.setImageDrawable(StyleDrawable(p0_2(target.context, resId)))
+                if (mStyleIndex <= 0) (binding.targetImage as ImageView).setImageResource(R.drawable.float_swipe_target_inactive)
+                else if (SkinConfig.skinStyles.containsKey(mStyleIndex)) {
+                    val target = binding.targetImage as ImageView
+                    val resId = if (mStyleIndex > 0) StyleResolver.getStyleDrawable(context, mStyleIndex) else R.drawable.float_swipe_target_inactive
+                    target.setImageDrawable(APNGDrawable(ResourceStreamLoader(target.context, resId)))
                 } else {
-                    (binding.target as ImageView).setImageResource(if (mStyleIndex > 0) StyleResolver.getTargetDrawable(context, mStyleIndex) else R.drawable.float_swipe_target_inactive)
+                    (binding.targetImage as ImageView).setImageResource(if (mStyleIndex > 0) StyleResolver.getStyleDrawable(context, mStyleIndex) else R.drawable.float_swipe_target_inactive)
                 }
-                (binding.number as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg17))
+                (binding.numberText as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg17))
             }
             // COMPLETE and DISABLE look the same. Only the default style switches to the disabled
             // drawable; styled targets keep their style drawable and just change the number
             // colour.
             TargetViewState.COMPLETE -> {
-                if (mStyleIndex <= 0) (binding.target as ImageView).setImageResource(R.drawable.float_swipe_target_disabled)
-                else if (SkinConfig.styleDrawables.containsKey(mStyleIndex)) {
-                    val target = binding.target as ImageView
-                    val resId = if (mStyleIndex > 0) StyleResolver.getTargetDrawable(context, mStyleIndex) else R.drawable.float_swipe_target_inactive
-                    target.setImageDrawable(StyleDrawable(p0_2(target.context, resId)))
+                if (mStyleIndex <= 0) (binding.targetImage as ImageView).setImageResource(R.drawable.float_swipe_target_disabled)
+                else if (SkinConfig.skinStyles.containsKey(mStyleIndex)) {
+                    val target = binding.targetImage as ImageView
+                    val resId = if (mStyleIndex > 0) StyleResolver.getStyleDrawable(context, mStyleIndex) else R.drawable.float_swipe_target_inactive
+                    target.setImageDrawable(APNGDrawable(ResourceStreamLoader(target.context, resId)))
                 } else {
-                    (binding.target as ImageView).setImageResource(if (mStyleIndex > 0) StyleResolver.getTargetDrawable(context, mStyleIndex) else R.drawable.float_swipe_target_inactive)
+                    (binding.targetImage as ImageView).setImageResource(if (mStyleIndex > 0) StyleResolver.getStyleDrawable(context, mStyleIndex) else R.drawable.float_swipe_target_inactive)
                 }
-                (binding.number as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg16))
+                (binding.numberText as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg16))
             }
             TargetViewState.DISABLE -> {
-                if (mStyleIndex <= 0) (binding.target as ImageView).setImageResource(R.drawable.float_swipe_target_disabled)
-                else if (SkinConfig.styleDrawables.containsKey(mStyleIndex)) {
-                    val target = binding.target as ImageView
-                    val resId = if (mStyleIndex > 0) StyleResolver.getTargetDrawable(context, mStyleIndex) else R.drawable.float_swipe_target_inactive
-                    target.setImageDrawable(StyleDrawable(p0_2(target.context, resId)))
+                if (mStyleIndex <= 0) (binding.targetImage as ImageView).setImageResource(R.drawable.float_swipe_target_disabled)
+                else if (SkinConfig.skinStyles.containsKey(mStyleIndex)) {
+                    val target = binding.targetImage as ImageView
+                    val resId = if (mStyleIndex > 0) StyleResolver.getStyleDrawable(context, mStyleIndex) else R.drawable.float_swipe_target_inactive
+                    target.setImageDrawable(APNGDrawable(ResourceStreamLoader(target.context, resId)))
                 } else {
-                    (binding.target as ImageView).setImageResource(if (mStyleIndex > 0) StyleResolver.getTargetDrawable(context, mStyleIndex) else R.drawable.float_swipe_target_inactive)
+                    (binding.targetImage as ImageView).setImageResource(if (mStyleIndex > 0) StyleResolver.getStyleDrawable(context, mStyleIndex) else R.drawable.float_swipe_target_inactive)
                 }
-                (binding.number as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg16))
+                (binding.numberText as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg16))
             }
             // Only the default style gets the active drawable. Any other style keeps the drawable
             // already shown, and only the number colour is reset.
             TargetViewState.RUNNING -> {
-                if (mStyleIndex <= 0) (binding.target as ImageView).setImageResource(R.drawable.float_swipe_target_active)
-                (binding.number as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg17))
+                if (mStyleIndex <= 0) (binding.targetImage as ImageView).setImageResource(R.drawable.float_swipe_target_active)
+                (binding.numberText as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg17))
             }
         }
     }

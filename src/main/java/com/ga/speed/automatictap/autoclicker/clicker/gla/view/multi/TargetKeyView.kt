@@ -14,7 +14,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
 import com.ga.speed.automatictap.autoclicker.clicker.setClickAction
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.ga.speed.automatictap.autoclicker.clicker.views.StrokeTextView
-import layouts.KeyTargetBinding
+import app.binding.NumberTargetBinding
 import state.TargetViewState
 
 @SuppressLint("ViewConstructor")
@@ -27,7 +27,7 @@ constructor(
     defStyleRes: Int? = null
 ) : BaseTargetLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    private val binding: KeyTargetBinding
+    private val binding: NumberTargetBinding
 
     init {
         // Inflate the layout and bind its child views
@@ -46,22 +46,22 @@ constructor(
         if (number == null || target == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
-        binding = KeyTargetBinding(root, number, target, 4)
+        binding = NumberTargetBinding(root, number, target, 4)
         // This is a placeholder image; the factory replaces it with the drawable it is given.
         target.setImageResource(R.drawable.float_record_back_w)
         number.setTextColor(ContextCompat.getColor(context, R.color.mainBg17))
     }
 
-    object TargetKeyFactory {
+    object Factory {
         /**
-         * id is a drawable resource shown as the key icon, not a view ID.
+         * imgResId is a drawable resource shown as the key icon.
          */
         fun create(
-            id: Int,
+            imgResId: Int,
             context: CoreService,
-            numberText: String,
-            onClick: ((TargetKeyView) -> Unit)?,
-            targetViewState: TargetViewState
+            numberStr: String,
+            callback: ((TargetKeyView) -> Unit)?,
+            viewState: TargetViewState
         ): TargetKeyView {
             val styleIndex = PreferenceHelper.getInstance().prefs.getInt("pMultiStepStyleIndex", DEFAULT_ID)
 
@@ -73,13 +73,13 @@ constructor(
             val floatingTarget = TargetKeyView(context, defStyleRes = styleIndex)
             floatingTarget.alpha = targetAlpha
             val binding = floatingTarget.binding
-            (binding.number as StrokeTextView).text = numberText
-            (binding.number as StrokeTextView).alpha = targetNumberAlpha
-            // updateViewState only recolours the number, so setting the image afterwards does not
+            (binding.firstView as StrokeTextView).text = numberStr
+            (binding.firstView as StrokeTextView).alpha = targetNumberAlpha
+            // setState only recolours the number, so setting the image afterwards does not
             // undo the state.
-            floatingTarget.updateViewState(targetViewState)
-            (binding.target as ImageView).setImageResource(id)
-            floatingTarget.setClickAction(true) { onClick?.invoke(floatingTarget) }
+            floatingTarget.setState(viewState)
+            (binding.secondView as ImageView).setImageResource(imgResId)
+            floatingTarget.setClickAction(true) { callback?.invoke(floatingTarget) }
             return floatingTarget
         }
 
@@ -88,23 +88,23 @@ constructor(
 
     // An unchanged state returns at once. Only the number colour changes here; the key icon stays
     // as set.
-    override fun updateViewState(targetViewState: TargetViewState) {
+    override fun setState(targetViewState: TargetViewState) {
         if (mTargetViewState == targetViewState) return
         mTargetViewState = targetViewState
         when (targetViewState) {
             TargetViewState.RUNNING -> {
                 // The RUNNING colour is only set for the default style. Other styles keep the
                 // colour left by the previous state.
-                if (mStyleIndex <= 0) (binding.number as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg17))
+                if (mStyleIndex <= 0) (binding.firstView as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg17))
             }
             TargetViewState.COMPLETE -> {
-                (binding.number as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg16))
+                (binding.firstView as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg16))
             }
             TargetViewState.DISABLE -> {
-                (binding.number as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg16))
+                (binding.firstView as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg16))
             }
             TargetViewState.DEFAULT -> {
-                (binding.number as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg17))
+                (binding.firstView as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg17))
             }
         }
     }

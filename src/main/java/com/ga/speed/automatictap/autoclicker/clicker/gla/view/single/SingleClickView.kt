@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.base.BaseTargetLayout
-import com.google.android.gms.internal.ads.p0_2
-import app.binding.NumberTargetBinding
-import graphics.StyleDrawable
+import app.binding.TargetImageBinding
+import com.github.penfeizhou.animation.apng.APNGDrawable
+import com.github.penfeizhou.animation.loader.ResourceStreamLoader
 import skin.SkinConfig
 import style.StyleResolver
-import target.TargetViewState
+import state.TargetViewState
 
 /**
  * Single-tap target view. A positive style index selects a styled drawable; otherwise the plain
@@ -20,8 +20,8 @@ class SingleClickView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0, styleIndex: Int? = null
 ) : BaseTargetLayout(context, attributeSet, defStyleAttr, styleIndex) {
-    private val binding: NumberTargetBinding =
-        NumberTargetBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: TargetImageBinding =
+        TargetImageBinding.inflate(LayoutInflater.from(context), this, true)
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -32,14 +32,14 @@ class SingleClickView @JvmOverloads constructor(
         // Only indexes above 0 are styled; 0 or a negative index falls back to the inactive
         // default image.
         val styleResId = if (mStyleIndex > 0) {
-            StyleResolver.resolveTargetDrawable(this.context, mStyleIndex)
+            StyleResolver.getStyleDrawable(this.context, mStyleIndex)
         } else {
             R.drawable.float_single_target_inactive
         }
-        // Skinned styles are wrapped in a StyleDrawable, the others use the plain resource
-        if (SkinConfig.targetSkinList.containsKey(mStyleIndex)) {
-            val drawable = p0_2(view.context, styleResId)
-            view.setImageDrawable(StyleDrawable(drawable))
+        // Skinned styles are animated PNGs played by an APNGDrawable, the others use the plain resource
+        if (SkinConfig.skinStyles.containsKey(mStyleIndex)) {
+            val drawable = ResourceStreamLoader(view.context, styleResId)
+            view.setImageDrawable(APNGDrawable(drawable))
         } else {
             view.setImageResource(styleResId)
         }
@@ -49,7 +49,7 @@ class SingleClickView @JvmOverloads constructor(
      * Repeated calls with the same state do nothing, so the image is only reset when the state
      * actually changes.
      */
-    override fun updateTargetState(targetViewState: TargetViewState) {
+    override fun setState(targetViewState: TargetViewState) {
         if (mTargetViewState != targetViewState) {
             mTargetViewState = targetViewState
             // The new state is stored before this return, so styled targets still track state but

@@ -4,9 +4,9 @@ import com.lorrofen.okauto.model.ActionConfig
 import com.lorrofen.okauto.model.StepConfig
 import com.lorrofen.okauto.model.StepModel
 import com.lorrofen.okauto.model.TaskConfig
-import hb.a_2
-import progress.GsonProvider
-import v5.TaskEntity
+import com.google.gson.reflect.TypeToken
+import json.GsonProvider
+import entity.TaskEntity
 
 /**
  * 配置解析工具类
@@ -19,14 +19,14 @@ object ConfigParser {
      * 解析ActionConfig
      */
     fun parseActionConfig(json: String?): ActionConfig? {
-        return json?.let { gson.d(it, ActionConfig::class.java) }
+        return json?.let { gson.fromJson(it, ActionConfig::class.java) }
     }
     
     /**
      * 解析StepConfig
      */
     fun parseStepConfig(json: String?): StepConfig? {
-        return json?.let { gson.d(it, StepConfig::class.java) }
+        return json?.let { gson.fromJson(it, StepConfig::class.java) }
     }
     
     /**
@@ -34,8 +34,8 @@ object ConfigParser {
      */
     fun parseStepList(json: String?): List<StepModel>? {
         return json?.let {
-            val stepListType = object : a_2<List<StepModel>>() {}.b
-            gson.c(json, a_2<List<StepModel>>(stepListType))
+            val stepListType = object : TypeToken<List<StepModel>>() {}.type
+            gson.fromJson<List<StepModel>>(json, stepListType)
         }
     }
     
@@ -43,22 +43,23 @@ object ConfigParser {
      * 解析TaskConfig
      */
     fun parseTaskConfig(json: String?): TaskConfig? {
-        return json?.let { gson.d(it, TaskConfig::class.java) }
+        return json?.let { gson.fromJson(it, TaskConfig::class.java) }
     }
 
     object TaskParser {
         /**
          * 解析任务
          * 如果name为空则设置为空字符串
-         * 如果taskKind为空则设置为默认的"MULTI_MODE"
+         * 如果extFloatModeType为空则设置为默认的"MULTI_MODE"
+         * (Gson leaves a field missing from the JSON null, whatever its Kotlin type says.)
          */
         fun parseTask(taskJson: String): TaskEntity {
-            val task = gson.d(taskJson, TaskEntity::class.java)
-            if (task.name == null) {
+            val task = gson.fromJson(taskJson, TaskEntity::class.java)
+            if ((task.name as String?) == null) {
                 task.name = ""
             }
-            if (task.taskKind == null) {
-                task.taskKind = "MULTI_MODE"
+            if ((task.extFloatModeType as String?) == null) {
+                task.extFloatModeType = "MULTI_MODE"
             }
             return task
         }

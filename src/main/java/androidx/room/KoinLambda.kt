@@ -1,7 +1,5 @@
 package androidx.room
 
-import beans.BeanEntry
-import beans.BeanKind
 import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource
 import com.ga.speed.automatictap.autoclicker.clicker.model.SkinModel
 import com.ga.speed.automatictap.autoclicker.clicker.viewmodel.AppLaunchManagerViewModel
@@ -17,12 +15,15 @@ import coroutine.context.ContextMergeLambda
 import coroutine.context.DefinitionLambda
 import di.AppDefinitions
 import app.lifecycle.ActivityLifecycleLogger
-import modules.InjectionModule
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import com.ga.speed.automatictap.autoclicker.clicker.viewmodel.ConfigViewModel
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
-import scopes.ScopeRoots
-import sqlite.SQLiteConnection
-import sqlite.SQLiteStatement
+import org.koin.core.registry.ScopeRegistry
 import app.task2.TaskDao
 import taskconfig.TaskConfigLoader
 import taskconfig.TaskConfigManager
@@ -51,22 +52,23 @@ class KoinLambda(
             }
             1 -> {
                 val model = p1 as SkinModel
-                return model.getSkinId()
+                return model.skinId
             }
             // Registers every definition under the root qualifier. The database, billing data
             // source, lifecycle logger and task config repository, manager and loader are
             // singletons. TaskDao and the view models are factories. This branch returns Unit.
             2 -> {
-                val module: InjectionModule = p1 as InjectionModule
+                val module: Module = p1 as Module
                 val gaDatabaseCreate = DefinitionLambda(2)
-                val kind = BeanKind.Singleton
+                val kind = Kind.Singleton
                 // The same empty list is shared by every entry below.
                 val defaultProperties_ = emptyList<Nothing>()
-                val qualifier = ScopeRoots.rootQualifier
+                val qualifier = ScopeRegistry.rootScopeQualifier
 
-                val gaDatabaseDef = BeanEntry(
+                val gaDatabaseDef = BeanDefinition(
                     qualifier,
                     GaDatabase::class,
+                    null,
                     gaDatabaseCreate,
                     kind,
                     defaultProperties_
@@ -75,79 +77,85 @@ class KoinLambda(
                 // SingleInstanceFactory creates the instance on first resolution and returns that
                 // same instance afterwards.
                 val gaDatabaseFactory = SingleInstanceFactory(gaDatabaseDef)
-                gaDatabaseScope.register(gaDatabaseFactory)
+                gaDatabaseScope.indexPrimaryType(gaDatabaseFactory)
 
                 val billingDataSourceCreate = ContextMergeLambda(2)
-                val billingDataSourceDef = BeanEntry(
+                val billingDataSourceDef = BeanDefinition(
                     qualifier,
                     BillingDataSource::class,
+                    null,
                     billingDataSourceCreate,
                     kind,
                     defaultProperties_
                 )
                 val billingDataSourceScope = module
                 val billingDataSourceFactory = SingleInstanceFactory(billingDataSourceDef)
-                billingDataSourceScope.register(billingDataSourceFactory)
+                billingDataSourceScope.indexPrimaryType(billingDataSourceFactory)
 
 
                 val activityLifecycleLoggerCreate = DefinitionLambda(3)
-                val activityLifecycleLoggerDef = BeanEntry(
+                val activityLifecycleLoggerDef = BeanDefinition(
                     qualifier,
                     ActivityLifecycleLogger::class,
+                    null,
                     activityLifecycleLoggerCreate,
                     kind,
                     defaultProperties_
                 )
                 val activityLifecycleLoggerScope = module
                 val activityLifecycleLoggerFactory = SingleInstanceFactory(activityLifecycleLoggerDef)
-                activityLifecycleLoggerScope.register(activityLifecycleLoggerFactory)
+                activityLifecycleLoggerScope.indexPrimaryType(activityLifecycleLoggerFactory)
 
 
                 val taskConfigRepositoryCreate = AppDefinitions.TaskConfigRepositoryDefinition()
 
-                val taskConfigRepositoryDef = BeanEntry(
+                val taskConfigRepositoryDef = BeanDefinition(
                     qualifier,
                     TaskConfigRepository::class,
+                    null,
                     taskConfigRepositoryCreate,
                     kind,
                     defaultProperties_
                 )
                 val taskConfigRepositoryScope = module
                 val taskConfigRepositoryFactory = SingleInstanceFactory(taskConfigRepositoryDef)
-                taskConfigRepositoryScope.register(taskConfigRepositoryFactory)
+                taskConfigRepositoryScope.indexPrimaryType(taskConfigRepositoryFactory)
                 val taskConfigManagerCreate = AppDefinitions.TaskConfigManagerDefinition()
 
-                val taskConfigManagerDef = BeanEntry(
+                val taskConfigManagerDef = BeanDefinition(
                     qualifier,
                     TaskConfigManager::class,
+                    null,
                     taskConfigManagerCreate,
                     kind,
                     defaultProperties_
                 )
                 val taskConfigManagerScope = module
                 val taskConfigManagerFactory = SingleInstanceFactory(taskConfigManagerDef)
-                taskConfigManagerScope.register(taskConfigManagerFactory)
+                taskConfigManagerScope.indexPrimaryType(taskConfigManagerFactory)
 
                 val taskConfigLoaderCreate = AppDefinitions.TaskConfigLoaderDefinition()
-                val taskConfigLoaderDef = BeanEntry(
+                val taskConfigLoaderDef = BeanDefinition(
                     qualifier,
                     TaskConfigLoader::class,
+                    null,
                     taskConfigLoaderCreate,
                     kind,
                     defaultProperties_
                 )
                 val taskConfigLoaderScope = module
                 val taskConfigLoaderFactory = SingleInstanceFactory(taskConfigLoaderDef)
-                taskConfigLoaderScope.register(taskConfigLoaderFactory)
+                taskConfigLoaderScope.indexPrimaryType(taskConfigLoaderFactory)
 
 
 
                 val createTaskDao = ContextMergeLambda(3)
-                val taskDaoDef = BeanEntry(
+                val taskDaoDef = BeanDefinition(
                     qualifier,
                     TaskDao::class,
+                    null,
                     createTaskDao,
-                    BeanKind.Factory,
+                    Kind.Factory,
                     defaultProperties_
                 )
 
@@ -155,51 +163,54 @@ class KoinLambda(
                 // instance is shared between callers.
                 val taskDaoFactory =
                     FactoryInstanceFactory(taskDaoDef)
-                module.register(taskDaoFactory)
+                module.indexPrimaryType(taskDaoFactory)
 
                 val configManagerViewModelCreate = AppDefinitions.ConfigManagerViewModelDefinition()
-                val configManagerViewModelDef = BeanEntry(
+                val configManagerViewModelDef = BeanDefinition(
                     qualifier,
                     ConfigManagerViewModel::class,
+                    null,
                     configManagerViewModelCreate,
-                    BeanKind.Factory,
+                    Kind.Factory,
                     defaultProperties_
                 )
                 val configManagerViewModelScope = module
                 // Like the other view models, a new instance is created on each lookup.
                 val configManagerViewModelFactory =
                     FactoryInstanceFactory(configManagerViewModelDef)
-                configManagerViewModelScope.register(configManagerViewModelFactory)
+                configManagerViewModelScope.indexPrimaryType(configManagerViewModelFactory)
 
 
 
                 val mainViewModelCreate = AppDefinitions.MainViewModelDefinition()
-                val mainViewModelDef = BeanEntry(
+                val mainViewModelDef = BeanDefinition(
                     qualifier,
                     MainViewModel::class,
+                    null,
                     mainViewModelCreate,
-                    BeanKind.Factory,
+                    Kind.Factory,
                     defaultProperties_
                 )
                 val mainViewModelScope = module
                 val mainViewModelFactory =
                     FactoryInstanceFactory(mainViewModelDef)
-                mainViewModelScope.register(mainViewModelFactory)
+                mainViewModelScope.indexPrimaryType(mainViewModelFactory)
 
 
 
                 val editorViewModelCreate = AppDefinitions.EditorViewModelDefinition()
-                val editorViewModelDef = BeanEntry(
+                val editorViewModelDef = BeanDefinition(
                     qualifier,
                     EditorViewModel::class,
+                    null,
                     editorViewModelCreate,
-                    BeanKind.Factory,
+                    Kind.Factory,
                     defaultProperties_
                 )
                 val editorViewModelScope = module
                 val editorViewModelFactory =
                     FactoryInstanceFactory(editorViewModelDef)
-                editorViewModelScope.register(editorViewModelFactory)
+                editorViewModelScope.indexPrimaryType(editorViewModelFactory)
 
 
 
@@ -207,34 +218,36 @@ class KoinLambda(
 
 
                 val appLaunchManagerViewModelCreate = AppDefinitions.AppLaunchManagerViewModelDefinition()
-                val appLaunchManagerViewModelDef = BeanEntry(
+                val appLaunchManagerViewModelDef = BeanDefinition(
                     qualifier,
                     AppLaunchManagerViewModel::class,
+                    null,
                     appLaunchManagerViewModelCreate,
-                    BeanKind.Factory,
+                    Kind.Factory,
                     defaultProperties_
                 )
                 val appLaunchManagerViewModelScope = module
                 val appLaunchManagerViewModelFactory =
                     FactoryInstanceFactory(appLaunchManagerViewModelDef)
-                appLaunchManagerViewModelScope.register(appLaunchManagerViewModelFactory)
+                appLaunchManagerViewModelScope.indexPrimaryType(appLaunchManagerViewModelFactory)
 
 
 
 
 
                 val skinViewModelCreate = AppDefinitions.SkinViewModelDefinition()
-                val skinViewModelDef = BeanEntry(
+                val skinViewModelDef = BeanDefinition(
                     qualifier,
                     SkinViewModel::class,
+                    null,
                     skinViewModelCreate,
-                    BeanKind.Factory,
+                    Kind.Factory,
                     defaultProperties_
                 )
                 val skinViewModelScope = module
                 val skinViewModelFactory =
                     FactoryInstanceFactory(skinViewModelDef)
-                skinViewModelScope.register(skinViewModelFactory)
+                skinViewModelScope.indexPrimaryType(skinViewModelFactory)
 
 
 
@@ -242,49 +255,64 @@ class KoinLambda(
 
 
                 val billingViewModelCreate = AppDefinitions.BillingViewModelDefinition()
-                val billingViewModelDef = BeanEntry(
+                val billingViewModelDef = BeanDefinition(
                     qualifier,
                     BillingViewModel::class,
+                    null,
                     billingViewModelCreate,
-                    BeanKind.Factory,
+                    Kind.Factory,
                     defaultProperties_
                 )
                 val billingViewModelScope = module
                 val billingViewModelFactory =
                     FactoryInstanceFactory(billingViewModelDef)
-                billingViewModelScope.register(billingViewModelFactory)
+                billingViewModelScope.indexPrimaryType(billingViewModelFactory)
 
 
 
 
                 val settingsViewModelCreate = AppDefinitions.SettingsViewModelDefinition()
-                val settingsViewModelDef = BeanEntry(
+                val settingsViewModelDef = BeanDefinition(
                     qualifier,
                     SettingsViewModel::class,
+                    null,
                     settingsViewModelCreate,
-                    BeanKind.Factory,
+                    Kind.Factory,
                     defaultProperties_
                 )
                 val settingsViewModelScope = module
                 val settingsViewModelFactory =
                     FactoryInstanceFactory(settingsViewModelDef)
-                settingsViewModelScope.register(settingsViewModelFactory)
+                settingsViewModelScope.indexPrimaryType(settingsViewModelFactory)
 
 
 
 
                 val taskViewModelCreate = AppDefinitions.TaskViewModelDefinition()
-                val taskViewModelDef = BeanEntry(
+                val taskViewModelDef = BeanDefinition(
                     qualifier,
                     TaskViewModel::class,
+                    null,
                     taskViewModelCreate,
-                    BeanKind.Factory,
+                    Kind.Factory,
                     defaultProperties_
                 )
                 val taskViewModelScope = module
                 val taskViewModelFactory =
                     FactoryInstanceFactory(taskViewModelDef)
-                taskViewModelScope.register(taskViewModelFactory)
+                taskViewModelScope.indexPrimaryType(taskViewModelFactory)
+
+                // ConfigViewModel is injected by the floating save/load dialog.
+                val configViewModelCreate = AppDefinitions.ConfigViewModelDefinition()
+                val configViewModelDef = BeanDefinition(
+                    qualifier,
+                    ConfigViewModel::class,
+                    null,
+                    configViewModelCreate,
+                    Kind.Factory,
+                    defaultProperties_
+                )
+                module.indexPrimaryType(FactoryInstanceFactory(configViewModelDef))
 
                 return Unit
             }

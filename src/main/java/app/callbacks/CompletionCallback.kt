@@ -6,11 +6,11 @@ import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import binding.ActivityLanguageGuidePageBinding
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.ga.speed.automatictap.autoclicker.clicker.activity.AppLaunchManagerActivity
 import com.ga.speed.automatictap.autoclicker.clicker.activity.IntroduceGuidePageActivity
 import com.ga.speed.automatictap.autoclicker.clicker.activity.LanguageGuidePageActivity
-import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.RecordRunner
+import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.ActionRunner
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.multi.MultiClickView
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.multi.MultiSwipeView
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
@@ -20,7 +20,7 @@ import com.lorrofen.okauto.clicker.ClickSession
 import com.lorrofen.okauto.model.StepModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import taskdata.TaskEntity
+import entity.TaskEntity
 
 // Shared callback whose behaviour is chosen by `kind`; `first` and `second` hold the captured values.
 class CompletionCallback(
@@ -70,10 +70,10 @@ class CompletionCallback(
             // The completion flag is stored before the next page is started.
             PreferenceHelper.getInstance().put("isLanguageGuideCompleted", true)
             val currentLocale = activity.currentLocale
-            // Both branches open the same page. Only a non-null locale is passed to h_2.a before
+            // Both branches open the same page. Only a non-null locale is applied before
             // navigating.
             if (currentLocale != null) {
-                h_2.a(currentLocale)
+                LanguageUtils.applyLanguage(currentLocale)
                 val intent = Intent(activity, IntroduceGuidePageActivity::class.java)
                 activity.startActivity(intent)
             } else {
@@ -85,9 +85,9 @@ class CompletionCallback(
         }
         4 -> {
             val step = first as StepModel
-            val runner = second as RecordRunner
+            val runner = second as ActionRunner
             // p1 must be a Boolean here; any other value throws ClassCastException.
-            step.enable = p1 as Boolean
+            step.isEnable = p1 as Boolean
             runner.updateStepTargets(step)
             Unit
         }

@@ -10,7 +10,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatMenuSaveOrLoadConfigDialog
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.TabHomeFragment
-import com.ga.speed.automatictap.autoclicker.clicker.fragment.ConfigTabFragment
+import com.ga.speed.automatictap.autoclicker.clicker.fragment.TabConfigFragment
 import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.FloatMultiPanel
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.multi.MultiGestureShowView
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.multi.TargetKeyView
@@ -23,7 +23,7 @@ import config.ConfigParser
 import floatmode.FloatModeType
 import app.task2.TaskDaoImpl
 import taskdata.ModelMapper
-import taskdata.TaskEntity
+import entity.TaskEntity
 
 // Shared callback whose behaviour is chosen by `kind`; `first` and `second` hold the captured values.
 class TaskArgCall(
@@ -47,11 +47,11 @@ class TaskArgCall(
         }
         2 -> {
             val current = first as TaskEntity
-            val adapter = second as ConfigTabFragment
-            // p1 must be a String. The entity is renamed in place and then handed to update.
+            val adapter = second as TabConfigFragment
+            // p1 must be a String. The entity is renamed in place and then saved again.
             val newName = p1 as String
             current.name = newName
-            adapter.configViewModel.update(current)
+            adapter.getConfigViewModel().addConfig(current)
             Unit
         }
         3 -> {
@@ -93,8 +93,8 @@ class TaskArgCall(
         5 -> {
             val step = first as StepModel
             val runner = second as FloatMultiPanel
-            step.enable = p1 as Boolean
-            runner.updateActionItems(step)
+            step.isEnable = p1 as Boolean
+            runner.updateStepTargets(step)
             Unit
         }
         6 -> {

@@ -1,10 +1,9 @@
 package app.task2
 
-import androidx.fragment.app.p_2
+import androidx.lifecycle.LiveData
+import androidx.room.EntityInsertAdapter
+import androidx.room.KoinLambda
 import androidx.room.RoomDatabase
-import androidx.room.c0_2
-import androidx.room.r0_2
-import androidx.room.r_2
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import app.callbacks.CompletionCallback
@@ -20,16 +19,15 @@ class TaskDaoImpl(
     val `__db`: RoomDatabase,
 ) : TaskDao {
     val converters: ConfigParser
-    val insertAdapter: p_2<TaskEntity>
+    val insertAdapter: TaskInsertAdapter
     val deleteAdapter: TaskDeleteAdapter
 
     init {
-        this.converters = ConfigParser()
-        TaskPlaceholderAdapter()
+        this.converters = ConfigParser
         // Bind positions 1 to 15 follow the TaskEntity field order that the read queries pass to
         // the constructor.
-        this.insertAdapter = object : p_2<TaskEntity>() {
-            public override fun E(statement: SQLiteStatement, entity: TaskEntity) {
+        this.insertAdapter = object : TaskInsertAdapter() {
+            public override fun bind(statement: SQLiteStatement, entity: TaskEntity) {
                 statement.bindLong(1, entity.id)
                 statement.bindText(2, entity.name)
                 statement.bindLong(3, entity.type.toLong())
@@ -80,33 +78,33 @@ class TaskDaoImpl(
         this.deleteAdapter = TaskDeleteAdapter()
     }
 
-    override fun observeTasksByCreatedDesc(): c0_2<List<TaskEntity>> {
+    override fun observeTasksByCreatedDesc(): LiveData<List<TaskEntity>> {
         // Kind 0 sorts by createdAt DESC, 1 by name DESC, and 2 by updateAt ASC, always with
         // pinned rows first.
-        return `__db`.invalidationTracker.a(arrayOf("tasks"), TaskListQuery2(this, 0))
+        return `__db`.invalidationTracker.createLiveData(arrayOf("tasks"), false, TaskListQuery2(this, 0)) as LiveData<List<TaskEntity>>
     }
 
-    override fun observeTasksByNameDesc(): c0_2<List<TaskEntity>> {
-        return `__db`.invalidationTracker.a(arrayOf("tasks"), TaskListQuery2(this, 1))
+    override fun observeTasksByNameDesc(): LiveData<List<TaskEntity>> {
+        return `__db`.invalidationTracker.createLiveData(arrayOf("tasks"), false, TaskListQuery2(this, 1)) as LiveData<List<TaskEntity>>
     }
 
-    override fun observeTasksByUpdatedAsc(): c0_2<List<TaskEntity>> {
-        return `__db`.invalidationTracker.a(arrayOf("tasks"), TaskListQuery2(this, 2))
+    override fun observeTasksByUpdatedAsc(): LiveData<List<TaskEntity>> {
+        return `__db`.invalidationTracker.createLiveData(arrayOf("tasks"), false, TaskListQuery2(this, 2)) as LiveData<List<TaskEntity>>
     }
 
     /**
      * These three use TaskListQuery rather than TaskListQuery2, with the same numeric kinds.
      */
-    override fun observeTasksByMode0(): c0_2<List<TaskEntity>> {
-        return `__db`.invalidationTracker.a(arrayOf("tasks"), TaskListQuery(this, 0))
+    override fun observeTasksByMode0(): LiveData<List<TaskEntity>> {
+        return `__db`.invalidationTracker.createLiveData(arrayOf("tasks"), false, TaskListQuery(this, 0)) as LiveData<List<TaskEntity>>
     }
 
-    override fun observeTasksByMode1(): c0_2<List<TaskEntity>> {
-        return `__db`.invalidationTracker.a(arrayOf("tasks"), TaskListQuery(this, 1))
+    override fun observeTasksByMode1(): LiveData<List<TaskEntity>> {
+        return `__db`.invalidationTracker.createLiveData(arrayOf("tasks"), false, TaskListQuery(this, 1)) as LiveData<List<TaskEntity>>
     }
 
-    override fun observeTasksByMode2(): c0_2<List<TaskEntity>> {
-        return `__db`.invalidationTracker.a(arrayOf("tasks"), TaskListQuery(this, 2))
+    override fun observeTasksByMode2(): LiveData<List<TaskEntity>> {
+        return `__db`.invalidationTracker.createLiveData(arrayOf("tasks"), false, TaskListQuery(this, 2)) as LiveData<List<TaskEntity>>
     }
 
     override fun getTaskById(id: Long): TaskEntity? {
@@ -119,30 +117,42 @@ class TaskDaoImpl(
         return performBlocking(`__db`, true, false, TaskArgCall(6, name, this)) as TaskEntity?
     }
 
-    override fun hasTaskWithModeType(modeType: String): Boolean {
-        return performBlocking(`__db`, true, false, r_2(modeType, 11)) as Boolean
+    override fun existsByTag(modeType: String): Boolean {
+        return performBlocking(`__db`, true, false, TaskExistsByModeQuery(modeType))
     }
 
-    override fun observeTaskCount(): c0_2<Int> {
-        return `__db`.invalidationTracker.a(arrayOf("tasks"), r0_2(4))
+    override fun observeTaskCount(): LiveData<Int?> {
+        return `__db`.invalidationTracker.createLiveData(arrayOf("tasks"), false, KoinLambda(4)) as LiveData<Int?>
     }
 
     override fun count(): Int {
-        return performBlocking(`__db`, true, false, r0_2(3)) as Int
+        return performBlocking(`__db`, true, false, KoinLambda(3)) as Int
     }
 
-    override fun insertTask(task: TaskEntity) {
-        // inTransaction is true, so the write commits or rolls back as a unit.
+    override fun delete(task: TaskEntity) {
+        // inTransaction is true, so the write commits or rolls back as a unit. The statement is
+        // DELETE FROM `tasks` WHERE `id` = ? (CompletionCallback's last kind).
         performBlocking(`__db`, false, true, CompletionCallback(6, this, task))
     }
 
     override fun insertTaskForId(task: TaskEntity): Long = performBlocking(`__db`, false, true, TaskArgCall(7, this, task)) as Long
 
-    override fun setTaskPinned(id: Long, pinned: Boolean) {
+    override fun updatePinned(id: Long, pinned: Boolean) {
         performBlocking(`__db`, false, true, SetTaskPinnedQuery(id, pinned))
     }
 
-    override fun deleteTask(id: Long) {
+    override fun deleteById(id: Long) {
         performBlocking(`__db`, false, true, DeleteTaskQuery(id))
+    }
+
+    /**
+     * The insert adapter of the table; bind is public because TaskArgCall's insert kind binds the
+     * row itself before stepping the statement.
+     */
+    abstract class TaskInsertAdapter : EntityInsertAdapter<TaskEntity>() {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `tasks` (`id`,`name`,`type`,`isEnable`,`steps`,`config`,`stepConfig`,`actionConfig`,`sort`,`pName`,`updateAt`,`createdAt`,`isPinned`,`extFloatModeType`,`extCornerDirection`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+
+        public abstract override fun bind(statement: SQLiteStatement, entity: TaskEntity)
     }
 }

@@ -1,9 +1,16 @@
 package app.task2
 
-import androidx.fragment.app.p_2
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.sqlite.SQLiteStatement
 import entity.TaskEntity
 
 /**
- * Adds no members or overrides; all behaviour is inherited from p_2.
+ * The delete adapter of the table: deletes the row with the entity's id.
  */
-class TaskDeleteAdapter : p_2<TaskEntity>()
+class TaskDeleteAdapter : EntityDeleteOrUpdateAdapter<TaskEntity>() {
+    override fun createQuery(): String = "DELETE FROM `tasks` WHERE `id` = ?"
+
+    override fun bind(statement: SQLiteStatement, entity: TaskEntity) {
+        statement.bindLong(1, entity.id)
+    }
+}

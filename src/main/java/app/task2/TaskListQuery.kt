@@ -1,6 +1,6 @@
 package app.task2
 
-import androidx.room.util.b_2
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import config.ConfigParser
 import entity.TaskEntity
@@ -30,21 +30,21 @@ class TaskListQuery(
         val sql = "SELECT * FROM tasks $orderBy"
         val statement = connection.prepare(sql)
         try {
-            val idIdx = b_2.d(statement, "id")
-            val nameIdx = b_2.d(statement, "name")
-            val typeIdx = b_2.d(statement, "type")
-            val isEnableIdx = b_2.d(statement, "isEnable")
-            val stepsIdx = b_2.d(statement, "steps")
-            val configIdx = b_2.d(statement, "config")
-            val stepConfigIdx = b_2.d(statement, "stepConfig")
-            val actionConfigIdx = b_2.d(statement, "actionConfig")
-            val sortIdx = b_2.d(statement, "sort")
-            val pNameIdx = b_2.d(statement, "pName")
-            val updateAtIdx = b_2.d(statement, "updateAt")
-            val createdAtIdx = b_2.d(statement, "createdAt")
-            val isPinnedIdx = b_2.d(statement, "isPinned")
-            val extFloatModeTypeIdx = b_2.d(statement, "extFloatModeType")
-            val extCornerDirectionIdx = b_2.d(statement, "extCornerDirection")
+            val idIdx = getColumnIndexOrThrow(statement, "id")
+            val nameIdx = getColumnIndexOrThrow(statement, "name")
+            val typeIdx = getColumnIndexOrThrow(statement, "type")
+            val isEnableIdx = getColumnIndexOrThrow(statement, "isEnable")
+            val stepsIdx = getColumnIndexOrThrow(statement, "steps")
+            val configIdx = getColumnIndexOrThrow(statement, "config")
+            val stepConfigIdx = getColumnIndexOrThrow(statement, "stepConfig")
+            val actionConfigIdx = getColumnIndexOrThrow(statement, "actionConfig")
+            val sortIdx = getColumnIndexOrThrow(statement, "sort")
+            val pNameIdx = getColumnIndexOrThrow(statement, "pName")
+            val updateAtIdx = getColumnIndexOrThrow(statement, "updateAt")
+            val createdAtIdx = getColumnIndexOrThrow(statement, "createdAt")
+            val isPinnedIdx = getColumnIndexOrThrow(statement, "isPinned")
+            val extFloatModeTypeIdx = getColumnIndexOrThrow(statement, "extFloatModeType")
+            val extCornerDirectionIdx = getColumnIndexOrThrow(statement, "extCornerDirection")
             val result = mutableListOf<TaskEntity>()
 
             // Rows arrive in ORDER BY order, and the list keeps that order.
@@ -58,7 +58,7 @@ class TaskListQuery(
                         steps = with(dao.converters) {
                             // NULL is passed to the parser as null. A null result throws instead
                             // of skipping the row.
-                            parseSteps(if (statement.isNull(stepsIdx)) null else statement.getText(stepsIdx))
+                            parseStepList(if (statement.isNull(stepsIdx)) null else statement.getText(stepsIdx))
                         } ?: error("Expected NON-NULL 'kotlin.collections.List<com.lorrofen.okauto.model.StepModel>', but it was NULL."),
                         config = ConfigParser.parseTaskConfig(
                             if (statement.isNull(configIdx)) null else statement.getText(configIdx)

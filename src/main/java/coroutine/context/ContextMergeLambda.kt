@@ -4,29 +4,12 @@ import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.multi.MultiSwipeLineView
 import com.godlikeassist.db.GaDatabase
 import app.task.FloatWindow2
+import android.content.Context
+import com.ga.speed.automatictap.autoclicker.clicker.GaApp
 import org.koin.core.scope.Scope
 
 class ContextMergeLambda(val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(o1: Any?, o2: Any?) = when(kind) {
-        0 ->
-        {
-            val acc = o1 as CoroutineContext
-            val element = o2 as CoroutineContext.Element
-            // Removing the key first means the incoming element replaces an existing one with the
-            // same key.
-            val removed = acc.minusKey(element.key) // remove if already present
-            if (removed === EmptyContext) element else {
-                // keep the interceptor as the last element
-                val interceptor = removed[ContinuationInterceptor.Key]
-                if (interceptor == null) CombinedContext(removed, element) else {
-                    val left = removed.minusKey(ContinuationInterceptor.Key)
-                    // When the interceptor was the only remaining element, the result holds just
-                    // the new element followed by it.
-                    if (left === EmptyContext) CombinedContext(element, interceptor) else
-                        CombinedContext(CombinedContext(left, element), interceptor)
-                }
-            }
-        }
         1 ->
         {
             (o1 as MultiSwipeLineView)
@@ -36,11 +19,12 @@ class ContextMergeLambda(val kind: Int) : (Any?, Any?) -> Any? {
         }
         2 ->
         {
-            BillingDataSource.BillingSkuType.create(BillingDataSource.defaultSkuType, null, 3)
+            // The Koin single is the billing data source's own process-wide instance.
+            BillingDataSource.getInstance((o1 as Scope).get<Context>(Context::class, null, null).applicationContext as GaApp)
         }
         else ->
         {
-            (o1 as Scope).get<GaDatabase>(null, GaDatabase::class, null).actionDao()
+            (o1 as Scope).get<GaDatabase>(GaDatabase::class, null, null).actionDao()
         }
     }
 }

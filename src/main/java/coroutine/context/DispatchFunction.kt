@@ -12,7 +12,6 @@ import com.lorrofen.okauto.model.ActionModel
 
 import action.ActionType
 import app.task.FloatWindow2
-import kotlin.jvm.internal.Ref
 
 /**
  * kind selects the operation. first and second are values captured at creation, and o1 and o2 are
@@ -20,13 +19,6 @@ import kotlin.jvm.internal.Ref
  */
 class DispatchFunction(val kind: Int, val first: Any?, val second: Any?) : (Any?, Any?) -> Any? {
     override fun invoke(o1: Any?, o2: Any?) = when(this.kind) {
-        // Writes each element at the current index and advances it. The array must be as long as
-        // the number of elements folded, or the write overflows it.
-        0 ->
-        {
-            (first as Array<CoroutineContext>)[(second as Ref.IntRef).element++] = (o2 as CoroutineContext.Element)
-            Unit
-        }
         1 ->
         {
             val l = first as MultiGestureShowView

@@ -3,7 +3,6 @@ package com.ga.speed.automatictap.autoclicker.clicker
 import android.accessibilityservice.GestureDescription
 import android.view.View
 import android.widget.EditText
-import app.binding2.ActivityBossDetailsBinding
 import app.binding2.DelayDialogBinding
 import app.binding2.DialogFloatTargetDurationEditBinding
 import app.binding2.DurationEditBinding
@@ -67,12 +66,13 @@ class ActionClickListener(val target : View.OnCreateContextMenuListener, val TAR
             }
             4 -> (target as BossDetailsActivity).let {
                 // 一键boss
-                val onFinish = androidx.room.i_2(it, 4)
-                (it.getBinding() as ActivityBossDetailsBinding).countdownLayout.visibility = View.VISIBLE
+                // When the countdown ends the challenge starts: status 10 is saved and shown.
+                val onFinish = { it.startChallenge() }
+                it.binding.countdownLayout.visibility = View.VISIBLE
                 // The countdown layout is already visible when the timer starts. The timer is kept
                 // on the activity, replacing any earlier reference.
                 val timer = BossDetailsCountDownTimer(it, onFinish)
-                it.countDownTimer = timer
+                it.countdownTimer = timer
                 timer.start()
             }
             5 -> (target as FeedBackActivity).let {
@@ -204,10 +204,10 @@ class ActionClickListener(val target : View.OnCreateContextMenuListener, val TAR
                 // This dialog's content is hidden while the nested editor is open. The dismiss
                 // listener restores it however the editor closes.
                 binding.contentLayout.visibility = View.INVISIBLE
-                DurationEditDialog(it.mContext, R.string.text_random_delay_range, R.string.text_random_delay_desc, R.string.text_random_delay_desc2, it.randomDelayTime, { duration ->
+                DurationEditDialog(it.mContext, R.string.text_random_delay_range, R.string.text_random_delay_desc, R.string.text_random_delay_desc2, it.randomDelayTime, onConfirm = { duration ->
                     it.randomDelayTime  = duration
                     it.setRandomTime()
-                }, 96).apply {
+                }).apply {
                     setOnDismissListener {
                         binding.contentLayout.visibility = View.VISIBLE
                     }
@@ -217,10 +217,11 @@ class ActionClickListener(val target : View.OnCreateContextMenuListener, val TAR
                 val binding = (it.getBinding() as DialogFloatTargetDurationEditBinding)
                 // Same pattern as the delay editor, applied to the random duration field.
                 binding.contentLayout.visibility = View.INVISIBLE
-                DurationEditDialog(it.mContext, R.string.text_random_delay_range, R.string.text_random_duration_desc, R.string.text_random_duration_desc2, it.randomDurationTime, { duration ->
+                // A gesture duration: the unit is selectable and the value is clamped to 1..max.
+                DurationEditDialog(it.mContext, R.string.text_random_delay_range, R.string.text_random_duration_desc, R.string.text_random_duration_desc2, it.randomDurationTime, unitSelectable = true, onConfirm = { duration ->
                     it.randomDurationTime = duration
                     it.setRandomTime()
-                }, 64).apply {
+                }).apply {
                     setOnDismissListener {
                         binding.contentLayout.visibility = View.VISIBLE
                     }

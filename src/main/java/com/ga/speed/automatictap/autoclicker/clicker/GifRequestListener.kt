@@ -2,31 +2,37 @@ package com.ga.speed.automatictap.autoclicker.clicker
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import d4.f_2
-import e4.g_2
-import m3.a_2
-import o3.p_2
-import z3.c
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class GifRequestListener(
     val imageView: ImageView,
     val placeholderResId: Int
-) : f_2<Drawable> {
+) : RequestListener<Drawable> {
     /**
-     * On a failed load the placeholder is shown and the stored drawable tag is cleared.
+     * On a failed load the placeholder is shown and the stored drawable tag is cleared. Returns
+     * true: the failure is handled here.
      */
-    override fun b(e: p_2?, target: g_2<Drawable>) {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         imageView.setImageResource(placeholderResId)
         imageView.setTag(R.id.gif_drawable, null)
+        return true
     }
 
-    override fun a(resource: Drawable?, model: Any, dataSource: a_2) {
-        // Only a resource of type c is started and stored under gif_drawable. Any other resource
+    /**
+     * Returns false, so Glide still sets the drawable on the view.
+     */
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+        // Only a GifDrawable is started and stored under gif_drawable. Any other resource
         // leaves the tag as it was.
-        if (resource is c) {
+        if (resource is GifDrawable) {
             // 启动动画
             resource.start()
             imageView.setTag(R.id.gif_drawable, resource)
         }
+        return false
     }
 }

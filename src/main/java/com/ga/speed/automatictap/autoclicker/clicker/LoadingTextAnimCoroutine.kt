@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  * This loops forever and ends only when the calling coroutine is cancelled at delay.
  */
 suspend fun SplashActivity.run() {
-    val loadingBinding = getBinding() as ActivitySplashBinding
+    val loadingBinding: ActivitySplashBinding = binding
     // 加载动画
     loadingBinding.tvLoading.typeface = Typeface.MONOSPACE
     var dotIndex = 0

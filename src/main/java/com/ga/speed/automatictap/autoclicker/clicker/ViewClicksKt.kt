@@ -1,8 +1,10 @@
+@file:JvmName("ViewClicksKt")
+
 package com.ga.speed.automatictap.autoclicker.clicker
 
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.ClickUtils
 
 /**
  * The later assignments win, so the listener always gets scale 0.96 and duration 1.
@@ -19,7 +21,7 @@ fun <T : View> T.setOnClick(needDebounced: Boolean, block: (T) -> Unit) {
     if (needDebounced) {
         // Prevent multiple clicks
         val debounceClickListener = DebouncedClickListener({ block(it as T) }, this)
-        arrayOf<View>(this).forEach { it?.setOnClickListener(d_2(debounceClickListener)) }
+        ClickUtils.applyGlobalDebouncing(arrayOf<View>(this), debounceClickListener)
     } else {
         setOnClickListener {
             block(it as T)
@@ -27,12 +29,20 @@ fun <T : View> T.setOnClick(needDebounced: Boolean, block: (T) -> Unit) {
     }
 }
 
-fun View.setDebounceClick(block: (View) -> Unit) {
+fun View.setDebouncedClick(block: (View) -> Unit) {
     // Prevent multiple clicks
     setTag(R.id.triggerDelayKey, 500L)
     setOnClickListener(
         DebouncedClickListener(this) { v -> block(v)}
     )
+}
+
+/**
+ * The same as View.setDebouncedClick, in call form; the block's result is ignored.
+ */
+@JvmName("setDebouncedClickOn")
+fun setDebouncedClick(view: View, block: (View) -> Any?) {
+    view.setDebouncedClick { v -> block(v) }
 }
 
 fun <T : View> T.setOnLongClickListenerEvent(

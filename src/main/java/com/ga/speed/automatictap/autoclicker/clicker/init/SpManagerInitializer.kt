@@ -3,7 +3,7 @@ package com.ga.speed.automatictap.autoclicker.clicker.init
 import android.app.Application
 import android.content.Context
 import androidx.startup.Initializer
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.ga.speed.automatictap.autoclicker.clicker.billing.SubscriptionProduct
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
@@ -54,9 +54,9 @@ class SpManagerInitializer : Initializer<AnalyticsManager> {
         val savedWidth = PreferenceHelper.instance().prefs.getInt("deviceWidth", 0)
         // A width of 0 means nothing is stored yet, so the dimensions are written only once.
         if (savedWidth == 0) {
-            val height = k_2.a()
+            val height = ScreenUtils.getScreenHeight()
             PreferenceHelper.instance().putInt(height, "deviceHeight")
-            val width = k_2.b()
+            val width = ScreenUtils.getScreenWidth()
             PreferenceHelper.instance().putInt(width, "deviceWidth")
         }
 

@@ -24,7 +24,7 @@ object FeedbackUtils {
                 intent.putExtra("from", true)
                 // NEW_TASK is required when an activity is started from a non-Activity context.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
-                com.blankj.utilcode.util.a_2.b(intent)
+                com.blankj.utilcode.util.ActivityUtils.startActivity(intent)
             } catch (e: Exception) {}
         }
     }

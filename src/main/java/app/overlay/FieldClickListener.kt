@@ -19,7 +19,7 @@ class FieldClickListener(val dialog: SyncTargetDialog, val mode: Int) : View.OnC
                     dialog.stepConfig.interval,
                     dialog.stepConfig.randomInterval,
                     isSync = true,
-                    onSave = DurationUpdater(dialog, 1)
+                    onConfirm = DurationUpdater(dialog, 1)
                 ).show()
             }
 

@@ -270,7 +270,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
             27 -> (target as BoosRewardTipFragment).dismiss()
             28 -> {
                 (target as FeedbackDialogFragment).dismiss()
-                val s = (target as FeedbackDialogFragment).binding!!.feedbackInput.getText().toString()
+                val s = (target as FeedbackDialogFragment).binding!!.editFeedBack.getText().toString()
                 FeedbackUtils.sendFeedbackEmail(
                     (target as FeedbackDialogFragment).context,
                     s

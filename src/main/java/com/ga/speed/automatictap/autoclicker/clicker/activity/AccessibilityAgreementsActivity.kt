@@ -9,35 +9,35 @@ import android.widget.TextView
 import com.ga.speed.automatictap.autoclicker.clicker.ActionClickListener
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity
-import com.ga.speed.automatictap.autoclicker.clicker.utils.SpanUtils
+import androidx.viewbinding.ViewBindings
+import com.blankj.utilcode.util.SpanUtils
 import com.ga.speed.automatictap.autoclicker.clicker.views.SwitchImageView
 import com.lorrofen.okads.admob.AdMarkerType
-import s1.a_2
 import app.binding2.ActivityAccessibilityAgreementsBinding
 
-class AccessibilityAgreementsActivity : BaseViewBindActivity(), AdMarkerType {
+class AccessibilityAgreementsActivity : BaseViewBindActivity<ActivityAccessibilityAgreementsBinding>(), AdMarkerType {
 
     companion object {
         const val REQUEST_CODE = 0
     }
 
-    override fun inflateBinding(): a_2 {
+    override fun inflateBinding(): ActivityAccessibilityAgreementsBinding {
         val view = layoutInflater.inflate(R.layout.activity_accessibility_agreements, null, false)
         // Holds the id of the view being looked up, so a missing one can be reported
         var viewId = R.id.ivOpen
-        val ivOpen = n3.a_2.n(view, viewId) as SwitchImageView?
+        val ivOpen = ViewBindings.findChildViewById<SwitchImageView>(view, viewId)
         if (ivOpen != null) {
             viewId = R.id.tvAllow
-            val tvAllow = n3.a_2.n(view, viewId) as TextView?
+            val tvAllow = ViewBindings.findChildViewById<TextView>(view, viewId)
             if (tvAllow != null) {
                 viewId = R.id.tvCancel
-                val tvCancel = n3.a_2.n(view, viewId) as TextView?
+                val tvCancel = ViewBindings.findChildViewById<TextView>(view, viewId)
                 if (tvCancel != null) {
                     viewId = R.id.tvHowDesc
-                    val tvHowDesc = n3.a_2.n(view, viewId) as TextView?
+                    val tvHowDesc = ViewBindings.findChildViewById<TextView>(view, viewId)
                     if (tvHowDesc != null) {
                         viewId = R.id.tvnNeedPermission
-                        val tvnNeedPermission = n3.a_2.n(view, viewId) as TextView?
+                        val tvnNeedPermission = ViewBindings.findChildViewById<TextView>(view, viewId)
                         if (tvnNeedPermission != null) {
                             return ActivityAccessibilityAgreementsBinding(
                                 view as LinearLayout,
@@ -65,19 +65,15 @@ class AccessibilityAgreementsActivity : BaseViewBindActivity(), AdMarkerType {
     }
 
     override fun onContentReady() {
-        val spanUtils = SpanUtils.with((binding as ActivityAccessibilityAgreementsBinding).tvHowDesc)
-        spanUtils.append(getString(R.string.text_how_desc1))
-        spanUtils.append("\"")
-        spanUtils.append(getString(R.string.text_allow))
-        spanUtils.foregroundColor = getColor(R.color.mainBg1)
-        spanUtils.append("\"")
-        spanUtils.append(getString(R.string.text_how_desc2))
-        val spannedText = spanUtils.builder
-        spanUtils.applyLast()
-        val textView = spanUtils.textView
-        if (textView != null) {
-            textView.text = spannedText
-        }
+        // Only the word "Allow" (the button's name) takes the accent colour.
+        SpanUtils.with((binding as ActivityAccessibilityAgreementsBinding).tvHowDesc)
+            .append(getString(R.string.text_how_desc1))
+            .append("\"")
+            .append(getString(R.string.text_allow))
+            .setForegroundColor(getColor(R.color.mainBg1))
+            .append("\"")
+            .append(getString(R.string.text_how_desc2))
+            .create()
 
         val tvNeedPermissionDesc = getString(R.string.text_acc_agr_desc2)
         try {

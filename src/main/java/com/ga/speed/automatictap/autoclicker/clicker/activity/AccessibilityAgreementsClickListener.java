@@ -27,7 +27,7 @@ public final class AccessibilityAgreementsClickListener implements View.OnClickL
         switch (mode) {
             case 0:
                 int requestCode = AccessibilityAgreementsActivity.REQUEST_CODE;
-                ((ActivityAccessibilityAgreementsBinding) accessibilityAgreementsActivity.getBinding()).agreeCheckBox.setChecked(true);
+                ((ActivityAccessibilityAgreementsBinding) accessibilityAgreementsActivity.getBinding()).ivOpen.setChecked(true);
                 AndroidUtils.openAccessibilityForGoogle(accessibilityAgreementsActivity);
                 AnalyticsManager.logEvent("click_acc_open", null);
                 return;

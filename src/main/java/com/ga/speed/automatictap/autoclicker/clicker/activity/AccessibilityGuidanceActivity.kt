@@ -3,6 +3,7 @@ package com.ga.speed.automatictap.autoclicker.clicker.activity
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
@@ -14,13 +15,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
+import androidx.viewbinding.ViewBindings
+import com.blankj.utilcode.util.StringUtils
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
@@ -53,7 +55,9 @@ class AccessibilityGuidanceActivity : AppCompatActivity() {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         }
 
-        enableEdgeToEdge()
+        // Edge to edge: transparent system bars over the content.
+        window.statusBarColor = Color.TRANSPARENT
+        window.navigationBarColor = Color.TRANSPARENT
 
         // The decor no longer fits system windows, so the inset listener below has to pad the
         // content itself.
@@ -78,27 +82,27 @@ class AccessibilityGuidanceActivity : AppCompatActivity() {
         // This stays null unless every required view is found, and that is the signal for the
         // failure below.
         var inflatedBinding: AccessibilityGuidanceBinding? = null
-        val cbNoDisplayed = n3.a_2.n(view1, viewId) as CheckBox?
+        val cbNoDisplayed = ViewBindings.findChildViewById<CheckBox>(view1, viewId)
         if (cbNoDisplayed != null) {
             viewId = R.id.ivAppLogo
-            val ivAppLogo = n3.a_2.n(view1, viewId) as ImageView?
+            val ivAppLogo = ViewBindings.findChildViewById<ImageView>(view1, viewId)
             if (ivAppLogo != null) {
                 viewId = R.id.ivCloseTip
-                val ivCloseTip = n3.a_2.n(view1, viewId) as ImageView?
+                val ivCloseTip = ViewBindings.findChildViewById<ImageView>(view1, viewId)
                 if (ivCloseTip != null) {
                     viewId = R.id.ivGifSwitch
-                    val ivGifSwitch = n3.a_2.n(view1, viewId) as ImageView?
+                    val ivGifSwitch = ViewBindings.findChildViewById<ImageView>(view1, viewId)
                     if (ivGifSwitch != null) {
                         viewId = R.id.lineAccShowTip
-                        val lineAccShowTip = n3.a_2.n(view1, viewId) as LinearLayout?
+                        val lineAccShowTip = ViewBindings.findChildViewById<LinearLayout>(view1, viewId)
                         if (lineAccShowTip != null) {
                             viewId = R.id.rlAllLayout
-                            val rlAllLayout = n3.a_2.n(view1, viewId) as RelativeLayout?
+                            val rlAllLayout = ViewBindings.findChildViewById<RelativeLayout>(view1, viewId)
                             if (rlAllLayout != null) {
                                 viewId = R.id.tvAppName
                                 // tvAppName must exist for the layout to count as valid, but it is
                                 // not stored in the binding.
-                                if ((n3.a_2.n(view1, viewId) as TextView?) != null) {
+                                if (ViewBindings.findChildViewById<TextView>(view1, viewId) != null) {
                                     inflatedBinding = AccessibilityGuidanceBinding(
                                         view1 as RelativeLayout,
                                         cbNoDisplayed,
@@ -140,7 +144,7 @@ class AccessibilityGuidanceActivity : AppCompatActivity() {
         val appPackageName = Utils.getApp().packageName
         // The icon stays null if the package name check fails or the package lookup throws. A null
         // drawable leaves the logo empty.
-        val appIcon: Drawable? = if (!com.blankj.utilcode.util.w_2.d(appPackageName)) {
+        val appIcon: Drawable? = if (!StringUtils.isSpace(appPackageName)) {
             try {
                 val packageManager = Utils.getApp().packageManager
                 val packageInfo: PackageInfo? = packageManager.getPackageInfo(appPackageName, 0)
@@ -167,7 +171,7 @@ class AccessibilityGuidanceActivity : AppCompatActivity() {
             }
         }
 
-        binding.rlAllLayout.setOnClickListener(carbon.widget.u_2(this, 2))
+        binding.rlAllLayout.setOnClickListener(carbon.widget.ActionClickListener(this, 2))
         binding.ivCloseTip.setOnClickListener(ActionClickListener(this, 2))
         binding.cbNoDisplayed.setOnCheckedChangeListener(AccessibilityGuidanceCheckListener())
 

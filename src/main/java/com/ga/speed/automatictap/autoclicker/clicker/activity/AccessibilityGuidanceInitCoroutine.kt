@@ -6,5 +6,5 @@ import kotlinx.coroutines.delay
 suspend fun AccessibilityGuidanceActivity.showGuidanceAfterDelay() {
     // Cancelling the coroutine during this 500 ms wait leaves the view unchanged.
     delay(500)
-    binding.guidanceView.visibility = View.VISIBLE
+    binding.lineAccShowTip.visibility = View.VISIBLE
 }

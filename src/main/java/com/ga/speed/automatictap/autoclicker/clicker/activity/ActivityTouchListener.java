@@ -10,12 +10,16 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import binding.ActivityBossDetailsBinding;
+import app.binding2.ActivityBossDetailsBinding;
 import com.ga.speed.automatictap.autoclicker.clicker.R;
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity;
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
-import kotlinx.coroutines.g0;
-import kotlinx.coroutines.q1_2;
+import java.util.concurrent.CancellationException;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import app.util2.AppUtils;
 
 /**
@@ -49,10 +53,10 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     // Damage is 1 per release. The scale snaps back to 1.0 with zero duration.
                     bossDetailsActivity.applyDamage(1, new BossDetailsResultCallback(bossDetailsActivity, 0));
                     ViewPropertyAnimatorCompat releaseAnimator = ViewCompat.animate(view);
-                    releaseAnimator.c(1.0f);
-                    releaseAnimator.d(1.0f);
-                    releaseAnimator.e(0L);
-                    releaseAnimator.g();
+                    releaseAnimator.scaleX(1.0f);
+                    releaseAnimator.scaleY(1.0f);
+                    releaseAnimator.setDuration(0L);
+                    releaseAnimator.start();
                     // Every event is consumed in this case, so the view's own click handling never
                     // runs.
                     return true;
@@ -109,10 +113,10 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 ViewPropertyAnimatorCompat pressAnimator = ViewCompat.animate(view);
                 // A press scales the view down to 90% straight away, and the release case restores
                 // it.
-                pressAnimator.c(0.9f);
-                pressAnimator.d(0.9f);
-                pressAnimator.e(0L);
-                pressAnimator.g();
+                pressAnimator.scaleX(0.9f);
+                pressAnimator.scaleY(0.9f);
+                pressAnimator.setDuration(0L);
+                pressAnimator.start();
                 return true;
             default:
                 SubscribeDetailsActivity subscribeDetailsActivity = (SubscribeDetailsActivity) baseViewBindActivity;
@@ -121,16 +125,16 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 // Down or move events act on any running auto-scroll job, so scrolling does not
                 // fight the user's drag.
                 if (action == 0 || action == 2) {
-                    q1_2 job = subscribeDetailsActivity.autoScrollJob;
+                    Job job = subscribeDetailsActivity.autoScrollJob;
                     if (job != null) {
-                        job.m0(null);
+                        job.cancel((CancellationException) null);
                     }
                 } else if (action == 1 || action == 3) {
-                    q1_2 job2 = subscribeDetailsActivity.autoScrollJob;
+                    Job job2 = subscribeDetailsActivity.autoScrollJob;
                     if (job2 != null) {
-                        job2.m0(null);
+                        job2.cancel((CancellationException) null);
                     }
-                    subscribeDetailsActivity.autoScrollJob = g0.i(AppUtils.getLifecycleScope(subscribeDetailsActivity), null, new SubscribeAutoScrollCoroutine(subscribeDetailsActivity, null), 3);
+                    subscribeDetailsActivity.autoScrollJob = BuildersKt.launch(AppUtils.getLifecycleScope(subscribeDetailsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubscribeAutoScrollCoroutine(subscribeDetailsActivity));
                 }
                 // Returns false so the touched view still receives the event and can scroll
                 // normally.

@@ -16,11 +16,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.adapter.AppManagerAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import s1.a_2
+import androidx.viewbinding.ViewBindings
 import app.binding2.RecyclerPanelBinding
 import app.binding2.ToolbarBinding
 
-class AppLaunchManagerActivity : BaseViewBindActivity() {
+class AppLaunchManagerActivity : BaseViewBindActivity<RecyclerPanelBinding>() {
 
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -29,19 +29,19 @@ class AppLaunchManagerActivity : BaseViewBindActivity() {
     val viewModel by viewModel<AppLaunchManagerViewModel>()
     var adapter: AppManagerAdapter? = null
 
-    override fun inflateBinding(): a_2 {
+    override fun inflateBinding(): RecyclerPanelBinding {
         val view = layoutInflater.inflate(R.layout.activity_app_launch_manager, null, false)
         // Holds the id of the view being looked up, so a missing one can be reported
         var viewId = R.id.inToolbar
         // The toolbar is an included layout, so it is found as a plain View and bound separately.
-        val toolbarView = n3.a_2.n(view, viewId) as android.view.View?
+        val toolbarView = ViewBindings.findChildViewById<android.view.View>(view, viewId)
         if (toolbarView != null) {
-            val toolbar = ToolbarBinding.bind(toolbarView)
+            val toolbar = ToolbarBinding.bindToolbar(toolbarView)
             viewId = R.id.lineLoading
-            val lineLoading = n3.a_2.n(view, viewId) as LinearLayout?
+            val lineLoading = ViewBindings.findChildViewById<LinearLayout>(view, viewId)
             if (lineLoading != null) {
                 viewId = R.id.rvApp
-                val rvApp = n3.a_2.n(view, viewId) as RecyclerView?
+                val rvApp = ViewBindings.findChildViewById<RecyclerView>(view, viewId)
                 if (rvApp != null) {
                     return RecyclerPanelBinding(view as LinearLayout, toolbar, lineLoading, rvApp)
                 }
@@ -58,7 +58,7 @@ class AppLaunchManagerActivity : BaseViewBindActivity() {
         (binding as RecyclerPanelBinding).recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = AppManagerAdapter()
         (binding as RecyclerPanelBinding).recyclerView.adapter = adapter
-        adapter?.setOnItemClickListener(AppLaunchItemClickListener(this, 0))
+        adapter?.setOnItemClickListener(ListItemClickHandler(this, 0))
         // Every emitted value is handled on the main thread because it touches the adapter and
         // views.
         viewModel.liveData.observe(this) {
@@ -78,7 +78,7 @@ class AppLaunchManagerActivity : BaseViewBindActivity() {
         // The app list is loaded here on every onReady call. Results reach the screen only through
         // the liveData observer above.
         viewModel.viewModelScope.launch {
-            LoadAppListTask(this@AppLaunchManagerActivity, viewModel)()
+            LoadAppListTask.loadAppList(this@AppLaunchManagerActivity, viewModel)
         }
     }
 }

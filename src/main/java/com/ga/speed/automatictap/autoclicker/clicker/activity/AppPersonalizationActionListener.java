@@ -32,19 +32,19 @@ public final class AppPersonalizationActionListener implements View.OnClickListe
                 // false.
                 PreferenceHelper.getInstance().putBoolean("isMultiTargetModeShow", !PreferenceHelper.getInstance().sharedPreferences.getBoolean("isMultiTargetModeShow", true));
                 // Switches are refreshed after the write so they show the stored value.
-                appPersonalizationActivity.refreshSwitches();
+                appPersonalizationActivity.refreshModeVisibility();
                 return;
             case 2:
                 int i4 = AppPersonalizationActivity.DEFAULT_VALUE;
                 PreferenceHelper.getInstance().putBoolean("isCornerTargetModeShow", !PreferenceHelper.getInstance().sharedPreferences.getBoolean("isCornerTargetModeShow", true));
-                appPersonalizationActivity.refreshSwitches();
+                appPersonalizationActivity.refreshModeVisibility();
                 return;
             default:
                 int i5 = AppPersonalizationActivity.DEFAULT_VALUE;
                 // Unlike the other two toggles, this key defaults to false, so the first click
                 // turns it on.
                 PreferenceHelper.getInstance().putBoolean("isConfigShortcutsShow", !PreferenceHelper.getInstance().sharedPreferences.getBoolean("isConfigShortcutsShow", false));
-                appPersonalizationActivity.refreshSwitches();
+                appPersonalizationActivity.refreshModeVisibility();
                 return;
         }
     }

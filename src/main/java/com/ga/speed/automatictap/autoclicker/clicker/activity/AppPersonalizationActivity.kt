@@ -60,17 +60,17 @@ class AppPersonalizationActivity : BaseViewBindActivity<AppPersonalizationBindin
             }
         }
         binding.let { binding ->
-            (binding.toolbar.tvTitle as TextView).text = getString(R.string.text_app_personalization)
-            (binding.toolbar.ivSwipeStartHolder as ImageView).setOnClickListener { finish() }
-            // Each row stores its checkbox's current checked state as the flag. Within 500 ms the
-            // next poll reads it back and redraws the row.
-            binding.lineSingleLayout.setOnClickListener { PreferenceHelper.getInstance().isSingleTargetModeShow = binding.cbSingleTargetMode.isChecked }
-            binding.lineMultiLayout.setOnClickListener { PreferenceHelper.getInstance().isMultiTargetModeShow = binding.cbMultiTargetMode.isChecked }
-            binding.lineRecordingLayout.setOnClickListener { PreferenceHelper.getInstance().isRecordingModeShow = binding.cbRecordingMode.isChecked }
-            binding.lineFourCornersLayout.setOnClickListener { PreferenceHelper.getInstance().isCornerTargetModeShow = binding.cbFourCornersMode.isChecked }
-            binding.lineAdvancedFeaturesLayout.setOnClickListener { PreferenceHelper.getInstance().isAdvancedFeaturesShow = binding.cbAdvancedFeatures.isChecked }
-            binding.lineConfigShortcutsLayout.setOnClickListener { PreferenceHelper.getInstance().isConfigShortcutsShow = binding.cbConfigShortcuts.isChecked }
-            binding.lineSyncModeLayout.setOnClickListener { PreferenceHelper.getInstance().isSynchronousModeShow = binding.cbSyncModeMode.isChecked }
+            (binding.toolbar.titleView as TextView).text = getString(R.string.text_app_personalization)
+            (binding.toolbar.swipeStartHolder as ImageView).setOnClickListener(AppPersonalizationActionListener(this, 0))
+            // A tap on a row flips that mode's stored flag; the row redraws at once and the poll
+            // above keeps it in step afterwards.
+            binding.lineSingleLayout.setOnClickListener(AppPersonalizationToggleListener(this, 0))
+            binding.lineMultiLayout.setOnClickListener(AppPersonalizationActionListener(this, 1))
+            binding.lineRecordingLayout.setOnClickListener(AppPersonalizationToggleListener(this, 1))
+            binding.lineFourCornersLayout.setOnClickListener(AppPersonalizationActionListener(this, 2))
+            binding.lineAdvancedFeaturesLayout.setOnClickListener(AppPersonalizationToggleListener(this, 2))
+            binding.lineConfigShortcutsLayout.setOnClickListener(AppPersonalizationActionListener(this, 3))
+            binding.lineSyncModeLayout.setOnClickListener(AppPersonalizationToggleListener(this, 3))
         }
 
         AppUtils.isRunning = true

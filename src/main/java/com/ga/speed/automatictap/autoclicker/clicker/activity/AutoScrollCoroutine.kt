@@ -20,8 +20,8 @@ class AutoScrollCoroutine(
             val size = pageAdapter?.layoutIds?.size ?: 0
             // 循环播放轮播图
             if (size > 0) {
-                val nextItem = (activity.binding.viewPager.currentItem + 1) % size
-                activity.binding.viewPager.d(nextItem)
+                val nextItem = (activity.binding.viewPage2.currentItem + 1) % size
+                activity.binding.viewPage2.setCurrentItem(nextItem)
             }
             if (!p1.isActive) {
                 break

@@ -17,27 +17,29 @@ import androidx.lifecycle.lifecycleScope
 import com.ga.speed.automatictap.autoclicker.clicker.ActionClickListener
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity
-import com.ga.speed.automatictap.autoclicker.clicker.databinding.ActivityBossDetailsBinding
+import app.binding2.ActivityBossDetailsBinding
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.BoosRewardTipFragment
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.DialogBoosKillRewardFragment
 import com.ga.speed.automatictap.autoclicker.clicker.manager.EventManager
 import com.ga.speed.automatictap.autoclicker.clicker.setDebouncedClick
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.ga.speed.automatictap.autoclicker.clicker.views.explosion.ExplosionField
-import dialog.showFragmentSafely
 import explosion.ExplosionUtils
 import explosion.ShakeUpdateListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import style.StyleResolver
+import util.RunLoopUtils
 import java.util.Random
 
 class BossDetailsActivity : BaseViewBindActivity<ActivityBossDetailsBinding>() {
-    override fun createBinding(): ActivityBossDetailsBinding =
+    override fun inflateBinding(): ActivityBossDetailsBinding =
         ActivityBossDetailsBinding.inflate(layoutInflater)
 
     companion object {
+        const val DEFAULT_ZERO = 0
+
         fun getBossMaxHp(bossId: Int): Long {
             val maxHp = hashMapOf(
                 1 to 999_999L,
@@ -77,14 +79,19 @@ class BossDetailsActivity : BaseViewBindActivity<ActivityBossDetailsBinding>() {
     var explosionField: ExplosionField? = null
 
     var scaleAnimatorX: ObjectAnimator? = null
+    @JvmField
     var scaleAnimatorY: ObjectAnimator? = null
 
     var animatorSet: AnimatorSet? = null
 
+    @JvmField
     var isDefeatShown = false
+    @JvmField
     var defaultBossId = 1
+    @JvmField
     var isAnimating = false
     var bossKilled = false
+    @JvmField
     var pulseAnimatorSet: AnimatorSet? = null
     val random = Random()
 
@@ -93,8 +100,8 @@ class BossDetailsActivity : BaseViewBindActivity<ActivityBossDetailsBinding>() {
     }
 
     override fun onReady() {
-        binding.inToolbar.ivBack.setImageResource(R.drawable.icon_white_black)
-        binding.inToolbar.ivBack.setDebouncedClick {
+        (binding.inToolbar.swipeStartHolder as ImageView).setImageResource(R.drawable.icon_white_black)
+        (binding.inToolbar.swipeStartHolder as ImageView).setDebouncedClick {
             finish()
         }
         val bossId = getBossId()
@@ -154,7 +161,7 @@ class BossDetailsActivity : BaseViewBindActivity<ActivityBossDetailsBinding>() {
         binding.rlBoosHead.setDebouncedClick {
             val intent = Intent(this, FillBuySkinActivity::class.java)
             intent.putExtra("EX_SHOP_POS", 1)
-            launchActivity(intent)
+            startActivity(intent)
         }
         binding.ivBoosImage.setOnTouchListener(ActivityTouchListener(this, 0))
         binding.tvStartChallenge.setOnClickListener(ActionClickListener(this, 4))
@@ -170,10 +177,20 @@ class BossDetailsActivity : BaseViewBindActivity<ActivityBossDetailsBinding>() {
             val dialog = BoosRewardTipFragment().apply {
                 this.skinIndex = skinIndex
             }
-            dialog.showFragmentSafely(fragmentManager, "dialog_boos_reward_tip")
+            RunLoopUtils.showFragmentSafely(dialog, fragmentManager, "dialog_boos_reward_tip")
         }
 
     }
+    /**
+     * Runs when the 3-2-1 countdown of the start button ends: the challenge is stored as started
+     * (status 10) and the boss can take hits.
+     */
+    fun startChallenge() {
+        binding.countdownLayout.isVisible = false
+        saveChallengeStatus(getBossId(), 10)
+        applyChallengeStatus(10)
+    }
+
     fun explodeBossHead() {
         binding.inToolbar.root.isInvisible = true
         binding.lineBoosStatus.isInvisible = true
@@ -236,7 +253,7 @@ class BossDetailsActivity : BaseViewBindActivity<ActivityBossDetailsBinding>() {
                     medalImageRes = skinIndex
                     activityRef = callback
                 }
-                dialog.showFragmentSafely(fragmentManager, TAG_BOOS_REWARD)
+                RunLoopUtils.showFragmentSafely(dialog, fragmentManager, TAG_BOOS_REWARD)
             }
         }
 

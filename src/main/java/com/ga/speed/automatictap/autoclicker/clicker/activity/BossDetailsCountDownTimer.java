@@ -3,21 +3,22 @@ package com.ga.speed.automatictap.autoclicker.clicker.activity;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import app.binding2.BossDetailsBinding;
+import app.binding2.ActivityBossDetailsBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Counts down 3000 ms in 1000 ms ticks, showing the seconds left, then hides the text and runs
  * onFinished.
  */
 public final class BossDetailsCountDownTimer extends CountDownTimer {
-    public final androidx.room.i_2 onFinished;
+    public final Function0<Unit> onFinished;
     public final BossDetailsActivity activity;
 
-    public BossDetailsCountDownTimer(BossDetailsActivity activity, androidx.room.i_2 onFinished) { super(3000L, 1000L); this.activity = activity; this.onFinished = onFinished; }
+    public BossDetailsCountDownTimer(BossDetailsActivity activity, Function0<Unit> onFinished) { super(3000L, 1000L); this.activity = activity; this.onFinished = onFinished; }
 
     @Override public void onFinish() {
-        int companion = BossDetailsActivity.Companion;
-        ((BossDetailsBinding) activity.getBinding()).countdownText.setVisibility(View.GONE);
+        ((ActivityBossDetailsBinding) activity.getBinding()).countdownText.setVisibility(View.GONE);
         // The countdown text is hidden before onFinished runs.
         onFinished.invoke();
     }
@@ -25,7 +26,6 @@ public final class BossDetailsCountDownTimer extends CountDownTimer {
         // Adding 1 to the floored seconds shows 3, 2, 1. For example, 2999 ms left shows 3 and 999
         // ms left shows 1.
         long second = l / 1000 + 1;
-        int companion = BossDetailsActivity.Companion;
-        ((BossDetailsBinding) activity.getBinding()).countdownText.setText(String.valueOf(second));
+        ((ActivityBossDetailsBinding) activity.getBinding()).countdownText.setText(String.valueOf(second));
     }
 }

@@ -5,7 +5,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.dialog.ConfigEditDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.SingleModeTargetEditDialog
 import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.ControlClickListener
 import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.OrientationCallback
-import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.RecordRunner
+import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.ActionRunner
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.lorrofen.okauto.model.DurationInfo
 import overlay.ActionConfig2
@@ -28,13 +28,13 @@ class DurationChangeCallback(
                 val activity = target as RecordTargetSettingsActivity
                 val touchDuration = p0 as DurationInfo
                 val randomDuration = p1 as DurationInfo
-                ActionConfig2.Recording.setActionTouchDuration(touchDuration)
-                ActionConfig2.Recording.setActionRandomTouchDuration(randomDuration)
-                val durationMs = touchDuration.getDurationMs()
+                ActionConfig2.Recording.actionTouchDuration = touchDuration
+                ActionConfig2.Recording.actionRandomTouchDuration = randomDuration
+                val durationMs = touchDuration.durationMs
                 // Touch durations are saved as milliseconds only, with no unit key, unlike the
                 // delay keys.
                 PreferenceHelper.getInstance().putLong("curRecordCustomizeDuration", durationMs)
-                val randomDurationMs = randomDuration.getDurationMs()
+                val randomDurationMs = randomDuration.durationMs
                 PreferenceHelper.getInstance().putLong("curRecordCustomizeRandomDuration", randomDurationMs)
                 activity.updateRecordingUi()
             }
@@ -42,15 +42,15 @@ class DurationChangeCallback(
                 val activity = target as SingleOrCornerTargetSettingsActivity
                 val delay = p0 as DurationInfo
                 val randomDelay = p1 as DurationInfo
-                activity.getActionConfig().setActionInterval(delay)
-                activity.getActionConfig().setActionRandomInterval(randomDelay)
+                activity.getActionConfig().actionInterval = delay
+                activity.getActionConfig().actionRandomInterval = randomDelay
                 // Keys embed the speed type, so each speed type keeps its own custom delay. For
                 // example, a speed type X writes "curXCustomizeDelay" and
                 // "curXCustomizeDelayUnit".
-                PreferenceHelper.getInstance().putLong("cur" + activity.getSpeedType() + "CustomizeDelay", delay.getDurationMs())
-                PreferenceHelper.getInstance().putString("cur" + activity.getSpeedType() + "CustomizeDelayUnit", delay.getTimeUnit().name)
-                PreferenceHelper.getInstance().putLong("cur" + activity.getSpeedType() + "CustomizeRandomDelay", randomDelay.getDurationMs())
-                PreferenceHelper.getInstance().putString("cur" + activity.getSpeedType() + "CustomizeRandomDelayUnit", randomDelay.getTimeUnit().name)
+                PreferenceHelper.getInstance().putLong("cur" + activity.getSpeedType() + "CustomizeDelay", delay.durationMs)
+                PreferenceHelper.getInstance().putString("cur" + activity.getSpeedType() + "CustomizeDelayUnit", delay.timeUnit.name)
+                PreferenceHelper.getInstance().putLong("cur" + activity.getSpeedType() + "CustomizeRandomDelay", randomDelay.durationMs)
+                PreferenceHelper.getInstance().putString("cur" + activity.getSpeedType() + "CustomizeRandomDelayUnit", randomDelay.timeUnit.name)
                 activity.refreshSettingsViews()
             }
             2 -> {
@@ -59,8 +59,8 @@ class DurationChangeCallback(
                 val randomDuration = p1 as DurationInfo
                 // Sync touch durations update ActionConfig2.Sync only. Nothing is written to
                 // preferences here.
-                ActionConfig2.Sync.setActionTouchDuration(touchDuration)
-                ActionConfig2.Sync.setActionRandomTouchDuration(randomDuration)
+                ActionConfig2.Sync.actionTouchDuration = touchDuration
+                ActionConfig2.Sync.actionRandomTouchDuration = randomDuration
                 activity.refreshDurationTexts()
             }
             3 -> {
@@ -69,20 +69,20 @@ class DurationChangeCallback(
                 val randomInterval = p1 as DurationInfo
                 // Kinds 3 and 4 change only the dialog's actionConfig and then rebuild its views.
                 // Nothing is persisted here.
-                dialog.actionConfig.setInterval(interval)
-                dialog.actionConfig.setRandomInterval(randomInterval)
+                dialog.actionConfig.interval = interval
+                dialog.actionConfig.randomInterval = randomInterval
                 dialog.initViews()
             }
             4 -> {
                 val dialog = target as ConfigEditDialog
                 val interval = p0 as DurationInfo
                 val randomInterval = p1 as DurationInfo
-                dialog.actionConfig.setInterval(interval)
-                dialog.actionConfig.setRandomInterval(randomInterval)
+                dialog.actionConfig.interval = interval
+                dialog.actionConfig.randomInterval = randomInterval
                 dialog.initViews()
             }
             else -> {
-                val runner = target as RecordRunner
+                val runner = target as ActionRunner
                 val panel = p0 as FloatMiniPanelBinding
                 val window = p1 as FloatWindow2
                 // The click listener and window callback are attached before show, so the window

@@ -4,33 +4,25 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
-import android.view.View;
 
 import app.binding2.FeedBackBinding;
-import com.google.android.material.search.SearchView;
 
 /* ---------------------- FeedBackActivity ---------------------- */
 public final class FeedBackAndSearchTextWatcher implements TextWatcher {
     /**
-     * Action 0 casts callback to FeedBackActivity, and any other value casts it to SearchView.
-     * Pairing the wrong type throws ClassCastException on the first text change.
+     * Action 0 is the feedback screen: callback is the FeedBackActivity.
      */
     public final int action;
     public final KeyEvent.Callback callback;
     public FeedBackAndSearchTextWatcher(KeyEvent.Callback callback, int action) { this.action = action; this.callback = callback; }
     /**
-     * For both action values, only onTextChanged does work. This method and beforeTextChanged
-     * route to empty methods.
+     * Only onTextChanged does work. This method and beforeTextChanged route to empty methods.
      */
     @Override public void afterTextChanged(Editable editable) {
         switch (action) {
             case 0:{
                 onEditableChanged(editable);
             }break;
-            default: {
-                onEditableSettled(editable);
-                break;
-            }
         }
     }
 
@@ -39,9 +31,6 @@ public final class FeedBackAndSearchTextWatcher implements TextWatcher {
             case 0:{
                 onTextUpdating(i, i2, i3, charSequence);
             }break;
-            default: {
-                onTextUpdated(i, i2, i3, charSequence);
-            }
         }
     }
 
@@ -50,19 +39,12 @@ public final class FeedBackAndSearchTextWatcher implements TextWatcher {
             case 0:{
                 onEditableUpdating(charSequence);
             }break;
-            default: {
-                onEditableUpdated(charSequence);
-                break;
-            }
         }
     }
 
     private void onEditableChanged(Editable editable) {return;}
-    private void onEditableSettled(Editable editable) {return;}
     private void onTextUpdating(int i, int i2, int i3, CharSequence charSequence) {return;}
-    private void onTextUpdated(int i, int i2, int i3, CharSequence charSequence) {return;}
     private void onEditableUpdating(CharSequence charSequence){
-        int companion = FeedBackActivity.Companion;
         // The text is read from feedbackInput rather than from the charSequence argument.
         String editable = ((FeedBackBinding) ((FeedBackActivity)callback).getBinding()).feedbackInput.getText().toString();
         // An empty input dims submit to half opacity and disables it. Any character, including
@@ -74,15 +56,5 @@ public final class FeedBackAndSearchTextWatcher implements TextWatcher {
             ((FeedBackBinding) ((FeedBackActivity)callback).getBinding()).submitButton.setAlpha(1.0f);
             ((FeedBackBinding) ((FeedBackActivity)callback).getBinding()).submitButton.setEnabled(true);
         }
-    }
-    private void onEditableUpdated(CharSequence charSequence) {
-        int visibility;
-        // q is VISIBLE while the text has at least one character and GONE when the text is empty.
-        if (charSequence.length() > 0) {
-            visibility = View.VISIBLE;
-        } else {
-            visibility = View.GONE;
-        }
-        ((SearchView)callback).q.setVisibility(visibility);
     }
 }

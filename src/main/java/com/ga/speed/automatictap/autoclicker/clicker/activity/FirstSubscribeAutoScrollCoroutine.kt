@@ -14,8 +14,8 @@ internal suspend fun firstSubscribeAutoScrollCoroutine(
     while (true) {
         val size = activity.adapter?.layoutIds?.size ?: 0
         if (size > 0) {
-            val next = (activity.binding.viewPager.currentItem + 1) % size
-            activity.binding.viewPager.d(next)
+            val next = (activity.binding.viewPage2.currentItem + 1) % size
+            activity.binding.viewPage2.setCurrentItem(next)
         }
         if (scope.isActive.not()) {
             return

@@ -4,8 +4,9 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
+import com.blankj.utilcode.util.LanguageUtils
 import androidx.fragment.app.FragmentManager
-import callbacks.SystemAppChoiceCallback
+import app.callbacks.CompletionCallback
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatMenuSaveOrLoadConfigDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatRecordStartAppDialog
@@ -17,22 +18,22 @@ import com.ga.speed.automatictap.autoclicker.clicker.model.ClickSpeedTypeModel
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.lorrofen.okauto.clicker.ClickerRegistry
 import app.util2.AppUtils
-import helper.DialogFragmentHelper
-import listadapter.BaseItemAdapter
-import task.TaskEntity
-import task.toTaskModel
+import com.chad.library.adapter4.BaseQuickAdapter
+import entity.TaskEntity
+import taskdata.toTaskModel
+import util.RunLoopUtils
 
 // Item click handler shared by several list screens; kind selects the screen.
 class ListItemClickHandler(
     @JvmField val owner: View.OnCreateContextMenuListener,
     @JvmField val kind: Int
-) : (BaseItemAdapter<*, *>, View, Int) -> Unit {
+) : (BaseQuickAdapter<*, *>, View, Int) -> Unit {
     /**
      * Dispatches on kind. Each branch casts owner and the clicked item to the types its own screen
      * uses, so a kind paired with the wrong owner fails with ClassCastException.
      */
     override fun invoke(
-        adapter: BaseItemAdapter<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -44,14 +45,14 @@ class ListItemClickHandler(
                 val appPos = position
                 val model = appAdapter.getItem(appPos) as AppManagerModel
                 val manager: FragmentManager? = activity.supportFragmentManager
-                val callback = SystemAppChoiceCallback(2, activity, model)
+                val callback = CompletionCallback(2, activity, model)
                 // The tag lookup keeps a second tap from stacking another
                 // DialogAppAutoOpenFragment while one is already attached under that tag.
                 if (manager != null && manager.findFragmentByTag("DialogAppAutoOpenFragment") == null) {
                     val dialogFragment = DialogAppAutoOpenFragment()
                     dialogFragment.callback = callback
                     dialogFragment.appManagerModel = model
-                    DialogFragmentHelper.show(dialogFragment, manager, "DialogAppAutoOpenFragment")
+                    RunLoopUtils.showFragmentSafely(dialogFragment, manager, "DialogAppAutoOpenFragment")
                 }
             }
             1 -> {
@@ -59,10 +60,10 @@ class ListItemClickHandler(
                 val model = adapter.getItem(position) as LanguageModel
                 // This only records the chosen locale and moves the highlight. Nothing is applied
                 // or persisted on this screen.
-                activity.currentLocale = model.getLocale()
+                activity.currentLocale = model.locale
                 val languageAdapter = activity.languageAdapter
                 if (languageAdapter != null) {
-                    languageAdapter.updateLanguageSelected(model.getKey())
+                    languageAdapter.updateLanguageSelected(model.key)
                 }
             }
             2 -> {
@@ -70,23 +71,23 @@ class ListItemClickHandler(
                 val langAdapter = adapter
                 val langPos = position
                 val model = langAdapter.getItem(langPos) as LanguageModel
-                activity.selectedLocale = model.getLocale()
+                activity.selectedLocale = model.locale
                 val languageAdapter = activity.languageAdapter
                 if (languageAdapter != null) {
-                    languageAdapter.updateLanguageSelected(model.getKey())
+                    languageAdapter.updateLanguageSelected(model.key)
                 }
                 // When the tapped language equals the current one, nothing is applied and the
                 // screen stays open.
                 if (activity.currentLocale != activity.selectedLocale) {
                     val locale = activity.selectedLocale
                     if (locale != null) {
-                        com.blankj.utilcode.util.h_2.a(locale)
+                        LanguageUtils.applyLanguage(locale)
                     } else {
-                        com.blankj.utilcode.util.h_2.a(null)
+                        LanguageUtils.applySystemLanguage()
                     }
                     val applicationContext = activity.applicationContext
                     val successMessage =
-                        LocaleContextWrapper(activity, applicationContext).getString(R.string.text_successfully_set)
+                        LanguageContextWrapper(activity, applicationContext).getString(R.string.text_successfully_set)
                     Toast.makeText(activity, successMessage, Toast.LENGTH_SHORT).show()
                     AppUtils.isEnabled = true
                     // The activity finishes only after the locale call and the toast.
@@ -98,15 +99,15 @@ class ListItemClickHandler(
                 val spAdapter = adapter
                 val spPos = position
                 val model = spAdapter.getItem(spPos) as ClickSpeedTypeModel
-                val speedType = model.getClickSpeedTypeName()
+                val speedType = model.clickSpeedTypeName
                 // The choice is saved before the adapter is touched, so it is stored even when
                 // speedAdapter is null.
                 PreferenceHelper.getInstance().putString("curMultiSelectedSpeedType", speedType)
                 val speedAdapter = activity.speedAdapter
                 if (speedAdapter != null) {
                     speedAdapter.selectSpeedType(
-                        model.getClickSpeedTypeName(),
-                        RecordCallback(activity, 1)
+                        model.clickSpeedTypeName,
+                        MultiTargetSettingsCallback(activity, 0)
                     )
                 }
             }
@@ -115,14 +116,14 @@ class ListItemClickHandler(
                 val syncAdapter = adapter
                 val syncPos = position
                 val model = syncAdapter.getItem(syncPos) as ClickSpeedTypeModel
-                val speedType = model.getClickSpeedTypeName()
+                val speedType = model.clickSpeedTypeName
                 // The choice is saved before the adapter is touched, so it is stored even when
                 // speedAdapter is null.
                 PreferenceHelper.getInstance().putString("curSyncSelectedSpeedType", speedType)
                 val speedAdapter = activity.speedAdapter
                 if (speedAdapter != null) {
                     speedAdapter.selectSpeedType(
-                        model.getClickSpeedTypeName(),
+                        model.clickSpeedTypeName,
                         SyncTargetCallback(activity, 0)
                     )
                 }
@@ -142,11 +143,7 @@ class ListItemClickHandler(
                 // The config is loaded first. A config with a null or empty package name is still
                 // loaded, just without opening an app.
                 ClickerRegistry.ClickerEvents.setTaskModel(config.toTaskModel())
-                pkgName = if (config.packageName == null) {
-                    ""
-                } else {
-                    config.packageName!!
-                }
+                pkgName = config.pName
                 // Open the app the loaded config belongs to
                 if (!TextUtils.isEmpty(pkgName)) {
                     // Any exception from resolving or starting the launch intent is caught and
@@ -171,15 +168,15 @@ class ListItemClickHandler(
                 val resultAdapter = adapter
                 val resultPos = position
                 val model = resultAdapter.getItem(resultPos) as AppManagerModel
-                val selectAdapter = dialog.onAppSelected
+                val selectAdapter = dialog.adapter
                 if (selectAdapter != null) {
-                    val packageName = model.getPackageName()
+                    val packageName = model.packageName
                     // -1 means the clicked package is not in the list. selectedIndex uses the same
                     // sentinel for "nothing selected".
                     var selected = -1
-                    val items = selectAdapter.getItems()
+                    val items = selectAdapter.items
                     for (i in items.indices) {
-                        if (items.get(i).getPackageName() == packageName) {
+                        if (items.get(i).packageName == packageName) {
                             selected = i
                             break
                         }
@@ -187,14 +184,14 @@ class ListItemClickHandler(
                     // Move the selection mark from the previous app to the clicked one
                     if (selected != selectAdapter.selectedIndex) {
                         if (selectAdapter.selectedIndex != -1) {
-                            val item = selectAdapter.getItems()
+                            val item = selectAdapter.items
                                 .get(selectAdapter.selectedIndex) as AppManagerModel
-                            item.setSelected(false)
+                            item.isSelected = false
                             selectAdapter.notifyItemChanged(selectAdapter.selectedIndex, false)
                         }
                         if (selected != -1) {
-                            val item = selectAdapter.getItems().get(selected) as AppManagerModel
-                            item.setSelected(true)
+                            val item = selectAdapter.items.get(selected) as AppManagerModel
+                            item.isSelected = true
                             selectAdapter.notifyItemChanged(selected, false)
                         }
                         // This becomes -1 when the package was not found, which leaves no row
@@ -203,8 +200,8 @@ class ListItemClickHandler(
                     }
                 }
                 // The query fields are set even when onAppSelected is null.
-                dialog.setQuery(model.getPackageName())
-                dialog.setLastQuery(model.getClassName())
+                dialog.query = model.packageName
+                dialog.lastQuery = model.className
             }
             else -> {
                 val dialog = owner as ConfigListFragment
@@ -217,13 +214,9 @@ class ListItemClickHandler(
                 }
                 // A detached fragment has no context. In that case this returns after the
                 // dismissal and loads nothing.
-                val context = dialog.getContext() ?: return
+                val context = dialog.context ?: return
                 ClickerRegistry.ClickerEvents.setTaskModel(config.toTaskModel())
-                pkgName = if (config.packageName == null) {
-                    ""
-                } else {
-                    config.packageName!!
-                }
+                pkgName = config.pName
                 if (!TextUtils.isEmpty(pkgName)) {
                     try {
                         val pkgManager = context.packageManager

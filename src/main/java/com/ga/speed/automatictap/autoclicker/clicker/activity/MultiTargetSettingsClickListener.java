@@ -23,7 +23,6 @@ public final class MultiTargetSettingsClickListener implements View.OnClickListe
     @Override public void onClick(View v) {
         switch (action) {
             case 0: {
-                int companion = MultiTargetSettingsActivity.Companion;
                 // Values are seeded from the Multi config. MultiTargetDelayAction receives the
                 // result here with code 0 and in case 2 with code 1.
                 DurationInfo actionInterval = ActionConfig2.Multi.getActionInterval();
@@ -35,7 +34,6 @@ public final class MultiTargetSettingsClickListener implements View.OnClickListe
                 break;
             }
             case 1: {
-                int companion2 = MultiTargetSettingsActivity.Companion;
                 // These are the same title and description resources the Sync screen uses for its
                 // swipe duration editor.
                 int key = R.string.text_swipe_duration_time;
@@ -48,7 +46,6 @@ public final class MultiTargetSettingsClickListener implements View.OnClickListe
                 break;
             }
             case 2: {
-                int companion3 = MultiTargetSettingsActivity.Companion;
                 // This variable holds the loop run count, which is passed with the loop duration
                 // to StopAfterDialog.
                 Long stepInterval = ActionConfig2.Multi.getLoopTargetRunCount();
@@ -60,7 +57,6 @@ public final class MultiTargetSettingsClickListener implements View.OnClickListe
                 break;
             }
             default: {
-                int companion4 = MultiTargetSettingsActivity.Companion;
                 // Because this is the default branch, any code above 2 finishes with an
                 // interstitial.
                 AdUtils.finishWithInterstitial(activity);

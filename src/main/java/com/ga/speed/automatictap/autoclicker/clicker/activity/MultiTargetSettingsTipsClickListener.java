@@ -23,7 +23,6 @@ public final class MultiTargetSettingsTipsClickListener implements View.OnClickL
     @Override public void onClick(View v) {
         switch (action) {
             case 0: {
-                int companion = MultiTargetSettingsActivity.Companion;
                 DurationInfo actionTouchDuration = ActionConfig2.Multi.getActionTouchDuration();
                 DurationInfo actionRandomTouchDuration = ActionConfig2.Multi.getActionRandomTouchDuration();
 
@@ -33,7 +32,6 @@ public final class MultiTargetSettingsTipsClickListener implements View.OnClickL
                 break;
             }
             case 1: {
-                int companion2 = MultiTargetSettingsActivity.Companion;
                 int key = R.string.text_repeat_number;
                 Integer desc = R.string.text_repeat_number_desc;
                 // The dialog starts from the current Multi repeat count. The value 1 fills both of
@@ -47,7 +45,6 @@ public final class MultiTargetSettingsTipsClickListener implements View.OnClickL
                 break;
             }
             case 2: {
-                int companion3 = MultiTargetSettingsActivity.Companion;
                 ((ActivityMultiTargetSettingsBinding) activity.getBinding()).defaultTipsLayout.setVisibility(View.GONE);
                 // Multi uses the unprefixed key isDefaultSetTipsShow, unlike the Sync, Single and
                 // Four tip keys.
@@ -55,7 +52,6 @@ public final class MultiTargetSettingsTipsClickListener implements View.OnClickL
                 break;
             }
             default: {
-                int companion4 = MultiTargetSettingsActivity.Companion;
                 androidx.activity.e_2 onConfirm = new androidx.activity.e_2(activity, 4);
 
                 // Nothing changes here directly. Any effect runs through onConfirm from the

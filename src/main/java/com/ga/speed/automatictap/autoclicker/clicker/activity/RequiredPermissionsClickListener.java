@@ -15,12 +15,10 @@ public final class RequiredPermissionsClickListener implements View.OnClickListe
     @Override public void onClick(View v) {
         switch (action) {
             case 0: {
-                int companion = RequiredPermissionsActivity.Companion;
                 AndroidUtils.openAccessibilityForGoogle(activity);
                 break;
             }
             default: {
-                int companion = RequiredPermissionsActivity.Companion;
                 // Because this is the default branch, any code other than 0 finishes the activity.
                 activity.finish();
                 break;

@@ -19,12 +19,10 @@ public final class SingleOrCornerTargetSettingsClickListener implements View.OnC
     @Override public void onClick(View v) {
         switch (action) {
             case 0: {
-                int companion = SingleOrCornerTargetSettingsActivity.Companion;
                 AdUtils.finishWithInterstitial(activity);
                 break;
             }
             case 1: {
-                int companion2 = SingleOrCornerTargetSettingsActivity.Companion;
                 ((SingleOrCornerTargetSettingsBinding) activity.getBinding()).defaultTipsLayout.setVisibility(View.GONE);
                 // The corner and single modes remember their tips separately
                 if (activity.isCornerMode()) {
@@ -36,7 +34,6 @@ public final class SingleOrCornerTargetSettingsClickListener implements View.OnC
                 break;
             }
             default: {
-                int companion3 = SingleOrCornerTargetSettingsActivity.Companion;
 
                 SingleOrCornerTargetSettingsActivity contexts = activity;
                 // Values come from getActionConfig(), so the dialog edits whichever config the

@@ -17,7 +17,6 @@ public final class SingleOrCornerTargetSettingsDialogClickListener implements Vi
     @Override public void onClick(View v) {
         switch (action) {
             case 0: {
-                int companion = SingleOrCornerTargetSettingsActivity.Companion;
 
                 SingleOrCornerTargetSettingsActivity contexts = activity;
                 // The action interval and its random interval are edited together in one dialog.
@@ -25,7 +24,6 @@ public final class SingleOrCornerTargetSettingsDialogClickListener implements Vi
                 break;
             }
             default: {
-                int companion2 = SingleOrCornerTargetSettingsActivity.Companion;
 
                 SingleOrCornerTargetSettingsActivity contexts = activity;
                 // The run count and loop duration from the current mode's config seed the dialog.

@@ -19,12 +19,10 @@ public final class SingleOrCornerTargetSettingsProvider implements Function0 {
     @Override public Object invoke() {
         switch (action) {
             case 0: {
-                int companion = SingleOrCornerTargetSettingsActivity.Companion;
                 // Yields false when the intent carries no isCorner extra.
                 return (Object) activity.getIntent().getBooleanExtra("isCorner", false);
             }
             case 1: {
-                int companion2 = SingleOrCornerTargetSettingsActivity.Companion;
                 // Preference keys are built per speed type. For a speed type X, this writes
                 // curXSelectedSpeedType.
                 PreferenceHelper.getInstance().putString("cur" + activity.getSpeedType() + "SelectedSpeedType", "DEFAULT");
@@ -69,7 +67,6 @@ public final class SingleOrCornerTargetSettingsProvider implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                int companion3 = SingleOrCornerTargetSettingsActivity.Companion;
                 return (Object) (activity.isCornerMode() ? ActionConfig2.Corner : ActionConfig2.Single);
             }
         }

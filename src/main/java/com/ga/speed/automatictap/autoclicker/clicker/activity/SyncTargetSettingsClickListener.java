@@ -20,13 +20,11 @@ public final class SyncTargetSettingsClickListener implements View.OnClickListen
     @Override public void onClick(View v) {
         switch (action) {
             case 0: {
-                int companion = SyncTargetSettingsActivity.Companion;
                 androidx.room.i_2 onConfirm = new androidx.room.i_2(activity, 6);
                 new ConfirmDialog(activity, onConfirm).show();
                 break;
             }
             case 1: {
-                int companion2 = SyncTargetSettingsActivity.Companion;
                 // Both values are read from the shared Sync config, so the dialog opens with the
                 // current values. Edits come back only through the callback.
                 DurationInfo touchDuration = ActionConfig2.Sync.getActionTouchDuration();
@@ -38,7 +36,6 @@ public final class SyncTargetSettingsClickListener implements View.OnClickListen
                 break;
             }
             default: {
-                int companion3 = SyncTargetSettingsActivity.Companion;
                 // This is the default branch, so any action code other than 0 or 1 opens the
                 // stop-after dialog with the Sync run count and loop duration.
                 long loopTargetRunCount = ActionConfig2.Sync.getLoopTargetRunCount();

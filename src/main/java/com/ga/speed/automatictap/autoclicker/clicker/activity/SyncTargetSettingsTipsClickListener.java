@@ -22,12 +22,10 @@ public final class SyncTargetSettingsTipsClickListener implements View.OnClickLi
     @Override public void onClick(View v) {
         switch (action) {
             case 0: {
-                int companion = SyncTargetSettingsActivity.Companion;
                 AdUtils.finishWithInterstitial(activity);
                 break;
             }
             case 1: {
-                int companion2 = SyncTargetSettingsActivity.Companion;
                 // The step interval and its random part are edited together in one dialog, seeded
                 // from the Sync config.
                 DurationInfo stepInterval = ActionConfig2.Sync.getStepInterval();
@@ -39,7 +37,6 @@ public final class SyncTargetSettingsTipsClickListener implements View.OnClickLi
                 break;
             }
             case 2: {
-                int companion3 = SyncTargetSettingsActivity.Companion;
                 // These are the title and description string resources for the swipe duration
                 // editor.
                 int key = R.string.text_swipe_duration_time;
@@ -54,7 +51,6 @@ public final class SyncTargetSettingsTipsClickListener implements View.OnClickLi
                 break;
             }
             default: {
-                int companion4 = SyncTargetSettingsActivity.Companion;
                 ((SyncTargetSettingsBinding) activity.getBinding()).defaultTipsLayout.setVisibility(View.GONE);
                 // Storing false persists the dismissal. Hiding the layout alone affects only this
                 // screen instance.

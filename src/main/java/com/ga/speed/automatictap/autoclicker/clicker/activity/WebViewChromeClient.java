@@ -16,12 +16,10 @@ public final class WebViewChromeClient extends android.webkit.WebChromeClient {
     public WebViewChromeClient(WebViewActivity activity) { this.activity = activity; }
     @Override public void onProgressChanged(WebView webView, int i) {
         super.onProgressChanged(webView, i);
-        int companion = WebViewActivity.Companion;
         ((WebViewBinding) activity.getBinding()).progressBar.setProgress(i);
     }
     @Override public void onReceivedTitle(WebView webView, String s) {
         super.onReceivedTitle(webView, s);
-        int companion = WebViewActivity.Companion;
         String stringExtra = activity.getIntent().getStringExtra("title");
         TextUtils.isEmpty(stringExtra == null ? "" : stringExtra);
     }

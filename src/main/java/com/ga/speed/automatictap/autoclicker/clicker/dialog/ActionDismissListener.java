@@ -2,8 +2,8 @@ package com.ga.speed.automatictap.autoclicker.clicker.dialog;
 
 import android.content.DialogInterface;
 
-import binding.FloatMenuSettingBinding;
-import app.binding2.SingleModeTargetEditBinding;
+import com.ga.speed.automatictap.autoclicker.clicker.databinding.DialogFloatMenuSettingLayoutBinding;
+import databinding.DialogFloatSingleModeTargetEditBinding;
 import com.ga.speed.automatictap.autoclicker.clicker.CancelType;
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindDialog;
 
@@ -27,10 +27,10 @@ public final class ActionDismissListener implements DialogInterface.OnDismissLis
                 ((ConfirmBaseDialog) this.dialog).onSelected.invoke(CancelType.CANCEL_TYPE);
                 return;
             case 1:
-                ((FloatMenuSettingBinding) ((FloatMenuSettingDialog) this.dialog).getBinding()).contentView.setVisibility(0);
+                ((DialogFloatMenuSettingLayoutBinding) ((FloatMenuSettingDialog) this.dialog).getBinding()).contentLayout.setVisibility(0);
                 return;
             default:
-                ((SingleModeTargetEditBinding) ((SingleModeTargetEditDialog) this.dialog).getBinding()).contentView.setVisibility(0);
+                ((DialogFloatSingleModeTargetEditBinding) ((SingleModeTargetEditDialog) this.dialog).getBinding()).lineRoot.setVisibility(0);
                 return;
         }
     }

@@ -23,10 +23,10 @@ public final class CancelDismissListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.type) {
             case 0:
-                ((StopAfterBinding) ((StopAfterDialog) this.dialog).getBinding()).contentView.setVisibility(0);
+                ((StopAfterBinding) ((StopAfterDialog) this.dialog).getBinding()).lineStopAfter.setVisibility(0);
                 return;
             case 1:
-                ((StopAfterBinding) ((StopAfterDialog) this.dialog).getBinding()).contentView.setVisibility(0);
+                ((StopAfterBinding) ((StopAfterDialog) this.dialog).getBinding()).lineStopAfter.setVisibility(0);
                 return;
             default:
                 ((ConfigOverrideConfirmDialog) this.dialog).listener.invoke(CancelType.CANCEL_TYPE);

@@ -3,9 +3,12 @@ package com.ga.speed.automatictap.autoclicker.clicker.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import app.binding2.SingleModeTargetEditBinding;
+import databinding.DialogFloatSingleModeTargetEditBinding;
+import com.ga.speed.automatictap.autoclicker.clicker.R;
 import com.ga.speed.automatictap.autoclicker.clicker.activity.DurationChangeCallback;
 import com.lorrofen.okauto.model.ActionConfig;
+
+import kotlin.Unit;
 
 /**
  * Opens child editors for the single-mode target: type 0 edits the action interval, and any other
@@ -25,18 +28,23 @@ public final class ClickActionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SingleModeTargetEditDialog singleModeTargetEditDialog = this.dialog;
-                ((SingleModeTargetEditBinding) singleModeTargetEditDialog.getBinding()).contentView.setVisibility(4);
+                ((DialogFloatSingleModeTargetEditBinding) singleModeTargetEditDialog.getBinding()).lineRoot.setVisibility(4);
                 ActionConfig actionConfig = singleModeTargetEditDialog.actionConfig;
                 // In the argument position that ConfigEditDialog fills with isStep, this passes a
                 // fixed false.
-                new DelayEditDialog(singleModeTargetEditDialog.context, actionConfig.getInterval(), actionConfig.getRandomInterval(), false, new DurationChangeCallback(singleModeTargetEditDialog, 3), 248).show();
+                new DelayEditDialog(singleModeTargetEditDialog.context, actionConfig.getInterval(), actionConfig.getRandomInterval(), R.string.text_delay, R.string.text_delay_desc, R.string.text_delay, R.string.text_delay_desc2, false, new DurationChangeCallback(singleModeTargetEditDialog, 3)).show();
                 return;
             default:
                 SingleModeTargetEditDialog singleModeTargetEditDialog2 = this.dialog;
-                ((SingleModeTargetEditBinding) singleModeTargetEditDialog2.getBinding()).contentView.setVisibility(4);
+                ((DialogFloatSingleModeTargetEditBinding) singleModeTargetEditDialog2.getBinding()).lineRoot.setVisibility(4);
                 // The content is hidden first; ActionDismissListener type 2 shows it again when
-                // the radius dialog closes.
-                Dialog randomRadiusEditDialog = new RandomRadiusEditDialog(singleModeTargetEditDialog2.context, singleModeTargetEditDialog2.actionConfig.getRandomRadius(), new androidx.room.u_2(singleModeTargetEditDialog2, 8));
+                // the radius dialog closes. A confirmed radius is written to the action config and
+                // the dialog redrawn.
+                Dialog randomRadiusEditDialog = new RandomRadiusEditDialog(singleModeTargetEditDialog2.context, singleModeTargetEditDialog2.actionConfig.getRandomRadius(), radius -> {
+                    singleModeTargetEditDialog2.actionConfig.setRandomRadius(radius);
+                    singleModeTargetEditDialog2.initViews();
+                    return Unit.INSTANCE;
+                });
                 randomRadiusEditDialog.setOnDismissListener(new ActionDismissListener(singleModeTargetEditDialog2, 2));
                 randomRadiusEditDialog.show();
                 return;

@@ -2,16 +2,18 @@ package com.ga.speed.automatictap.autoclicker.clicker.dialog
 
 import android.content.Context
 import databinding.DialogFloatConfigOverrideconfirmBinding
+import com.ga.speed.automatictap.autoclicker.clicker.ActionClickListener
+import com.ga.speed.automatictap.autoclicker.clicker.CancelType
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindDialog
 
 class ConfigOverrideConfirmDialog(
     mContext: Context,
     private val ovConfigName: String,
-    private val listener: CornerActionListener
+    @JvmField val listener: (CancelType) -> Unit
 ) : BaseViewBindDialog<DialogFloatConfigOverrideconfirmBinding>(
-    mContext = mContext,
-    binding = DialogFloatConfigOverrideconfirmBinding::inflate
+    mContext,
+    DialogFloatConfigOverrideconfirmBinding::inflate
 ) {
     override fun initViews() {
         binding.tvConfigName.text = ovConfigName
@@ -20,16 +22,10 @@ class ConfigOverrideConfirmDialog(
     }
 
     override fun initListeners() {
-        // Neither button closes this dialog; the listener must dismiss it. Every dismissal,
-        // including one after onConfirm, reports onCancel.
-        setOnDismissListener {
-            listener.onCancel(this@ConfigOverrideConfirmDialog)
-        }
-        binding.tvCancel.setOnClickListener {
-            listener.onCancel(this@ConfigOverrideConfirmDialog)
-        }
-        binding.tvConfirm.setOnClickListener {
-            listener.onConfirm(this@ConfigOverrideConfirmDialog)
-        }
+        // Confirm dismisses and reports CONFIRM_TYPE; every dismissal, including the one after a
+        // confirm, then reports CANCEL_TYPE (CancelDismissListener type 2).
+        setOnDismissListener(CancelDismissListener(this, 2))
+        binding.tvCancel.setOnClickListener(ActionClickListener(this, 16))
+        binding.tvConfirm.setOnClickListener(carbon.widget.ActionClickListener(this, 17))
     }
 }

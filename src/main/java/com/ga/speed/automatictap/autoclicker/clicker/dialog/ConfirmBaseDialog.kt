@@ -1,34 +1,30 @@
 package com.ga.speed.automatictap.autoclicker.clicker.dialog
 
 import android.content.Context
-import android.widget.TextView
 import databinding.DialogFloatConfirmBaseBinding
+import com.ga.speed.automatictap.autoclicker.clicker.ActionClickListener
+import com.ga.speed.automatictap.autoclicker.clicker.CancelType
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindDialog
-import com.ga.speed.automatictap.autoclicker.clicker.ConfirmResult
 
+/**
+ * Asks before the target being edited is deleted.
+ */
 class ConfirmBaseDialog(
     mContext: Context,
-    private val onSelected: (ConfirmResult) -> Unit
+    @JvmField val onSelected: (CancelType) -> Unit
 ) : BaseViewBindDialog<DialogFloatConfirmBaseBinding>(
-    mContext = mContext,
-    binding = DialogFloatConfirmBaseBinding::inflate
+    mContext,
+    DialogFloatConfirmBaseBinding::inflate
 ) {
     override fun initViews() {
     }
 
     override fun initListeners() {
-        // This fires on every dismissal. A button press therefore reports its own result and then
-        // CLOSE when dismiss() runs.
-        setOnDismissListener {
-            onSelected.invoke(ConfirmResult.CLOSE)
-        }
-        (binding.control.firstView as TextView).setOnClickListener {
-            onSelected.invoke(ConfirmResult.BASE)
-            dismiss()
-        }
-        (binding.control.secondView as TextView).setOnClickListener {
-            onSelected.invoke(ConfirmResult.QUIT_APP)
-            dismiss()
-        }
+        // This fires on every dismissal (ActionDismissListener type 0 reports CANCEL_TYPE). The
+        // confirm button therefore reports CONFIRM_TYPE and then CANCEL_TYPE when the dismissal
+        // runs.
+        setOnDismissListener(ActionDismissListener(this, 0))
+        binding.control.firstView.setOnClickListener(carbon.widget.ActionClickListener(this, 18))
+        binding.control.secondView.setOnClickListener(ActionClickListener(this, 17))
     }
 }

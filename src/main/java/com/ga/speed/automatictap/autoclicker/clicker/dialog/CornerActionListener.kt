@@ -9,13 +9,13 @@ import com.ga.speed.automatictap.autoclicker.clicker.MenuItemType
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import app.binding2.ItemRowBinding
 import app.binding2.ListBinding
-import com.ga.speed.automatictap.autoclicker.clicker.fragment.ConfigTabFragment
+import com.ga.speed.automatictap.autoclicker.clicker.fragment.TabConfigFragment
 import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.FloatCornerManager
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.fourcorner.FourCornerView
 import com.lorrofen.okauto.model.ActionModel
 import com.lorrofen.okauto.model.Param
 import corner.CornerPosition
-import task.TaskEntity
+import entity.TaskEntity
 
 /**
  * One callback class serves five handlers, chosen by kind. Each kind casts ref1, ref2 and ref3 to
@@ -39,35 +39,35 @@ class CornerActionListener(
      * Kind 1 stores the list binding in ref1, the dialog in ref2 and the item state in ref3, which
      * is not the order of these parameters.
      */
-    constructor(itemState: EditDialog.ItemState, listBinding: ListBinding, dialog: EditDialog) :
+    constructor(itemState: FloatMenuSaveOrLoadConfigDialog.ConfigPagerAdapter, listBinding: ListBinding, dialog: FloatMenuSaveOrLoadConfigDialog) :
         this(listBinding, 1, dialog, itemState)
 
     /**
      * Kind 2 stores the typed name in ref1 and the config that already has that name in ref3.
      */
-    constructor(dialog: EditDialog, name: String, existingConfig: TaskEntity) :
+    constructor(dialog: FloatMenuSaveOrLoadConfigDialog, name: String, existingConfig: TaskEntity) :
         this(name, 2, dialog, existingConfig)
 
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 val configs = value as List<TaskEntity>
-                invoke0(ref1 as ItemRowBinding, ref3 as EditDialog.ItemState, ref2 as EditDialog, configs)
+                invoke0(ref1 as ItemRowBinding, ref3 as FloatMenuSaveOrLoadConfigDialog.ConfigPagerAdapter, ref2 as FloatMenuSaveOrLoadConfigDialog, configs)
             }
 
             1 -> {
                 val tasks = value as List<TaskEntity>?
-                invoke1(ref1 as ListBinding, ref3 as EditDialog.ItemState, ref2 as EditDialog, tasks)
+                invoke1(ref1 as ListBinding, ref3 as FloatMenuSaveOrLoadConfigDialog.ConfigPagerAdapter, ref2 as FloatMenuSaveOrLoadConfigDialog, tasks)
             }
 
             2 -> {
                 val cancelType = value as CancelType
-                invoke2(ref2 as EditDialog, ref1 as String, ref3 as TaskEntity, cancelType)
+                invoke2(ref2 as FloatMenuSaveOrLoadConfigDialog, ref1 as String, ref3 as TaskEntity, cancelType)
             }
 
             3 -> {
                 val menuItemType = value as MenuItemType
-                invoke3(ref3 as ConfigTabFragment, ref2 as TaskEntity, ref1 as Context, menuItemType)
+                invoke3(ref3 as TabConfigFragment, ref2 as TaskEntity, ref1 as Context, menuItemType)
             }
 
             else -> {
@@ -78,18 +78,18 @@ class CornerActionListener(
         }
     }
 
-    private fun invoke0(saveBinding: ItemRowBinding, itemState: EditDialog.ItemState, dialog: EditDialog, configs: List<TaskEntity>) {
-        val currentText = saveBinding.etName.text
+    private fun invoke0(saveBinding: ItemRowBinding, itemState: FloatMenuSaveOrLoadConfigDialog.ConfigPagerAdapter, dialog: FloatMenuSaveOrLoadConfigDialog, configs: List<TaskEntity>) {
+        val currentText = saveBinding.etConfigName.text
         if (currentText.isEmpty()) {
             // A name already typed is kept. Otherwise the callback's name is used, and if that is
             // blank, a numbered default. With 2 saved configs the default gets "3".
-            var defTaskName = dialog.callback.name
+            var defTaskName = dialog.taskEntity.name
             if (defTaskName.isBlank()) {
                 val size = configs.size
                 val sizeStr = (size + 1).toString()
                 defTaskName = dialog.mContext.getString(R.string.text_config_default_name, sizeStr)
             }
-            saveBinding.etName.setText(defTaskName)
+            saveBinding.etConfigName.setText(defTaskName)
         }
 
         // The click listener is rebound with this list of configs, so the duplicate-name and limit
@@ -99,16 +99,16 @@ class CornerActionListener(
         )
     }
 
-    private fun invoke1(configBinding: ListBinding, itemState: EditDialog.ItemState, dialog: EditDialog, configs: List<TaskEntity>?) {
+    private fun invoke1(configBinding: ListBinding, itemState: FloatMenuSaveOrLoadConfigDialog.ConfigPagerAdapter, dialog: FloatMenuSaveOrLoadConfigDialog, configs: List<TaskEntity>?) {
         val adapter = itemState.configListAdapter
         if (adapter != null) {
             val isEmpty = configs.isNullOrEmpty()
-            adapter.setEmptyViewEnable(isEmpty)
+            adapter.isEmptyViewEnable = isEmpty
         }
         if (!configs.isNullOrEmpty()) {
-            configBinding.recyclerView.visibility = View.VISIBLE
+            configBinding.rvConfig.visibility = View.VISIBLE
         } else {
-            configBinding.recyclerView.visibility = View.INVISIBLE
+            configBinding.rvConfig.visibility = View.INVISIBLE
         }
         val adapter2 = itemState.configListAdapter
         if (adapter2 != null) {
@@ -122,7 +122,7 @@ class CornerActionListener(
         }
     }
 
-    private fun invoke2(dialog: EditDialog, name: String, existingConfig: TaskEntity, cancelType: CancelType) {
+    private fun invoke2(dialog: FloatMenuSaveOrLoadConfigDialog, name: String, existingConfig: TaskEntity, cancelType: CancelType) {
         val dialogBinding = dialog.binding
         // The content is shown again whether or not the overwrite was confirmed, because it was
         // hidden before the prompt opened.
@@ -131,7 +131,7 @@ class CornerActionListener(
             val viewModel = dialog.viewModel
             // The copy takes the existing config's id, so it is saved under that id instead of a
             // new one.
-            val newConfig = dialog.callback.copy()
+            val newConfig = dialog.taskEntity.copy()
             newConfig.id = existingConfig.id
             newConfig.name = name
             viewModel.insertTask(newConfig)
@@ -140,7 +140,7 @@ class CornerActionListener(
         }
     }
 
-    private fun invoke3(fragment: ConfigTabFragment, taskModel: TaskEntity, context: Context, item: MenuItemType) {
+    private fun invoke3(fragment: TabConfigFragment, taskModel: TaskEntity, context: Context, item: MenuItemType) {
         when (item) {
             MenuItemType.RENAME_TYPE -> {
                 val renameDialog = ExitDialog(context, taskModel.name) { newName: String ->
@@ -149,10 +149,10 @@ class CornerActionListener(
                 renameDialog.show();
             }
             MenuItemType.COPY_TYPE -> {
-                val viewModel = fragment.configViewModel
+                val viewModel = fragment.getConfigViewModel()
                 // The id is cleared on the same instance the menu was opened for, not on a copy.
                 taskModel.id = 0L
-                viewModel.insertConfig(taskModel)
+                viewModel.addConfig(taskModel)
             }
             MenuItemType.DELETE_TYPE -> {
                 val deleteDialog = DeleteConfirmDialog(context, taskModel.name) {
@@ -164,7 +164,7 @@ class CornerActionListener(
                 // Export keeps a copy with id 0 for the launcher result and leaves the listed
                 // config unchanged.
                 fragment.config = taskModel.copy(id = 0L)
-                val exportLauncher = fragment.exportLauncher;
+                val exportLauncher = fragment.exportARLauncher;
                 val intent = Intent("android.intent.action.CREATE_DOCUMENT")
                 // The suggested file name is the app name, an underscore, then the current time as
                 // yyyyMMdd_HHmm.
@@ -177,8 +177,8 @@ class CornerActionListener(
             }
             MenuItemType.PENNED_TYPE -> {
                 // The flag is flipped in memory first, then stored by id.
-                taskModel.pinned = !taskModel.pinned
-                fragment.configViewModel.updatePinned(taskModel.id, taskModel.pinned)
+                taskModel.isPinned = !taskModel.isPinned
+                fragment.getConfigViewModel().updatePinned(taskModel.id, taskModel.isPinned)
             }
         }
     }
@@ -218,8 +218,8 @@ class CornerActionListener(
         // Only ScreenClick params receive the coordinates. Other param types are left unchanged.
         val screenClickOrNull = if (param is Param.ScreenClick) param else null;
         if (screenClickOrNull != null) {
-            screenClickOrNull.setX(x);
-            screenClickOrNull.setY(y);
+            screenClickOrNull.x = x.toFloat();
+            screenClickOrNull.y = y.toFloat();
         }
     }
 }

@@ -1,20 +1,25 @@
 package com.ga.speed.automatictap.autoclicker.clicker.dialog
 
 import android.content.Context
+import androidx.core.view.isVisible
+import com.ga.speed.automatictap.autoclicker.clicker.ActionClickListener
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindDialog
 import app.binding2.NumberEditBinding
-import util.ViewUtils
 
+/**
+ * Number input. Confirm (carbon ActionClickListener 21) parses the text to the type of
+ * currentValue and reports it; an input below minValue keeps currentValue.
+ */
 class CountInputDialog<T:Number>(mContext: Context
                                       , title:Int
                                       , desc:Int?
                                       , subDesc:Int? = null
                                       , subRemark:Int?= null
-                                      , val value:T
+                                      , val currentValue:T
                                       , val minValue:T
                                       , val maxValue:T
-                                      , val onConfirm:(value:T)->Unit):BaseViewBindDialog<NumberEditBinding>(mContext, FloatNumberEditInflater) {
+                                      , val onConfirm:(value:T)->Any?):BaseViewBindDialog<NumberEditBinding>(mContext, FloatNumberEditInflater) {
 
     val title = title
     val desc = desc
@@ -28,33 +33,27 @@ class CountInputDialog<T:Number>(mContext: Context
 
         binding.tvTitle.text = context.getString(title)
         if (desc != null){
-            ViewUtils.setVisible(binding.tvDesc, true)
+            binding.tvDesc.isVisible = true
             binding.tvDesc.text = context.getString(desc)
         }
         if (subDesc != null){
-            ViewUtils.setVisible(binding.tvSubDesc, true)
+            binding.tvSubDesc.isVisible = true
             binding.tvSubDesc.text = context.getString(subDesc)
         }
         if (subRemark != null){
-            ViewUtils.setVisible(binding.tvSubRemark, true)
+            binding.tvSubRemark.isVisible = true
             binding.tvSubRemark.text = context.getString(subRemark)
         }
 
         binding.tvNumberUnit.text = context.getString(times)
-        binding.editNumber.setText(value.toString())
+        binding.editNumber.setText(currentValue.toString())
     }
 
 
     override fun initListeners() {
 
-        binding.tvCancel.setOnClickListener {
-            dismiss()
-        }
-        binding.tvConfirm.setOnClickListener {
-
-           dismiss()
-            onConfirm.invoke(value)
-        }
+        binding.tvCancel.setOnClickListener(ActionClickListener(this, 20))
+        binding.tvConfirm.setOnClickListener(carbon.widget.ActionClickListener(this, 21))
 
     }
 

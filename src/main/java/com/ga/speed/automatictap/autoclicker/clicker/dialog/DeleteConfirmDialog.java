@@ -8,18 +8,23 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.ga.speed.automatictap.autoclicker.clicker.ActionClickListener;
 import com.ga.speed.automatictap.autoclicker.clicker.R;
 import com.ga.speed.automatictap.autoclicker.clicker.base.FullScreenDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Asks before a config is deleted; onConfirm is stored on the dialog where its click listeners can
  * reach it.
  */
 public final class DeleteConfirmDialog extends FullScreenDialog {
-    public final ld.a_2<yc.q_2> onConfirm;
+    public final Function0<Unit> onConfirm;
 
-    public DeleteConfirmDialog(final Context context, String configName, ld.a_2<yc.q_2> onConfirm) {
+    public DeleteConfirmDialog(final Context context, String configName, Function0<Unit> onConfirm) {
         super(context);
         this.onConfirm = onConfirm;
         View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_config_dedete_confirm, (ViewGroup) null, false);
@@ -27,16 +32,16 @@ public final class DeleteConfirmDialog extends FullScreenDialog {
         int missingId = R.id.tvCancel;
         // missingId is updated before each lookup, so the exception names the first view absent
         // from the layout.
-        TextView cancelView = (TextView) n3.a_2.n(rootView, R.id.tvCancel);
+        TextView cancelView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCancel);
         if (cancelView != null) {
             missingId = R.id.tvConfigName;
-            TextView configNameView = (TextView) n3.a_2.n(rootView, R.id.tvConfigName);
+            TextView configNameView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvConfigName);
             if (configNameView != null) {
                 missingId = R.id.tvConfirm;
-                TextView confirmView = (TextView) n3.a_2.n(rootView, R.id.tvConfirm);
+                TextView confirmView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvConfirm);
                 if (confirmView != null) {
                     missingId = R.id.tvDeleteDesc;
-                    if ((TextView) n3.a_2.n(rootView, R.id.tvDeleteDesc) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tvDeleteDesc) != null) {
                         // Content is set only after all four views are found; the description view
                         // is checked but not kept.
                         setContentView((LinearLayout) rootView);
@@ -47,7 +52,7 @@ public final class DeleteConfirmDialog extends FullScreenDialog {
                             configNameView.setText(getContext().getString(R.string.text_delete));
                         }
                         confirmView.setOnClickListener(new ActionClickListener(this, 13));
-                        cancelView.setOnClickListener(new carbon.widget.u_2(this, 13));
+                        cancelView.setOnClickListener(new carbon.widget.ActionClickListener(this, 13));
                         return;
                     }
                 }

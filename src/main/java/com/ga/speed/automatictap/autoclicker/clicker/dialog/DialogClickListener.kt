@@ -3,7 +3,6 @@ package com.ga.speed.automatictap.autoclicker.clicker.dialog
 import android.view.View
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.RunMode
-import com.lorrofen.okauto.model.DurationInfo
 
 /**
  * actionId picks the behaviour. 0 and 1 select a run mode from the clicked view, 2 opens the
@@ -23,25 +22,17 @@ class DialogClickListener(val dialog: StopAfterDialog, val actionId: Int) : View
             2 -> {
                 // The content stays hidden while the editor is open. It is shown again on a result
                 // and on dismissal, so it returns however the editor closes.
-                dialog.binding.lineContent.visibility = View.INVISIBLE
+                dialog.binding.lineStopAfter.visibility = View.INVISIBLE
+                // The editor changes dialog.duration in place; a confirmed value selects total-time
+                // mode (StopAfterResultCallback kind 1).
                 val editDialog = DurationEditDialog(
-                    mContext = dialog.mContext,
-                    titleResId = R.string.text_run_total_time,
-                    actionDescResId = R.string.text_run_total_time_desc,
+                    dialog.mContext,
+                    titleRes = R.string.text_run_total_time,
+                    descRes = R.string.text_run_total_time_desc,
                     duration = dialog.duration,
-                    resultCallback = object : DurationEditDialog.DurationResultCallback {
-                        override fun onResult(enable: Boolean, duration: DurationInfo) {
-                            dialog.binding.lineContent.visibility = View.VISIBLE
-                            if (enable) {
-                                // Only an enabled result is forwarded, and cycles stay unchanged.
-                                dialog.onResult(dialog.cycles, duration)
-                            }
-                        }
-                    }
+                    onConfirm = StopAfterResultCallback(dialog, 1)
                 )
-                editDialog.setOnDismissListener {
-                    dialog.binding.lineContent.visibility = View.VISIBLE
-                }
+                editDialog.setOnDismissListener(CancelDismissListener(dialog, 0))
                 editDialog.show()
             }
 

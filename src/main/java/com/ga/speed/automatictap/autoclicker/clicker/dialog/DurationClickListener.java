@@ -23,11 +23,11 @@ public final class DurationClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 FloatTargetDurationDialog floatTargetDurationDialog = this.dialog;
-                ((DialogFloatTargetDurationEditBinding) floatTargetDurationDialog.getBinding()).contentView.setVisibility(4);
+                ((DialogFloatTargetDurationEditBinding) floatTargetDurationDialog.getBinding()).contentLayout.setVisibility(4);
                 boolean isSwipe = floatTargetDurationDialog.isSwipe;
                 // isSwipe chooses the swipe or touch texts, but durationTime is the value edited
                 // in both cases; DurationDismissHandler type 1 restores the content.
-                Dialog durationEditDialog = new DurationEditDialog(floatTargetDurationDialog.context, isSwipe ? R.string.text_swipe_duration_time : R.string.text_duration_time, isSwipe ? R.string.text_swipe_duration_time_desc : R.string.text_duration_time_desc, null, floatTargetDurationDialog.durationTime, new DurationChangeListener(floatTargetDurationDialog, 0), 72);
+                Dialog durationEditDialog = new DurationEditDialog(floatTargetDurationDialog.context, isSwipe ? R.string.text_swipe_duration_time : R.string.text_duration_time, isSwipe ? R.string.text_swipe_duration_time_desc : R.string.text_duration_time_desc, null, floatTargetDurationDialog.durationTime, true, false, new DurationChangeListener(floatTargetDurationDialog, 0));
                 durationEditDialog.setOnDismissListener(new DurationDismissHandler(floatTargetDurationDialog, 1));
                 durationEditDialog.show();
                 return;

@@ -27,12 +27,12 @@ public final class DurationDismissHandler implements DialogInterface.OnDismissLi
                 floatTargetDurationDialog.onConfirm.invoke(floatTargetDurationDialog.durationTime, floatTargetDurationDialog.randomDurationTime);
                 return;
             case 1:
-                View view = ((DialogFloatTargetDurationEditBinding) this.dialog.getBinding()).contentView;
+                View view = ((DialogFloatTargetDurationEditBinding) this.dialog.getBinding()).contentLayout;
                 int shift = 0 >> 0;
                 view.setVisibility(0);
                 return;
             default:
-                ((DialogFloatTargetDurationEditBinding) this.dialog.getBinding()).contentView.setVisibility(0);
+                ((DialogFloatTargetDurationEditBinding) this.dialog.getBinding()).contentLayout.setVisibility(0);
                 return;
         }
     }

@@ -26,10 +26,10 @@ public final class DurationDismissListener implements DialogInterface.OnDismissL
                 delayEditDialog.onConfirm.invoke(delayEditDialog.delayTime, delayEditDialog.randomDelayTime);
                 return;
             case 1:
-                ((DelayDialogBinding) this.dialog.getBinding()).contentView.setVisibility(0);
+                ((DelayDialogBinding) this.dialog.getBinding()).contentLayout.setVisibility(0);
                 return;
             default:
-                ((DelayDialogBinding) this.dialog.getBinding()).contentView.setVisibility(0);
+                ((DelayDialogBinding) this.dialog.getBinding()).contentLayout.setVisibility(0);
                 return;
         }
     }

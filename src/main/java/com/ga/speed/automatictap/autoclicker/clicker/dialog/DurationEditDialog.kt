@@ -4,11 +4,11 @@ import android.content.Context
 import android.text.InputFilter
 import android.view.View
 import android.widget.AdapterView
+import androidx.core.view.isVisible
 import app.binding2.DurationEditBinding
 import com.lorrofen.okauto.model.DurationInfo
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindDialog
 import java.util.concurrent.TimeUnit
-import ext.StyleResolver
 import util.RunLoopUtils
 
 /**
@@ -28,12 +28,12 @@ class DurationEditDialog(
     override fun initViews() {
         this.binding.tvTitle.setText(this.titleRes)
         if (this.descRes != null) {
-            StyleResolver.setVisible(this.binding.tvDesc, true)
+            this.binding.tvDesc.isVisible = true
             this.binding.tvDesc.setText(descRes)
         }
 
         if (this.subDescRes != null) {
-            StyleResolver.setVisible(this.binding.tvSubDesc, true)
+            this.binding.tvSubDesc.isVisible = true
             this.binding.tvSubDesc.setText(subDescRes)
         }
 
@@ -73,7 +73,7 @@ class DurationEditDialog(
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
-        this.binding.tvCancel.setOnClickListener(carbon.widget.u_2(this, 19))
+        this.binding.tvCancel.setOnClickListener(carbon.widget.ActionClickListener(this, 19))
         this.binding.tvConfirm.setOnClickListener(com.ga.speed.automatictap.autoclicker.clicker.ActionClickListener(this, 18))
     }
 }

@@ -13,10 +13,10 @@ class DurationResultCallback(
      */
     override fun invoke(p1: DurationInfo) {
         if (isRandom == 0) {
-            owner.mRandomDelayTime = p1
+            owner.randomDelayTime = p1
             owner.initViews()
         } else {
-            owner.mDelayTime = p1
+            owner.delayTime = p1
             owner.initViews()
         }
     }

@@ -7,19 +7,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.binding.EditTextBinding
-import app.callbacks.TaskArgCall
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.base.FullScreenDialog
 
-class ExitDialog(context: Context, configName:String, val callback:TaskArgCall):FullScreenDialog(context) {
+class ExitDialog(context: Context, configName:String, val onConfirm:(String) -> Unit):FullScreenDialog(context) {
 
-    val binding:EditTextBinding
+    val inputBinding:EditTextBinding
 
     init {
         val rootView = LayoutInflater.from(context).inflate(R.layout.dialog_config_rename_layout, null, false);
 
         var id = R.id.editRename
-        binding = run bind@{
+        inputBinding = run bind@{
             val editRename = ViewBindings.findChildViewById<EditText>(rootView, id)
             if (editRename != null){
                 id = R.id.tvCancel
@@ -45,7 +44,7 @@ class ExitDialog(context: Context, configName:String, val callback:TaskArgCall):
                             editRename.setText(configName)
                             tvConfirm.setOnClickListener {
                                 if (!editRename.text.isNullOrEmpty()){
-                                    callback.invoke(editRename.text.toString())
+                                    onConfirm.invoke(editRename.text.toString())
                                     dismiss()
                                 }
                             }

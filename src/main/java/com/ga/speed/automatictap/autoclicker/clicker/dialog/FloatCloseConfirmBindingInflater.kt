@@ -5,7 +5,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.binding2.DialogFloatCloseConfirmBinding
-import app.helper.AppHelper
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.ga.speed.automatictap.autoclicker.clicker.R
 
 /**
@@ -19,17 +20,17 @@ object FloatCloseConfirmBindingInflater : Function1<LayoutInflater, DialogFloatC
     // Any missing child view leaves this block and is reported below
     main@ do {
     // tvCancel is cast to ImageView. A different view type throws ClassCastException here.
-    val tvCancel = AppHelper.findChildViewById(root, rootId) as ImageView?
+    val tvCancel = ViewBindings.findChildViewById<View>(root, rootId) as ImageView?
     if (tvCancel == null) {
       break@main
     }
     rootId = R.id.tvOK
-    val tvOK = AppHelper.findChildViewById(root, rootId) as TextView?
+    val tvOK = ViewBindings.findChildViewById<View>(root, rootId) as TextView?
     if (tvOK == null) {
       break@main
     }
     rootId = R.id.tvSave
-    val tvSave = AppHelper.findChildViewById(root, rootId) as TextView?
+    val tvSave = ViewBindings.findChildViewById<View>(root, rootId) as TextView?
     if (tvSave == null) {
       break@main
     }

@@ -1,6 +1,6 @@
 package com.ga.speed.automatictap.autoclicker.clicker.dialog
 
-import adapter.ConfigListAdapter
+import app.adapter.ConfigAdapter2
 import android.content.Context
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -14,8 +14,9 @@ import com.ga.speed.automatictap.autoclicker.clicker.base.LifecycleBaseComponent
 import app.binding2.ActionBinding
 import app.binding2.ItemRowBinding
 import app.binding2.ListBinding
+import com.ga.speed.automatictap.autoclicker.clicker.activity.ListItemClickHandler
 import com.ga.speed.automatictap.autoclicker.clicker.viewmodel.ConfigViewModel
-import decoration.SpacingItemDecoration
+import decoration.ItemSpacingDecoration
 import entity.TaskEntity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -28,15 +29,18 @@ import app.util2.AppUtils
  * saved one. The tab icons and slider are kept in step with the pager.
  */
 class FloatMenuSaveOrLoadConfigDialog(
-    private val mContext: Context,
-    private val taskEntity: TaskEntity
-) : LifecycleBaseComponent<ActionBinding> (mContext, ActionBinding::inflate), KoinComponent {
+    val mContext: Context,
+    val taskEntity: TaskEntity
+) : LifecycleBaseComponent<ActionBinding> (mContext, ConfigBindingInflater), KoinComponent {
 
     private var pagerAdapter: ConfigPagerAdapter? = null
 
-    private val onTipSelected: (String) -> Unit = {}
+    /**
+     * Told the name under which the task was saved.
+     */
+    val onTipSelected: (String) -> Unit = {}
 
-    private val viewModel: ConfigViewModel by inject()
+    val viewModel: ConfigViewModel by inject()
 
     override fun initViews() {
         // Posted so the slider is already laid out when the save tab is selected. Selecting it
@@ -44,20 +48,27 @@ class FloatMenuSaveOrLoadConfigDialog(
         binding.tabSlider.post { binding.tabSlider.selectTab(binding.ivTabSave) }
         binding.ivTabLoading.post { binding.tabSlider.requestLayout() }
         pagerAdapter = ConfigPagerAdapter()
-        binding.viewPager.adapter = pagerAdapter
-        binding.viewPager.currentItem = START_TAB
+        binding.viewPage2.adapter = pagerAdapter
+        binding.viewPage2.currentItem = START_TAB
 
         // Layout is requested again after a page is selected, posted so it runs after the current
         // pass. A page whose holder is not yet in holders gets null here and is skipped.
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPage2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val view: View? = pagerAdapter?.holders?.get(position)?.itemView
                 view?.post {
-                    view.requestLayout()
-                    binding.viewPager.requestLayout()
+                    updateWindowHeight(view)
                 }
             }
         })
+    }
+
+    /**
+     * Lays the page out again, and the pager with it, once its content changed.
+     */
+    fun updateWindowHeight(page: View) {
+        page.requestLayout()
+        binding.viewPage2.requestLayout()
     }
 
     companion object {
@@ -68,7 +79,7 @@ class FloatMenuSaveOrLoadConfigDialog(
 
         // Icons and slider follow the pager rather than the taps, so swipes and tab clicks update
         // them the same way. Positions other than 0 and 1 change nothing.
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPage2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(tabIndex: Int) {
                 when (tabIndex) {
                     0 -> {
@@ -87,17 +98,13 @@ class FloatMenuSaveOrLoadConfigDialog(
         })
 
 
-        binding.ivTabSave.setOnClickListener {
-            binding.viewPager.currentItem = 0
-        }
-        binding.ivTabLoading.setOnClickListener {
-            binding.viewPager.currentItem = 1
-        }
+        binding.ivTabSave.setOnClickListener(ConfigTabClickListener(this, 0))
+        binding.ivTabLoading.setOnClickListener(MenuClickListener(this, 0))
     }
 
     inner class ConfigPagerAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
-        private var configListAdapter: ConfigListAdapter? = null
+        var configListAdapter: ConfigAdapter2? = null
 
         // Bound holder of each page, so its view can be reached when the page is selected
         val holders = SparseArray<RecyclerView.ViewHolder>()
@@ -128,13 +135,11 @@ class FloatMenuSaveOrLoadConfigDialog(
             when (holder){
                 is SaveViewHolder -> {
                     val binding = holder.binding
+                    // Fills in the default name and binds tvSave to the current list of configs
+                    // (CornerActionListener kind 0).
+                    val saveRowSetup = CornerActionListener(binding, 0, this@FloatMenuSaveOrLoadConfigDialog, this)
                     viewModel.configs.observe(this@FloatMenuSaveOrLoadConfigDialog) { configs ->
-                        if (!binding.etConfigName.text.isNullOrEmpty() && configs.any { it.name == binding.etConfigName.text.toString() }) {
-                            val derivativeText = "${binding.etConfigName.text}(${configs.size+1})"
-                            binding.etConfigName.setText(derivativeText)
-                            binding.etConfigName.requestFocus()
-                            binding.etConfigName.setSelection(derivativeText.length)
-                        }
+                        saveRowSetup.invoke(configs)
                     }
 
                 }
@@ -148,43 +153,31 @@ class FloatMenuSaveOrLoadConfigDialog(
                         val ctx = context
                         val spacing = if (ctx != null) 10f * (ctx.resources?.displayMetrics?.density ?: 10f) + 0.5f else 10f
                         binding.rvConfig.addItemDecoration(
-                            SpacingItemDecoration(
-                                0, spacing.toInt()
-                            )
+                            ItemSpacingDecoration().apply {
+                                bottomSpacing = spacing.toInt()
+                            }
                         )
                     }
 
-                    configListAdapter = ConfigListAdapter()
+                    configListAdapter = ConfigAdapter2()
                     binding.rvConfig.adapter = configListAdapter
 
                     configListAdapter?.setEmptyViewLayout(context, R.layout.ui_empty_two)
-                    configListAdapter?.setOnItemClickListener { adapter, _, position ->
-                        val clickInfo = adapter.items[position]
-                        getKoin().get<GlobalActionManager>().performActionEvent(
-                            GlobalActionType.GlobalAction_ChangeConfig,
-                            clickInfo
-                        )
+                    // A click loads the config and opens its app (ListItemClickHandler kind 5).
+                    val itemClick = ListItemClickHandler(this@FloatMenuSaveOrLoadConfigDialog, 5)
+                    configListAdapter?.setOnItemClickListener { adapter, view, position ->
+                        itemClick(adapter, view, position)
                     }
 
                     // Only the first two configs are shown here; the full list opens through
-                    // tvMoreConfig.
+                    // tvMoreConfig (CornerActionListener kind 1 fills the list).
+                    val listUpdate = CornerActionListener(this, binding, this@FloatMenuSaveOrLoadConfigDialog)
                     viewModel.configs.observe(this@FloatMenuSaveOrLoadConfigDialog) { configs ->
-                        configListAdapter?.notifyCorners(configs.take(2),true)
+                        listUpdate.invoke(configs?.take(2))
                     }
-                    // Hides the float menu to the left, then opens the config list page in edit
-                    // mode.
-                    binding.tvMoreConfig.setOnClickListener {
-                        getKoin().get<GlobalActionManager>()
-                            .hideFloatMenu(SwipeDirectionType.Type_Left)
-                        getKoin().get<GlobalActionManager>().sendActionEvent(
-                            GlobalActionType.GlobalAction_Corner_List_Page,
-                            DialogFloatMenuConfigListDialog.listPageTypeEdit
-                        )
-                    }
-                    binding.tvClose.setOnClickListener {
-                        getKoin().get<GlobalActionManager>()
-                            .hideFloatMenu()
-                    }
+                    // Closes this dialog and opens the config manager of the main screen.
+                    binding.tvMoreConfig.setOnClickListener(MenuClickListener(this@FloatMenuSaveOrLoadConfigDialog, 1))
+                    binding.tvClose.setOnClickListener(ConfigTabClickListener(this@FloatMenuSaveOrLoadConfigDialog, 1))
                 }
             }
             // Stored after binding and keyed by position; a rebind replaces the earlier holder.

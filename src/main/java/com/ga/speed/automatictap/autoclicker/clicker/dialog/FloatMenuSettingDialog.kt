@@ -3,7 +3,8 @@ package com.ga.speed.automatictap.autoclicker.clicker.dialog
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
-import com.ga.speed.automatictap.autoclicker.clicker.IndexedClickListener
+import com.ga.speed.automatictap.autoclicker.clicker.ActionClickListener
+import com.ga.speed.automatictap.autoclicker.clicker.RunMode
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindDialog
 import com.ga.speed.automatictap.autoclicker.clicker.databinding.DialogFloatMenuSettingLayoutBinding
@@ -21,7 +22,7 @@ import util.RunLoopUtils
 
 class FloatMenuSettingDialog(
     mContext: CoreService,
-    private val mConfig: TaskConfig,
+    val mConfig: TaskConfig,
     private val statusListener: StatusListener?
 ) : BaseViewBindDialog<DialogFloatMenuSettingLayoutBinding>(mContext, DialogFloatMenuSettingLayoutBinding::inflate) {
 
@@ -31,9 +32,12 @@ class FloatMenuSettingDialog(
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    private val mContext: Context = mContext
+    val mContext: Context = mContext
 
-    private var previewBitmap: Bitmap? = null
+    /**
+     * Preview of the floating status, drawn by InitFloatStatusBitmapJob.
+     */
+    var previewBitmap: Bitmap? = null
 
 
     /**
@@ -55,18 +59,16 @@ class FloatMenuSettingDialog(
         // The run count takes precedence over the duration. For example, a count of 5 with a 60 s
         // duration shows "stop after 5". When both are zero, the label is "∞".
         binding.tvStopProgramme.text = when (calculateStopCondition()) {
-            IndexedClickListener.RUN_INDEFINITELY -> "∞"
-            IndexedClickListener.RUN_CYCLES_NUMBER -> mContext.getString(
+            RunMode.RUN_INDEFINITELY -> "∞"
+            RunMode.RUN_CYCLES_NUMBER -> mContext.getString(
                 R.string.text_stop_after_value,
                 mConfig.loopTargetRunCount
             )
 
-            IndexedClickListener.RUN_TOTAL_TIME -> RunLoopUtils.formatDuration(
+            RunMode.RUN_TOTAL_TIME -> RunLoopUtils.formatDuration(
                 mConfig.loopTargetDuration,
                 mContext
             )
-
-            else -> "∞"
         }
 
         // The status switch and its row are shown only when a listener exists. The stored flag
@@ -79,27 +81,18 @@ class FloatMenuSettingDialog(
 
         // The preview is composed only when the floating status is enabled.
         scope.launch {
-            val showStatus = PreferenceHelper.getInstance().prefs.getBoolean(FloatStatusDialog.KEY_FLOAT_STATUS, false)
+            val showStatus = PreferenceHelper.getInstance().prefs.getBoolean("pFloatMultiStatusIsShow", false)
             if (showStatus) {
-                previewBitmap =
-                        SystemUtil.composeSingle(mContext, mConfig, null)
+                InitFloatStatusBitmapJob(this@FloatMenuSettingDialog)()
             }
         }
     }
 
     override fun initListeners() {
-        // Closing returns the user to the property menu with no preselected action.
-        binding.tvClose.setOnClickListener {
-            dismiss()
-            FloatPropertyMenuDialog(
-                mContext,
-                FloatPropertyMenuDialog.ActionType.UNKNOWN,
-                banCurrentActions = false,null
-            ).show()
-        }
+        binding.tvClose.setOnClickListener(ActionClickListener(this, 19))
 
-        binding.switchShowStatus.onCheckedChangeListener = object : SwitchImageView.OnCheckedChangeListener {
-            override fun onCheckedChanged(view: SwitchImageView?, isChecked: Boolean) {
+        binding.switchShowStatus.setOnCheckedChangeListener(object : SwitchImageView.OnCheckedChangeListener {
+            override fun onCheckedChanged(view: SwitchImageView, isChecked: Boolean) {
                 PreferenceHelper.getInstance().saveBoolean(
                     "pFloatMultiStatusIsShow",
                     isChecked
@@ -111,44 +104,25 @@ class FloatMenuSettingDialog(
                     AnalyticsManager.logEvent("float_multi_gone_status",null)
                 }
             }
-        }
+        })
 
-        binding.lineStopAfter.setOnClickListener{
-
-            // While recording, the stop settings cannot be opened. FreshDialog is shown instead
-            // and this menu stays open.
-            if (App.getApp().floatManager.isRecording) {
-                FreshDialog(mContext).show()
-                return@setOnClickListener
-            }
-
-            dismiss()
-
-            val dialogFloatMenuConfigListDialog = DialogFloatMenuConfigListDialog(mContext,CornerListPageType.CORNER_LIST_PAGE_EDIT,true)
-
-            dialogFloatMenuConfigListDialog.show()
-
-            // Reopens the property menu once the list dialog closes, so the user comes back to it.
-            dialogFloatMenuConfigListDialog.doAfterDismiss {
-                FloatPropertyMenuDialog(
-                    mContext, FloatPropertyMenuDialog.ActionType.UNKNOWN, false,null
-                ).show()
-            }
-        }
+        // Opens the stop-after dialog on the config's run count and duration; this dialog's
+        // content is hidden until it closes (carbon ActionClickListener 20).
+        binding.lineStopAfter.setOnClickListener(carbon.widget.ActionClickListener(this, 20))
     }
 
     /**
      * The count is checked before the duration; a non-positive count or duration counts as unset.
      */
-    private fun calculateStopCondition(): IndexedClickListener {
+    private fun calculateStopCondition(): RunMode {
         if (mConfig.loopTargetRunCount > 0) {
-            return IndexedClickListener.RUN_CYCLES_NUMBER
+            return RunMode.RUN_CYCLES_NUMBER
         }
 
         if (mConfig.loopTargetDuration.durationMs > 0) {
-            return IndexedClickListener.RUN_TOTAL_TIME
+            return RunMode.RUN_TOTAL_TIME
         }
-        return IndexedClickListener.RUN_INDEFINITELY
+        return RunMode.RUN_INDEFINITELY
     }
 
 }

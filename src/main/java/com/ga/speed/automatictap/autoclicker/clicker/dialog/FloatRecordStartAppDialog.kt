@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.adapter.StartAppAdapter
 import app.binding2.DialogFloatRecordStartAppBinding
-import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
+import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 import com.ga.speed.automatictap.autoclicker.clicker.activity.ListItemClickHandler
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindDialog
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AppManager
@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 class FloatRecordStartAppDialog(
         mContext: Context,
         val scope: CoroutineScope,
-        val onAppSelected: ((String, String) -> Unit)?
+        val onAppSelected: ((String, String) -> Any?)?
 ) : BaseViewBindDialog<DialogFloatRecordStartAppBinding>(
         mContext,
         FloatRecordStartAppBindingInflater
@@ -35,16 +35,16 @@ class FloatRecordStartAppDialog(
 
     override fun initViews() {
         val layoutManager = QuickGridLayoutManager(context, 4)
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.setItemViewCacheSize(20)
+        binding.rvAppList.layoutManager = layoutManager
+        binding.rvAppList.setHasFixedSize(true)
+        binding.rvAppList.setItemViewCacheSize(20)
         // No item animator, so submitList swaps contents without change animations.
-        binding.recyclerView.itemAnimator = null
+        binding.rvAppList.itemAnimator = null
         adapter = StartAppAdapter().apply {
             // -1 is not a valid list position.
             selectedIndex = -1
         }
-        binding.recyclerView.adapter = adapter
+        binding.rvAppList.adapter = adapter
 
         var appList: List<AppManagerModel> = ArrayList()
         // The list is fetched on IO, then applied on Main because it touches views. If scope is
@@ -54,7 +54,7 @@ class FloatRecordStartAppDialog(
                 appList = AppManager.getAppList(context)
             }
             withContext(Dispatchers.Main) {
-                binding.loadingView.visibility = View.GONE
+                binding.proLoading.visibility = View.GONE
                 adapter?.submitList(appList)
             }
         }
@@ -62,9 +62,10 @@ class FloatRecordStartAppDialog(
 
     override fun initListeners() {
         // The safe call registers nothing while adapter is still null.
-        adapter?.setOnItemClickListener(ListItemClickHandler(this, 6))
-        binding.btnClose.setDebouncedClick { dismiss() }
-        binding.btnConfirm.setDebouncedClick {
+        val itemClick = ListItemClickHandler(this, 6)
+        adapter?.setOnItemClickListener { clicked, view, position -> itemClick(clicked, view, position) }
+        binding.tvCancel.setDebouncedClick { dismiss() }
+        binding.tvConfirm.setDebouncedClick {
             onAppSelected?.invoke(query, lastQuery)
             // Dismisses whether or not onAppSelected was supplied.
             dismiss()

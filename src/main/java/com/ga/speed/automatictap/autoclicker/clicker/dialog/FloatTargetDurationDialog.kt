@@ -2,6 +2,7 @@ package com.ga.speed.automatictap.autoclicker.clicker.dialog
 
 import android.content.Context
 import android.view.View
+import com.ga.speed.automatictap.autoclicker.clicker.ActionClickListener
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindDialog
 import app.binding2.DialogFloatTargetDurationEditBinding
@@ -9,13 +10,13 @@ import com.lorrofen.okauto.model.DurationInfo
 import util.RunLoopUtils
 
 class FloatTargetDurationDialog(
-    private val mContext: Context,
-    private var mDurationTime: DurationInfo,
-    private var mRandomDurationTime: DurationInfo,
-    private val isSwipe: Boolean,
-    private val onConfirm: (DurationInfo, DurationInfo) -> Unit
+    val mContext: Context,
+    @JvmField var durationTime: DurationInfo,
+    @JvmField var randomDurationTime: DurationInfo,
+    @JvmField val isSwipe: Boolean,
+    @JvmField val onConfirm: (DurationInfo, DurationInfo) -> Any?
 ) : BaseViewBindDialog<DialogFloatTargetDurationEditBinding>(
-    mContext, inflater = DialogFloatTargetDurationEditBinding::inflate
+    mContext, DialogFloatTargetDurationEditBinding::inflate
 ) {
 
     /**
@@ -30,35 +31,26 @@ class FloatTargetDurationDialog(
             binding.tvDurationTimeDesc.text = mContext.getString(R.string.text_duration_time_desc)
         }
 
-        binding.tvDurationTime.text = RunLoopUtils.formatDuration(mDurationTime, mContext)
-        binding.tvRandomDurationTime.text = RunLoopUtils.formatDuration(mRandomDurationTime, mContext)
+        binding.tvDurationTime.text = RunLoopUtils.formatDuration(durationTime, mContext)
+        setRandomTime()
+    }
+
+    /**
+     * Redraws the random duration after it was edited (ActionClickListener 23).
+     */
+    fun setRandomTime() {
+        binding.tvRandomDurationTime.text = RunLoopUtils.formatDuration(randomDurationTime, mContext)
     }
 
     override fun initListeners() {
-        binding.lineDuration.setOnClickListener {
-            // The sub-dialog hands back the edited value, which replaces the field before the
-            // labels are redrawn.
-            FloatTargetDialog(mContext, 0, mDurationTime) {
-                mDurationTime = it
-                initViews()
-            }.show()
-        }
-
-        binding.lineRepeatsDuration.setOnClickListener {
-            FloatTargetDialog(mContext, 0, mRandomDurationTime) {
-                mRandomDurationTime = it
-                initViews()
-            }.show()
-        }
-
-        binding.tvClose.setOnClickListener {
-            dismiss()
-        }
+        // The sub-dialogs hand back the edited value, which replaces the field before the labels
+        // are redrawn (DurationChangeListener, ActionClickListener 23).
+        binding.lineDuration.setOnClickListener(DurationClickListener(this, 0))
+        binding.lineRepeatsDuration.setOnClickListener(ActionClickListener(this, 23))
+        binding.tvClose.setOnClickListener(DurationClickListener(this, 1))
 
         // This is the only path to onConfirm and it fires on every dismissal, including the close
-        // button, so edits are always reported.
-        setOnDismissListener {
-            onConfirm.invoke(mDurationTime, mRandomDurationTime)
-        }
+        // button, so edits are always reported (DurationDismissHandler type 0).
+        setOnDismissListener(DurationDismissHandler(this, 0))
     }
 }

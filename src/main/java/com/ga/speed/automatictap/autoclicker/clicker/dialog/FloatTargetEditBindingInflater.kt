@@ -6,7 +6,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.binding2.DialogFloatTargetEditBinding
 import app.binding2.OverlayBinding
-import app.helper.AppHelper
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.multi.TargetKeyView
 import com.ga.speed.automatictap.autoclicker.clicker.views.StrokeTextView
@@ -27,60 +28,60 @@ object FloatTargetEditBindingInflater : Function1<LayoutInflater, DialogFloatTar
     main@ do {
     // The nullable cast only covers absence. A view of another class throws ClassCastException and
     // never reaches the missing-view report.
-    val gestureNumber = AppHelper.findChildViewById(root, rootId) as StrokeTextView?
+    val gestureNumber = ViewBindings.findChildViewById<View>(root, rootId) as StrokeTextView?
     if (gestureNumber == null) {
       break@main
     }
     rootId = R.id.inClickStatus
-    val clickItem = AppHelper.findChildViewById(root, rootId)
+    val clickItem = ViewBindings.findChildViewById<View>(root, rootId)
     if (clickItem == null) {
       break@main
     }
     // The included view is bound only after its null check, so the binder never receives null.
     val clickStatusBinding = OverlayBinding.bindClickStatus(clickItem)
     rootId = R.id.inSwipeStatus
-    val linesItem = AppHelper.findChildViewById(root, rootId)
+    val linesItem = ViewBindings.findChildViewById<View>(root, rootId)
     if (linesItem == null) {
       break@main
     }
     val swipeButtonsBinding = OverlayBinding.bindSwipeButtons(linesItem)
     rootId = R.id.ivDelayInterval
-    val ivDelayInterval = AppHelper.findChildViewById(root, rootId) as ImageView?
+    val ivDelayInterval = ViewBindings.findChildViewById<View>(root, rootId) as ImageView?
     if (ivDelayInterval == null) {
       break@main
     }
     rootId = R.id.ivDisableAfter
-    val ivDisableAfter = AppHelper.findChildViewById(root, rootId) as ImageView?
+    val ivDisableAfter = ViewBindings.findChildViewById<View>(root, rootId) as ImageView?
     if (ivDisableAfter == null) {
       break@main
     }
     rootId = R.id.ivEnableAfter
-    val ivEnableAfter = AppHelper.findChildViewById(root, rootId) as ImageView?
+    val ivEnableAfter = ViewBindings.findChildViewById<View>(root, rootId) as ImageView?
     if (ivEnableAfter == null) {
       break@main
     }
     rootId = R.id.ivGesture
-    val ivGesture = AppHelper.findChildViewById(root, rootId) as LinearLayout?
+    val ivGesture = ViewBindings.findChildViewById<View>(root, rootId) as LinearLayout?
     if (ivGesture == null) {
       break@main
     }
     rootId = R.id.ivRepeatCount
-    val ivRepeatCount = AppHelper.findChildViewById(root, rootId) as ImageView?
+    val ivRepeatCount = ViewBindings.findChildViewById<View>(root, rootId) as ImageView?
     if (ivRepeatCount == null) {
       break@main
     }
     rootId = R.id.ivWaitInterval
-    val ivWaitInterval = AppHelper.findChildViewById(root, rootId) as ImageView?
+    val ivWaitInterval = ViewBindings.findChildViewById<View>(root, rootId) as ImageView?
     if (ivWaitInterval == null) {
       break@main
     }
     rootId = R.id.lineAdvancedSettings
-    val lineAdvancedSettings = AppHelper.findChildViewById(root, rootId) as LinearLayout?
+    val lineAdvancedSettings = ViewBindings.findChildViewById<View>(root, rootId) as LinearLayout?
     if (lineAdvancedSettings == null) {
       break@main
     }
     rootId = R.id.lineDelay
-    val lineDelay = AppHelper.findChildViewById(root, rootId) as LinearLayout?
+    val lineDelay = ViewBindings.findChildViewById<View>(root, rootId) as LinearLayout?
     if (lineDelay == null) {
       break@main
     }
@@ -88,102 +89,102 @@ object FloatTargetEditBindingInflater : Function1<LayoutInflater, DialogFloatTar
     // ClassCastException here.
     val rootLayout = root as LinearLayout
     rootId = R.id.lineDisableAfter
-    val lineDisableAfter = AppHelper.findChildViewById(root, rootId) as LinearLayout?
+    val lineDisableAfter = ViewBindings.findChildViewById<View>(root, rootId) as LinearLayout?
     if (lineDisableAfter == null) {
       break@main
     }
     rootId = R.id.lineDurationTime
-    val lineDurationTime = AppHelper.findChildViewById(root, rootId) as LinearLayout?
+    val lineDurationTime = ViewBindings.findChildViewById<View>(root, rootId) as LinearLayout?
     if (lineDurationTime == null) {
       break@main
     }
     rootId = R.id.lineEnableAfter
-    val lineEnableAfter = AppHelper.findChildViewById(root, rootId) as LinearLayout?
+    val lineEnableAfter = ViewBindings.findChildViewById<View>(root, rootId) as LinearLayout?
     if (lineEnableAfter == null) {
       break@main
     }
     rootId = R.id.lineRandomRadius
-    val lineRandomRadius = AppHelper.findChildViewById(root, rootId) as LinearLayout?
+    val lineRandomRadius = ViewBindings.findChildViewById<View>(root, rootId) as LinearLayout?
     if (lineRandomRadius == null) {
       break@main
     }
     rootId = R.id.lineRandomVariation
-    val lineRandomVariation = AppHelper.findChildViewById(root, rootId) as LinearLayout?
+    val lineRandomVariation = ViewBindings.findChildViewById<View>(root, rootId) as LinearLayout?
     if (lineRandomVariation == null) {
       break@main
     }
     rootId = R.id.lineRepeatsNumber
-    val lineRepeatsNumber = AppHelper.findChildViewById(root, rootId) as LinearLayout?
+    val lineRepeatsNumber = ViewBindings.findChildViewById<View>(root, rootId) as LinearLayout?
     if (lineRepeatsNumber == null) {
       break@main
     }
     rootId = R.id.lineWait
-    val lineWait = AppHelper.findChildViewById(root, rootId) as LinearLayout?
+    val lineWait = ViewBindings.findChildViewById<View>(root, rootId) as LinearLayout?
     if (lineWait == null) {
       break@main
     }
     rootId = R.id.switchDailyFree
-    val switchDailyFree = AppHelper.findChildViewById(root, rootId) as SwitchImageView?
+    val switchDailyFree = ViewBindings.findChildViewById<View>(root, rootId) as SwitchImageView?
     if (switchDailyFree == null) {
       break@main
     }
     rootId = R.id.targetKey
-    val targetKey = AppHelper.findChildViewById(root, rootId) as TargetKeyView?
+    val targetKey = ViewBindings.findChildViewById<View>(root, rootId) as TargetKeyView?
     if (targetKey == null) {
       break@main
     }
     rootId = R.id.tvClose
-    val tvClose = AppHelper.findChildViewById(root, rootId) as TextView?
+    val tvClose = ViewBindings.findChildViewById<View>(root, rootId) as TextView?
     if (tvClose == null) {
       break@main
     }
     rootId = R.id.tvDelayTime
-    val tvDelayTime = AppHelper.findChildViewById(root, rootId) as TextView?
+    val tvDelayTime = ViewBindings.findChildViewById<View>(root, rootId) as TextView?
     if (tvDelayTime == null) {
       break@main
     }
     rootId = R.id.tvDeleted
-    val tvDeleted = AppHelper.findChildViewById(root, rootId) as TextView?
+    val tvDeleted = ViewBindings.findChildViewById<View>(root, rootId) as TextView?
     if (tvDeleted == null) {
       break@main
     }
     rootId = R.id.tvDisableAfter
-    val tvDisableAfter = AppHelper.findChildViewById(root, rootId) as TextView?
+    val tvDisableAfter = ViewBindings.findChildViewById<View>(root, rootId) as TextView?
     if (tvDisableAfter == null) {
       break@main
     }
     rootId = R.id.tvDurationTime
-    val tvDurationTime = AppHelper.findChildViewById(root, rootId) as TextView?
+    val tvDurationTime = ViewBindings.findChildViewById<View>(root, rootId) as TextView?
     if (tvDurationTime == null) {
       break@main
     }
     rootId = R.id.tvEnableAfter
-    val tvEnableAfter = AppHelper.findChildViewById(root, rootId) as TextView?
+    val tvEnableAfter = ViewBindings.findChildViewById<View>(root, rootId) as TextView?
     if (tvEnableAfter == null) {
       break@main
     }
     rootId = R.id.tvRepeatNumber
-    val tvRepeatNumber = AppHelper.findChildViewById(root, rootId) as TextView?
+    val tvRepeatNumber = ViewBindings.findChildViewById<View>(root, rootId) as TextView?
     if (tvRepeatNumber == null) {
       break@main
     }
     rootId = R.id.tvRepeatRadius
-    val tvRepeatRadius = AppHelper.findChildViewById(root, rootId) as TextView?
+    val tvRepeatRadius = ViewBindings.findChildViewById<View>(root, rootId) as TextView?
     if (tvRepeatRadius == null) {
       break@main
     }
     rootId = R.id.tvTargetDisableTitle
-    val tvTargetDisableTitle = AppHelper.findChildViewById(root, rootId) as TextView?
+    val tvTargetDisableTitle = ViewBindings.findChildViewById<View>(root, rootId) as TextView?
     if (tvTargetDisableTitle == null) {
       break@main
     }
     rootId = R.id.tvTargetTitle
-    val tvTargetTitle = AppHelper.findChildViewById(root, rootId) as TextView?
+    val tvTargetTitle = ViewBindings.findChildViewById<View>(root, rootId) as TextView?
     if (tvTargetTitle == null) {
       break@main
     }
     rootId = R.id.tvWaitTime
-    val tvWaitTime = AppHelper.findChildViewById(root, rootId) as TextView?
+    val tvWaitTime = ViewBindings.findChildViewById<View>(root, rootId) as TextView?
     if (tvWaitTime == null) {
       break@main
     }

@@ -22,9 +22,9 @@ class InitFloatStatusBitmapJob(private val dialog: FloatMenuSettingDialog) {
     }
 
     class LoadFloatControlBitmap(private val dialog: FloatMenuSettingDialog) {
-        suspend operator fun invoke(): Bitmap {
+        suspend operator fun invoke(): Bitmap? {
             // Renders the landscape multi-control layout into a bitmap for the preview
-            return BitmapUtils.createFromLayout(dialog.context, R.layout.float_multi_control_landscape)
+            return BitmapUtils.inflateViewToBitmap(dialog.context, R.layout.float_multi_control_landscape)
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.ga.speed.automatictap.autoclicker.clicker.dialog
 
 import com.lorrofen.okauto.model.DurationInfo
-import model.ActionType
+import action.ActionType
 
-class IntValueCallback (private val dialog: FloatPanelDialog,
+class IntValueCallback (private val dialog: ConfigEditDialog,
                         private val type:Int
 ) : Function2<DurationInfo,DurationInfo,Unit>{
 
@@ -15,8 +15,8 @@ class IntValueCallback (private val dialog: FloatPanelDialog,
         when(type){
             0 -> {
                 //延时器
-                dialog.taskConfig.initialDelay = durationTime
-                dialog.taskConfig.randomInitialDelay = randomDurationTime
+                dialog.stepConfig.initialDelay = durationTime
+                dialog.stepConfig.randomInitialDelay = randomDurationTime
                 dialog.initViews()
             }
             1 -> {

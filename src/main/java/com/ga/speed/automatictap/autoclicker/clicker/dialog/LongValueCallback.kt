@@ -3,7 +3,7 @@ package com.ga.speed.automatictap.autoclicker.clicker.dialog
 import android.view.View
 import com.ga.speed.automatictap.autoclicker.clicker.CancelType
 
-class LongValueCallback (private val dialog: FloatPanelDialog,
+class LongValueCallback (private val dialog: ConfigEditDialog,
                          private val type:Int
 ) : Function1<Any,Unit>{
 
@@ -13,19 +13,19 @@ class LongValueCallback (private val dialog: FloatPanelDialog,
     ) {
         when(type){
             0 -> {
-                //确认或取消
+                // Delete confirmed or cancelled
                 any as CancelType
                 if (any == CancelType.CONFIRM_TYPE){
-                    //回调本次临时数值
-                    dialog.onConfirm.invoke(dialog.config)
+                    // Deleting: the target index goes to the removal callback
+                    dialog.onConfirm.invoke(dialog.actionIdx)
                     dialog.dismiss()
                 }else{
-                    dialog.binding.contentLayout.visibility = View.VISIBLE
+                    dialog.binding.contentView.visibility = View.VISIBLE
                 }
 
             }
             else ->{
-                dialog.taskConfig.targetWaitCycles = any as Long
+                dialog.stepConfig.targetWaitCycles = any as Long
                 dialog.initViews()
             }
         }

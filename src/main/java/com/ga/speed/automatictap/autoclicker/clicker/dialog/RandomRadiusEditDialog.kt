@@ -3,12 +3,13 @@ package com.ga.speed.automatictap.autoclicker.clicker.dialog
 import android.content.Context
 import android.widget.SeekBar
 import databinding.DialogFloatTargetRandomRadiusEditBinding
+import com.ga.speed.automatictap.autoclicker.clicker.ActionClickListener
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindDialog
 
 class RandomRadiusEditDialog(
     mContext: Context,
-    private var radius: Int,
-    private val onRadiusChanged: (Int) -> Unit
+    @JvmField var radius: Int,
+    @JvmField val onRadiusChanged: (Int) -> Unit
 ) : BaseViewBindDialog<DialogFloatTargetRandomRadiusEditBinding>(mContext, DialogFloatTargetRandomRadiusEditBinding::inflate),
     SeekBar.OnSeekBarChangeListener {
     override fun initViews() {
@@ -20,15 +21,10 @@ class RandomRadiusEditDialog(
     }
 
     override fun initListeners() {
-        binding.tvCancel.setOnClickListener {
-            dismiss()
-        }
-
-        binding.tvConfirm.setOnClickListener {
-            // Reports the slider's current value, not the value passed in; Cancel reports nothing.
-            onRadiusChanged.invoke(binding.seekbar.progress)
-            dismiss()
-        }
+        binding.tvCancel.setOnClickListener(ActionClickListener(this, 24))
+        // Confirm stores and reports the slider's current value, not the value passed in; Cancel
+        // reports nothing.
+        binding.tvConfirm.setOnClickListener(carbon.widget.ActionClickListener(this, 22))
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {

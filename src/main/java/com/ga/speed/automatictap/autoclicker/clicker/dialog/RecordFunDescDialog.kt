@@ -17,7 +17,7 @@ class RecordFunDescDialog(mContext: CoreService, val callback: RecordCallback):
 
     override fun initListeners() {
 
-        binding.tvClose.setOnClickListener {
+        binding.contentText.setOnClickListener {
             dismiss()
         }
     }

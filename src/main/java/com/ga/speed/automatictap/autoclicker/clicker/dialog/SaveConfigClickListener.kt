@@ -6,23 +6,23 @@ import com.blankj.utilcode.util.ToastUtils
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import app.binding2.ItemRowBinding
 import com.lorrofen.okads.admob.AdUtils
-import task.ModelMapper
-import task.TaskEntity
+import taskdata.ModelMapper
+import entity.TaskEntity
 
 class SaveConfigClickListener(
     val itemBinding: ItemRowBinding,
     val existingItems: List<TaskEntity>?,
-    val stateCallback: EditDialog.ItemState,
-    val dialog: EditDialog
+    val stateCallback: FloatMenuSaveOrLoadConfigDialog.ConfigPagerAdapter,
+    val dialog: FloatMenuSaveOrLoadConfigDialog
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
         fun bindSaveHeader(text: Int) {
-            stateCallback.showHint(itemBinding, text)
+            stateCallback.showTips(itemBinding, text)
         }
 
-        val config = dialog.callback
-        val itemName = itemBinding.etName.text.toString()
+        val config = dialog.taskEntity
+        val itemName = itemBinding.etConfigName.text.toString()
         val existingItem = existingItems!!.find { it.name == itemName }
         // The limit applies only to new names while ads are active. Overwriting an existing name
         // skips it.

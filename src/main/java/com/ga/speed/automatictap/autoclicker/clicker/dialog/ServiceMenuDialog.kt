@@ -1,34 +1,28 @@
 package com.ga.speed.automatictap.autoclicker.clicker.dialog
 
-import android.accessibilityservice.AccessibilityService
+import android.content.Context
 import app.binding2.DialogFloatCloseConfirmBinding
+import com.ga.speed.automatictap.autoclicker.clicker.DialogAction
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindDialog
-import com.ga.speed.automatictap.autoclicker.clicker.ServiceMenuAction
 
 /**
- * Each choice dismisses first and then reports; Cancel only dismisses and reports no action.
+ * Asks before the floating window closes. Each choice dismisses first and then reports
+ * (DialogResultClickListener): tvSave reports SAVE, tvOK reports OK; Cancel only dismisses and
+ * reports no action.
  */
 class ServiceMenuDialog(
-    mContext: AccessibilityService,
-    private val onActionSelected: (fb: ServiceMenuAction) -> Unit
+    mContext: Context,
+    @JvmField val onActionSelected: (fb: DialogAction) -> Unit
 ) : BaseViewBindDialog<DialogFloatCloseConfirmBinding>(
-    mContext = mContext,
-    binding = DialogFloatCloseConfirmBinding::inflate
+    mContext,
+    FloatCloseConfirmBindingInflater
 ) {
     override fun initViews() {
     }
 
     override fun initListeners() {
-        binding.tvQuit.setOnClickListener {
-            dismiss()
-            onActionSelected.invoke(ServiceMenuAction.QUIT_APP)
-        }
-        binding.tvCancel.setOnClickListener {
-            dismiss()
-        }
-        binding.tvOpenApp.setOnClickListener {
-            dismiss()
-            onActionSelected.invoke(ServiceMenuAction.OPEN_APP)
-        }
+        binding.tvSave.setOnClickListener(DialogResultClickListener(this, 0))
+        binding.tvCancel.setOnClickListener(carbon.widget.ActionClickListener(this, 16))
+        binding.tvOK.setOnClickListener(DialogResultClickListener(this, 1))
     }
 }

@@ -15,11 +15,11 @@ import skin.SkinConfig
 
 class SingleModeTargetEditDialog(
     mContext: CoreService,
-    private val config: ActionConfig,
+    @JvmField val actionConfig: ActionConfig,
     actionCommand: ActionType
     ) : BaseViewBindDialog<DialogFloatSingleModeTargetEditBinding>(
-    mContext = mContext,
-    binding = DialogFloatSingleModeTargetEditBinding::inflate
+    mContext,
+    DialogFloatSingleModeTargetEditBinding::inflate
 ) {
     private val serviceContext: Context = mContext
 
@@ -35,10 +35,10 @@ class SingleModeTargetEditDialog(
         // The root is forced visible each time the views are set up.
         binding.lineRoot.visibility = View.VISIBLE
         binding.tvDelayTime.text =
-            RunLoopUtils.formatDuration(config.interval, serviceContext)
+            RunLoopUtils.formatDuration(actionConfig.interval, serviceContext)
         binding.tvDurationTime.text =
-            RunLoopUtils.formatDuration(config.touchHoldDuration, serviceContext)
-        binding.tvRepeatRadius.text = "${config.randomRadius} px"
+            RunLoopUtils.formatDuration(actionConfig.touchHoldDuration, serviceContext)
+        binding.tvRepeatRadius.text = "${actionConfig.randomRadius} px"
         // A stored index that is a key of skinStyles shows a skin image. Any other positive index
         // uses its style drawable, and 0 (the default) or a negative index shows the inactive
         // target.
@@ -60,13 +60,10 @@ class SingleModeTargetEditDialog(
     }
 
     override fun initListeners() {
-        binding.lineDelay.setOnClickListener {
-        }
-        binding.lineDurationTime.setOnClickListener {
-        }
-        binding.lineRandomRadius.setOnClickListener {
-        }
-        binding.tvClose.setOnClickListener {
-        }
+        // The child editors write into actionConfig and redraw this dialog.
+        binding.lineDelay.setOnClickListener(ClickActionClickListener(this, 0))
+        binding.lineDurationTime.setOnClickListener(TouchDurationClickListener(this, 0))
+        binding.lineRandomRadius.setOnClickListener(ClickActionClickListener(this, 1))
+        binding.tvClose.setOnClickListener(TouchDurationClickListener(this, 1))
     }
 }

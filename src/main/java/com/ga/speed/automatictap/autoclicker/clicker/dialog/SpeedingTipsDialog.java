@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.ga.speed.automatictap.autoclicker.clicker.ActionClickListener;
 import com.ga.speed.automatictap.autoclicker.clicker.R;
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity;
@@ -23,14 +25,14 @@ public final class SpeedingTipsDialog extends FullScreenDialog {
         int missingId = R.id.tvGotIt;
         // missingId is updated before each lookup, so the exception names the first view that is
         // absent.
-        TextView gotItView = (TextView) n3.a_2.n(rootView, R.id.tvGotIt);
+        TextView gotItView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvGotIt);
         if (gotItView != null) {
             missingId = R.id.tvNoDisplayed;
-            TextView noDisplayedView = (TextView) n3.a_2.n(rootView, R.id.tvNoDisplayed);
+            TextView noDisplayedView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvNoDisplayed);
             if (noDisplayedView != null) {
                 // Listeners are attached only after both views are found and the content is set.
                 setContentView((LinearLayout) rootView);
-                noDisplayedView.setOnClickListener(new carbon.widget.u_2(this, 24));
+                noDisplayedView.setOnClickListener(new carbon.widget.ActionClickListener(this, 24));
                 gotItView.setOnClickListener(new ActionClickListener(this, 26));
                 return;
             }

@@ -23,10 +23,10 @@ public final class StepDialogClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 DelayEditDialog delayEditDialog = this.dialog;
-                ((DelayDialogBinding) delayEditDialog.getBinding()).contentView.setVisibility(4);
+                ((DelayDialogBinding) delayEditDialog.getBinding()).contentLayout.setVisibility(4);
                 // The content is hidden first; on dismiss, DurationDismissListener type 2 shows it
                 // again.
-                Dialog durationEditDialog = new DurationEditDialog(delayEditDialog.context, delayEditDialog.randomTitleRes, delayEditDialog.randomDescRes, null, delayEditDialog.delayTime, new DurationResultCallback(delayEditDialog, 1), 104);
+                Dialog durationEditDialog = new DurationEditDialog(delayEditDialog.context, delayEditDialog.randomTitleRes, delayEditDialog.randomDescRes, null, delayEditDialog.delayTime, false, false, new DurationResultCallback(delayEditDialog, 1));
                 durationEditDialog.setOnDismissListener(new DurationDismissListener(delayEditDialog, 2));
                 durationEditDialog.show();
                 return;

@@ -3,6 +3,8 @@ package com.ga.speed.automatictap.autoclicker.clicker.dialog;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
+
 import action.ActionType;
 import app.binding2.DialogFloatTargetEditBinding;
 import com.ga.speed.automatictap.autoclicker.clicker.R;
@@ -28,21 +30,21 @@ public final class StepOptionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ConfigEditDialog configEditDialog = this.dialog;
-                s1.a_2 binding = configEditDialog.getBinding();
+                ViewBinding binding = configEditDialog.getBinding();
                 ActionConfig actionConfig = configEditDialog.actionConfig;
                 StepConfig stepConfig = configEditDialog.stepConfig;
                 ((DialogFloatTargetEditBinding) binding).contentView.setVisibility(4);
                 // Step and action configs keep separate intervals, so each uses its own callback.
                 if (configEditDialog.isStep) {
-                    new DelayEditDialog(configEditDialog.context, stepConfig.getInterval(), stepConfig.getRandomInterval(), configEditDialog.isStep, new DurationChangeCallback(configEditDialog, 4), 120).show();
+                    new DelayEditDialog(configEditDialog.context, stepConfig.getInterval(), stepConfig.getRandomInterval(), R.string.text_delay, R.string.text_delay_desc, R.string.text_delay, R.string.text_delay_desc2, configEditDialog.isStep, new DurationChangeCallback(configEditDialog, 4)).show();
                     return;
                 } else {
-                    new DelayEditDialog(configEditDialog.context, actionConfig.getInterval(), actionConfig.getRandomInterval(), configEditDialog.isStep, new IntValueCallback(configEditDialog, 1), 120).show();
+                    new DelayEditDialog(configEditDialog.context, actionConfig.getInterval(), actionConfig.getRandomInterval(), R.string.text_delay, R.string.text_delay_desc, R.string.text_delay, R.string.text_delay_desc2, configEditDialog.isStep, new IntValueCallback(configEditDialog, 1)).show();
                     return;
                 }
             case 1:
                 ConfigEditDialog configEditDialog2 = this.dialog;
-                s1.a_2 binding2 = configEditDialog2.getBinding();
+                ViewBinding binding2 = configEditDialog2.getBinding();
                 ActionConfig actionConfig2 = configEditDialog2.actionConfig;
                 ((DialogFloatTargetEditBinding) binding2).contentView.setVisibility(4);
                 // Swipes edit the swipe duration and other actions the touch-hold duration; the
@@ -58,7 +60,7 @@ public final class StepOptionClickListener implements View.OnClickListener {
                 ((DialogFloatTargetEditBinding) configEditDialog3.getBinding()).contentView.setVisibility(4);
                 // The target run count is edited as a Long; ValueUpdateCallback type 0 writes it
                 // to the step config and refreshes.
-                Dialog countInputDialog = new CountInputDialog<>(configEditDialog3.context, R.string.text_disable_after, R.string.text_disable_after_desc, R.string.text_disable_after_desc_two, R.string.text_disable_after_desc_three, configEditDialog3.stepConfig.getTargetRunCount(), 0L, 0L, new ValueUpdateCallback(configEditDialog3, 0), 32);
+                Dialog countInputDialog = new CountInputDialog<>(configEditDialog3.context, R.string.text_disable_after, R.string.text_disable_after_desc, R.string.text_disable_after_desc_two, R.string.text_disable_after_desc_three, configEditDialog3.stepConfig.getTargetRunCount(), 0L, 0L, new ValueUpdateCallback(configEditDialog3, 0));
                 countInputDialog.setOnDismissListener(new ShowViewOnDismiss(configEditDialog3, 0));
                 countInputDialog.show();
                 return;

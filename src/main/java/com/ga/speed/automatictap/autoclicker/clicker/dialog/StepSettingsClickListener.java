@@ -39,7 +39,7 @@ public final class StepSettingsClickListener implements View.OnClickListener {
                 ((DialogFloatTargetEditBinding) configEditDialog2.getBinding()).contentView.setVisibility(4);
                 // The value is read from the step or the action config according to isStep,
                 // matching where ValueUpdateCallback type 1 writes it.
-                Dialog countInputDialog = new CountInputDialog<>(configEditDialog2.context, R.string.text_repeat_number, R.string.text_repeat_number_desc, null, null, configEditDialog2.isStep ? configEditDialog2.stepConfig.getRepeatCount() : configEditDialog2.actionConfig.getRepeatCount(), minCount, minCount, new ValueUpdateCallback(configEditDialog2, 1), 56);
+                Dialog countInputDialog = new CountInputDialog<>(configEditDialog2.context, R.string.text_repeat_number, R.string.text_repeat_number_desc, null, null, configEditDialog2.isStep ? configEditDialog2.stepConfig.getRepeatCount() : configEditDialog2.actionConfig.getRepeatCount(), minCount, minCount, new ValueUpdateCallback(configEditDialog2, 1));
                 countInputDialog.setOnDismissListener(new ShowViewOnDismiss(configEditDialog2, 1));
                 countInputDialog.show();
                 return;
@@ -48,7 +48,7 @@ public final class StepSettingsClickListener implements View.OnClickListener {
                 ((DialogFloatTargetEditBinding) configEditDialog3.getBinding()).contentView.setVisibility(4);
                 // Wait cycles are a Long read only from the step config;
                 // RestoreVisibilityOnDismiss type 0 shows the content again.
-                Dialog countInputDialog2 = new CountInputDialog<>(configEditDialog3.context, R.string.text_enable_after, R.string.text_enable_after_desc, R.string.text_enable_after_desc_two, R.string.text_enable_after_desc_three, configEditDialog3.stepConfig.getTargetWaitCycles(), 0L, 0L, new LongValueCallback(configEditDialog3, 1), 32);
+                Dialog countInputDialog2 = new CountInputDialog<>(configEditDialog3.context, R.string.text_enable_after, R.string.text_enable_after_desc, R.string.text_enable_after_desc_two, R.string.text_enable_after_desc_three, configEditDialog3.stepConfig.getTargetWaitCycles(), 0L, 0L, new LongValueCallback(configEditDialog3, 1));
                 countInputDialog2.setOnDismissListener(new RestoreVisibilityOnDismiss(configEditDialog3, 0));
                 countInputDialog2.show();
                 return;

@@ -31,7 +31,7 @@ class StopAfterClickListener(val owner: StopAfterDialog, val kind: Int) : View.O
                     1L,
                     StopAfterResultCallback(owner, 0)
                 )
-                dialog.setOnDismissListener(StopAfterDismissListener(owner, 1))
+                dialog.setOnDismissListener(CancelDismissListener(owner, 1))
                 dialog.show()
             }
 

@@ -8,7 +8,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.binding2.StopAfterBinding
-import com.ga.speed.automatictap.autoclicker.clicker.IndexedClickListener
+import com.ga.speed.automatictap.autoclicker.clicker.RunMode
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindDialog
 import com.lorrofen.okauto.model.DurationInfo
@@ -21,7 +21,7 @@ import util.RunLoopUtils
  */
 class StopAfterDialog(
     val mContext: Context, cycles: Long,
-    targetDuration: DurationInfo, val onResult: (Long, DurationInfo) -> Unit
+    targetDuration: DurationInfo, val onResult: (Long, DurationInfo) -> Any?
 ) : BaseViewBindDialog<StopAfterBinding>(mContext, StopAfterBindingInflater) {
 
     /**
@@ -94,17 +94,17 @@ class StopAfterDialog(
             targetDuration
         }
     var cycles: Long = cycles
-    var runMode: IndexedClickListener
+    var runMode: RunMode
 
     init {
         // A positive cycle count wins over a positive duration, and with neither the run is
         // indefinite. For example, 5 cycles and 30 s select cycles mode.
         runMode = if (cycles > 0) {
-            IndexedClickListener.RUN_CYCLES_NUMBER
+            RunMode.RUN_CYCLES_NUMBER
         } else if (targetDuration.durationMs > 0) {
-            IndexedClickListener.RUN_TOTAL_TIME
+            RunMode.RUN_TOTAL_TIME
         } else {
-            IndexedClickListener.RUN_INDEFINITELY
+            RunMode.RUN_INDEFINITELY
         }
         // This runs after runMode is chosen, so the default of 10 only fills the cycles option and
         // never changes the mode.
@@ -118,9 +118,9 @@ class StopAfterDialog(
      * number followed by the R.string.text_number_of_times suffix.
      */
     override fun initViews() {
-        this.binding.rbIndefinitelyRun.isChecked = this.runMode == IndexedClickListener.RUN_INDEFINITELY
-        this.binding.rbTotalTime.isChecked = this.runMode == IndexedClickListener.RUN_TOTAL_TIME
-        this.binding.rbCyclesNumber.isChecked = this.runMode == IndexedClickListener.RUN_CYCLES_NUMBER
+        this.binding.rbIndefinitelyRun.isChecked = this.runMode == RunMode.RUN_INDEFINITELY
+        this.binding.rbTotalTime.isChecked = this.runMode == RunMode.RUN_TOTAL_TIME
+        this.binding.rbCyclesNumber.isChecked = this.runMode == RunMode.RUN_CYCLES_NUMBER
         binding.tvCyclesNumber.text = "${cycles}${mContext.getString(R.string.text_number_of_times)}"
         binding.tvRunTime.text = RunLoopUtils.formatDuration(this.duration, mContext)
     }
@@ -149,13 +149,13 @@ class StopAfterDialog(
         this.binding.rbCyclesNumber.isChecked = false
         runMode = if (v.id == binding.rbTotalTime.id) {
             this.binding.rbTotalTime.isChecked = true
-            IndexedClickListener.RUN_TOTAL_TIME
+            RunMode.RUN_TOTAL_TIME
         } else if (v.id == binding.rbCyclesNumber.id) {
             this.binding.rbCyclesNumber.isChecked = true
-            IndexedClickListener.RUN_CYCLES_NUMBER
+            RunMode.RUN_CYCLES_NUMBER
         } else {
             this.binding.rbIndefinitelyRun.isChecked = true
-            IndexedClickListener.RUN_INDEFINITELY
+            RunMode.RUN_INDEFINITELY
         }
     }
 }

@@ -4,6 +4,9 @@ import android.view.LayoutInflater
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindFragment
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import app.binding2.SeekBarPanelBinding
+import app.binding2.TargetItemBinding
+import com.ga.speed.automatictap.autoclicker.clicker.views.GASkinImageView
+import com.ga.speed.automatictap.autoclicker.clicker.views.StrokeTextView
 import skin.SkinConfig
 
 class TargetSizeFragment :
@@ -12,14 +15,21 @@ class TargetSizeFragment :
     override fun createBinding(inflater: LayoutInflater): SeekBarPanelBinding =
         SeekBarPanelBinding.inflate(layoutInflater)
 
+    // The binding of item_ui_size_target_action: swipeBar is the click preview (inClick), toolbar
+    // the swipe preview (inSwipe: start and end targets, line in leftIcon), and the three sliders
+    // size, transparency and number transparency.
+    private val clickTarget get() = binding.swipeBar.targetView as GASkinImageView
+    private val swipeStart get() = binding.toolbar.swipeStartHolder as TargetItemBinding
+    private val swipeEnd get() = binding.toolbar.swipeEndHolder as TargetItemBinding
+
     override fun initViews() {
-        binding.inClick.targetView.setSkinImage(SkinConfig.currentSkin())
-        binding.inSwipe.startHolder.targetView.setSkinImage(SkinConfig.currentSkin())
-        binding.inSwipe.endHolder.targetView.setSkinImage(SkinConfig.currentSkin())
+        clickTarget.setSkinImage(SkinConfig.selectedSkinId())
+        (swipeStart.targetImage as GASkinImageView).setSkinImage(SkinConfig.selectedSkinId())
+        (swipeEnd.targetImage as GASkinImageView).setSkinImage(SkinConfig.selectedSkinId())
         loadSettings()
-        binding.sbSize.setOnSeekBarChangeListener(TargetSizeSeekListener(this))
-        binding.sbTransparency.setOnSeekBarChangeListener(TargetAlphaSeekListener(this))
-        binding.sbTransparencyNumber.setOnSeekBarChangeListener(
+        binding.seekBarSize.setOnSeekBarChangeListener(TargetSizeSeekListener(this))
+        binding.seekBarOpacity.setOnSeekBarChangeListener(TargetAlphaSeekListener(this))
+        binding.seekBarSpeed.setOnSeekBarChangeListener(
             TargetNumberAlphaSeekListener(
                 this
             )
@@ -27,7 +37,7 @@ class TargetSizeFragment :
     }
 
     fun loadSettings() {
-        binding.sbSize.progress =
+        binding.seekBarSize.progress =
             PreferenceHelper.getInstance().preferences.getInt("pFloatTargetSizeProgress", 50)
         setTargetSize(
             PreferenceHelper.getInstance().preferences
@@ -39,14 +49,13 @@ class TargetSizeFragment :
                 .getInt("pFloatTargetTextSize", 5)
         )
 
-        binding.sbTransparency.progress = PreferenceHelper.getInstance().preferences
+        binding.seekBarOpacity.progress = PreferenceHelper.getInstance().preferences
             .getInt("pFloatTargetAlphaProgress", 100)
         val targetAlpha: Float = PreferenceHelper.getInstance().preferences
             .getFloat("pFloatTargetAlpha", 10f)
-        binding.inClick.targetLayout.setAlpha(targetAlpha)
-        binding.inSwipe.swipeLayout.setAlpha(targetAlpha)
+        setTargetAlpha(targetAlpha)
 
-        binding.sbTransparencyNumber.progress = PreferenceHelper.getInstance().preferences
+        binding.seekBarSpeed.progress = PreferenceHelper.getInstance().preferences
             .getInt("pFloatTargetNumberAlphaProgress", 100)
         setTargetNumberAlpha(
             PreferenceHelper.getInstance().preferences
@@ -55,8 +64,13 @@ class TargetSizeFragment :
     }
 
     fun setTargetNumberAlpha(alpha: Float) {
-        binding.inSwipe.startHolder.numberText.setAlpha(alpha)
-        binding.inSwipe.endHolder.numberText.setAlpha(alpha)
+        swipeStart.numberText.setAlpha(alpha)
+        swipeEnd.numberText.setAlpha(alpha)
+    }
+
+    fun setTargetAlpha(alpha: Float) {
+        binding.swipeBar.root.setAlpha(alpha)
+        binding.toolbar.toolbarLayout.setAlpha(alpha)
     }
 
     fun setTargetSize(size: Float) {
@@ -72,23 +86,23 @@ class TargetSizeFragment :
 
         val sizeInPixels = valueInPixels.toInt()
 
-        val targetImage = binding.inClick.targetView
-        val swipeStartTargetImage = binding.inSwipe.startHolder.targetView
-        val swipeEndTargetImage = binding.inSwipe.endHolder.targetView
+        val targetImage = clickTarget
+        val swipeStartTargetImage = swipeStart.targetImage
+        val swipeEndTargetImage = swipeEnd.targetImage
 
 
         val params1 = targetImage.layoutParams
         params1.width = sizeInPixels
         params1.height = sizeInPixels
         targetImage.layoutParams = params1
-        val params2 = binding.inSwipe.swipeLineLayout.layoutParams
+        val params2 = binding.toolbar.leftIcon.layoutParams
         var offsetInPixels = 12.0f
         context?.apply {
             val density = resources?.displayMetrics?.density ?: 12.0f
             offsetInPixels = 12.0f * density + 0.5f
         }
         params2.height = sizeInPixels - offsetInPixels.toInt()
-        binding.inSwipe.swipeLineLayout.layoutParams = params2
+        binding.toolbar.leftIcon.layoutParams = params2
 
         val params3 = swipeStartTargetImage.layoutParams
         params3.width = sizeInPixels
@@ -102,10 +116,10 @@ class TargetSizeFragment :
     }
 
     fun setTargetTextSize(textSize: Int) {
-        binding.inSwipe.startHolder.numberText.updateTextSize(
+        (swipeStart.numberText as StrokeTextView).applyTextSize(
             textSize + 18
         )
-        binding.inSwipe.endHolder.numberText.updateTextSize(
+        (swipeEnd.numberText as StrokeTextView).applyTextSize(
             textSize + 18
         )
     }

@@ -10,7 +10,7 @@ import app.binding2.TargetItemBinding
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.base.BaseTargetLayout
 import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
-import com.ga.speed.automatictap.autoclicker.clicker.setClickAction
+import com.ga.speed.automatictap.autoclicker.clicker.setOnClick
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.ga.speed.automatictap.autoclicker.clicker.views.StrokeTextView
 import com.github.penfeizhou.animation.apng.APNGDrawable
@@ -85,7 +85,7 @@ constructor(
             number.alpha = targetNumberAlpha
             floatingTarget.setState(viewState)
             // The click action is attached even when callback is null; a tap then does nothing.
-            floatingTarget.setClickAction(true) { callback?.invoke(floatingTarget) }
+            floatingTarget.setOnClick(true) { callback?.invoke(floatingTarget) }
             return floatingTarget
         }
 

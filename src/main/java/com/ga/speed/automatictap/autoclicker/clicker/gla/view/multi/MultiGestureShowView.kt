@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.base.BaseTargetView
 import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
-import com.ga.speed.automatictap.autoclicker.clicker.setClickAction
+import com.ga.speed.automatictap.autoclicker.clicker.setOnClick
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.lorrofen.okauto.model.GesturePoint
 import skin.SkinConfig
@@ -406,7 +406,7 @@ class MultiGestureShowView @JvmOverloads constructor(
                 setGesture(points)
 
             }
-            view.setClickAction(true) {
+            view.setOnClick(true) {
                 callback?.invoke(view)
             }
             return view

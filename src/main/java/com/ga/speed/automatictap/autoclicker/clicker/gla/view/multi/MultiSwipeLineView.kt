@@ -16,7 +16,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import app.util.AndroidUtils
 import state.TargetViewState
 
-class MultiSwipeLineView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)  : BaseTargetView(context,attrs,defStyleAttr){
+class MultiSwipeLineView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)  : BaseTargetView(context, attrs, defStyleAttr, null) {
     private val paint: Paint
     var lineWidth = 40f
     var fromX = 0f
@@ -106,11 +106,11 @@ class MultiSwipeLineView @JvmOverloads constructor(context: Context, attrs: Attr
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val width: Int = AndroidUtils.getScreenWidth()
-        val height = if (AndroidUtils.isPortrait()) {
-            AndroidUtils.getLongSide()
+        val width: Int = AndroidUtils.screenWidth
+        val height = if (AndroidUtils.isPortrait) {
+            AndroidUtils.longSide
         } else {
-            AndroidUtils.getShortSide()
+            AndroidUtils.shortSide
         }
         setMeasuredDimension(width, height)
     }

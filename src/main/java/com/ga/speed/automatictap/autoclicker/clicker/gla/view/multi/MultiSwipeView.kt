@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.base.BaseTargetLayout
 import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
-import com.ga.speed.automatictap.autoclicker.clicker.setClickAction
+import com.ga.speed.automatictap.autoclicker.clicker.setOnClick
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.ga.speed.automatictap.autoclicker.clicker.views.StrokeTextView
 import app.binding2.TargetItemBinding
@@ -100,7 +100,7 @@ constructor(
             (binding.numberText as StrokeTextView).alpha = targetNumberAlpha
             floatingTarget.setState(viewState)
             // The click action is attached even when callback is null; a tap then does nothing.
-            floatingTarget.setClickAction(true) { callback?.invoke(floatingTarget) }
+            floatingTarget.setOnClick(true) { callback?.invoke(floatingTarget) }
             return floatingTarget
         }
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.base.BaseTargetLayout
 import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
-import com.ga.speed.automatictap.autoclicker.clicker.setClickAction
+import com.ga.speed.automatictap.autoclicker.clicker.setOnClick
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.ga.speed.automatictap.autoclicker.clicker.views.StrokeTextView
 import app.binding.NumberTargetBinding
@@ -79,7 +79,7 @@ constructor(
             // undo the state.
             floatingTarget.setState(viewState)
             (binding.secondView as ImageView).setImageResource(imgResId)
-            floatingTarget.setClickAction(true) { callback?.invoke(floatingTarget) }
+            floatingTarget.setOnClick(true) { callback?.invoke(floatingTarget) }
             return floatingTarget
         }
 

@@ -38,7 +38,7 @@ class AppSelectDialogFragment :
     var adapter: AppSelectAdapter? = null
 
     override fun setupViews() {
-        packageName = selectedApp?.packageName
+        packageName = selectedApp?.pName
         (binding!!.rvAppSelectList.layoutParams).height = ScreenUtils.getScreenHeight() / 2
 
         binding!!.rvAppSelectList.layoutManager = context?.let {
@@ -72,8 +72,8 @@ class AppSelectDialogFragment :
     // Puts the currently selected app ahead of the others
     inner class SelectedFirstComparator : Comparator<Any> {
         override fun compare(obj1: Any, obj2: Any): Int {
-            val obj1Selected = (obj1 as AppManagerModel).packageName == selectedApp?.packageName
-            val obj2Selected = (obj2 as AppManagerModel).packageName == selectedApp?.packageName
+            val obj1Selected = (obj1 as AppManagerModel).packageName == selectedApp?.pName
+            val obj2Selected = (obj2 as AppManagerModel).packageName == selectedApp?.pName
             return compareValues(obj2Selected, obj1Selected)
         }
     }

@@ -8,13 +8,14 @@ import android.widget.TextView
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.DefaultValueDialog
 import com.ga.speed.automatictap.autoclicker.clicker.xpopups.ConfigMoreAttachPopup
-import i5.PopupAnimator
-import k4.BaseQuickAdapter
+import com.ga.speed.automatictap.autoclicker.clicker.MenuItemType
+import com.ga.speed.automatictap.autoclicker.clicker.dialog.CornerActionListener
+import com.chad.library.adapter4.BaseQuickAdapter
 import entity.TaskEntity
-import util.showFragmentSafely
+import util.RunLoopUtils
 
 class ConfigItemClickHandler(
-    private val fragment: ConfigTabFragment,
+    private val fragment: TabConfigFragment,
     private val kind: Int,
 ) : Function3<BaseQuickAdapter<*, *>, View, Int, Unit> {
     override fun invoke(
@@ -32,7 +33,8 @@ class ConfigItemClickHandler(
                         val appSelectDialog = AppSelectDialogFragment().apply {
                             selectedApp = taskEntity
                         }
-                        appSelectDialog.showFragmentSafely(
+                        RunLoopUtils.showFragmentSafely(
+                            appSelectDialog,
                             fragmentManager,
                             tag
                         )
@@ -43,25 +45,15 @@ class ConfigItemClickHandler(
                     if (configEntity == null) return
                     configEntity.run {
                         val context = fragment.context ?: return
+                        // The chosen menu item (rename, copy, delete, export, pin) is carried out
+                        // by CornerActionListener 3 on this fragment.
                         val morePopup = ConfigMoreAttachPopup(
                             context, configEntity
-                        ) { _: TaskEntity, _: TaskEntity ->
-                            fragment.configStore.call(
-                                ClickerOperation.MODIFY_CONFIG_STATUS,
-                                this
-                            )
+                        ) { task: TaskEntity, item: MenuItemType ->
+                            CornerActionListener(context, 3, task, fragment).invoke(item)
                         }
-                        // Popup options attached to the clicked view
-                        morePopup.a = mb.b_2().apply {
-                            e = PopupAnimator()
-                            g = false
-                            c = false
-                            j = true
-                            i = true
-                            f = 4f
-                            d = view
-                        }
-                        morePopup.v()
+                        // Attached to the clicked view
+                        morePopup.show(view)
                     }
                 }
                 else -> {

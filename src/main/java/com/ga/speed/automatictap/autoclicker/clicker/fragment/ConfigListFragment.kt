@@ -2,25 +2,26 @@ package com.ga.speed.automatictap.autoclicker.clicker.fragment
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.callbacks.TaskArgCall
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.viewmodel.ConfigViewModel
-import i5.SpacingItemDecoration
+import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
+import com.lorrofen.okauto.model.TaskModel
+import taskdata.toTaskModel
 import app.adapter.ConfigAdapter2
+import decoration.ItemSpacingDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.binding2.ConfigDialogBinding
 
 class ConfigListFragment :
     BaseBindingDialogFragment<ConfigDialogBinding>(ConfigDialogBinding::inflate, true) {
 
-    lateinit var configStore: TaskArgCall
+    /**
+     * Gets the picked config as a task, or null for "create a new one". Set by the caller
+     * (TabHomeFragment.openFloating) before showing.
+     */
+    lateinit var configStore: (TaskModel?) -> Unit
 
-    private val viewModelLazy = viewModel<ConfigViewModel>(
-        ownerProducer = { this },
-        extrasProducer = null,
-        qualifier = null,
-        parameters = null
-    )
+    private val viewModelLazy = viewModel<ConfigViewModel>()
     var adapter: ConfigAdapter2? = null
 
 
@@ -29,24 +30,23 @@ class ConfigListFragment :
         binding.rvConfig.layoutManager = layoutManager
 
         if (binding.rvConfig.itemDecorationCount <= 0) {
-            // Without resources the density falls back to 10
+            // 10dp above the first card and below every card. Without a context the value is 10px.
+            val space = context?.let {
+                (0.5f + (it.resources?.displayMetrics?.density ?: 10f) * 10).toInt()
+            } ?: 10
             binding.rvConfig.addItemDecoration(
-                SpacingItemDecoration(
-                    horizontalSpace = context?.let {
-                        0.5f + (it.resources?.displayMetrics?.density ?: 10f) * 10
-                    }?.toInt() ?: 10,
-                    verticalSpace = context?.let {
-                        0.5f + (it.resources?.displayMetrics?.density ?: 10f) * 10
-                    }?.toInt() ?: 10,
-                ),
+                ItemSpacingDecoration().apply {
+                    topSpacing = space
+                    bottomSpacing = space
+                }
             )
         }
 
         adapter = ConfigAdapter2()
-        adapter?.setAnimationEnable(false)
+        adapter?.animationEnable = false
         binding.rvConfig.adapter = adapter
         viewModelLazy.value.configs.observe(this) { list ->
-            adapter?.setData(list.first, list.second, list.third)
+            adapter?.setData(list)
             if (binding.proLoading.visibility == View.VISIBLE) {
                 binding.proLoading.visibility = View.GONE
             }
@@ -55,27 +55,22 @@ class ConfigListFragment :
 
     override fun setupObservers() {
         binding.tvCreateConfig.setOnClickListener {
-            configStore.call(
-                ClickerOperation.CREATE_NEW_CONFIG
-            )
+            dismissSafely()
+            configStore(null)
         }
         adapter?.setOnItemClickListener { _, _, pos ->
             (binding.rvConfig.findViewHolderForLayoutPosition(pos)?.itemView?.findViewById<View>(R.id.cvClickME))?.setEnabled(
                 false
             )
-            configStore.call(
-                ClickerOperation.SELECT_CONFIG,
-                adapter?.getItem(pos),
-                1
-            )
+            val config = adapter?.getItem(pos) ?: return@setOnItemClickListener
+            dismissSafely()
+            configStore(config.toTaskModel())
         }
 
+        // All saved configs are listed in the config tab of the main screen.
         binding.tvMoreConfig.setOnClickListener {
-            configStore.call(
-                ClickerOperation.CREATE_NEW_CONFIG_2,
-                null,
-                null,
-            )
+            dismissSafely()
+            (activity as? MainActivity)?.binding?.bottomNav?.selectedItemId = R.id.tabConfigFragment
         }
     }
 

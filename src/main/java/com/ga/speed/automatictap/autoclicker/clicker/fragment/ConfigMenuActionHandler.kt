@@ -8,15 +8,16 @@ import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.activity.SubscribeDetailsActivity
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.lorrofen.okads.admob.AdUtils
+import entity.TaskEntity
 
-class ConfigMenuActionHandler(private val fragment: ConfigTabFragment, private val action: Int) : (Any?) -> Unit {
+class ConfigMenuActionHandler(private val fragment: TabConfigFragment, private val action: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         // Action 0 imports, 1 opens the subscription page, and 2 and 3 sort. Any other action
         // treats value as the config list.
         when (action) {
             0 -> {
                 // A null adapter counts as zero configs, so importing goes ahead.
-                val itemCount = fragment.configAdapter?.itemCount ?: 0
+                val itemCount = fragment.adapter?.itemCount ?: 0
                 // With three or more configs, importing opens the subscription page instead
                 if (itemCount >= 3 && !AdUtils.isVip && !AdUtils.isSubscribed) {
                     fragment.context?.let { SubscribeDetailsActivity.start(it) }
@@ -27,7 +28,7 @@ class ConfigMenuActionHandler(private val fragment: ConfigTabFragment, private v
                         // stream.
                         intent.type = "*/*"
                         intent.addCategory(Intent.CATEGORY_OPENABLE)
-                        fragment.importLauncher.launch(intent)
+                        fragment.importARLauncher.launch(intent)
                     } catch (e: ActivityNotFoundException) {
                         Toast.makeText(fragment.context, R.string.text_config_import_error, Toast.LENGTH_SHORT).show()
                     }
@@ -41,9 +42,9 @@ class ConfigMenuActionHandler(private val fragment: ConfigTabFragment, private v
                 // A stored value of 2 maps to sort type 1, and any other value maps to 3.
                 if (PreferenceHelper.getInstance().prefs
                         .getInt("configDescendingType", 1) == 2) {
-                    fragment.configViewModel.setSortType(1)
+                    fragment.getConfigViewModel().setSortType(1)
                 } else {
-                    fragment.configViewModel.setSortType(3)
+                    fragment.getConfigViewModel().setSortType(3)
                 }
                 fragment.updateSortingIcons()
             }
@@ -52,9 +53,9 @@ class ConfigMenuActionHandler(private val fragment: ConfigTabFragment, private v
                 // A stored value of 2 maps to sort type 5, and any other value maps to 6.
                 if (PreferenceHelper.getInstance().prefs
                         .getInt("configDescendingType", 1) == 2) {
-                    fragment.configViewModel.setSortType(5)
+                    fragment.getConfigViewModel().setSortType(5)
                 } else {
-                    fragment.configViewModel.setSortType(6)
+                    fragment.getConfigViewModel().setSortType(6)
                 }
                 fragment.updateSortingIcons()
             }
@@ -62,14 +63,14 @@ class ConfigMenuActionHandler(private val fragment: ConfigTabFragment, private v
                 // A null or empty list hides the close button and sort bar and enables the empty
                 // view. The loading view is hidden either way.
                 @Suppress("UNCHECKED_CAST")
-                val list = value as List<Nothing>?
-                fragment.binding.editBar.ivEditClose.visibility =
+                val list = value as List<TaskEntity>?
+                fragment.binding.dashboard.ivCloseOkAuto.visibility =
                     if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
-                fragment.binding.sortBar.lineAllSorting.visibility =
+                fragment.binding.sortPanel.layoutSorting.visibility =
                     if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
-                fragment.configAdapter?.isEmptyViewEnable = list.isNullOrEmpty()
-                fragment.configAdapter?.submitList(list)
-                fragment.binding.loadingView.visibility = View.GONE
+                fragment.adapter?.isEmptyViewEnable = list.isNullOrEmpty()
+                fragment.adapter?.submitList(list)
+                fragment.binding.proLoading.visibility = View.GONE
             }
         }
     }

@@ -7,7 +7,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
+import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.UnlockType
 import com.ga.speed.automatictap.autoclicker.clicker.activity.ItemClickHandler
@@ -17,11 +18,10 @@ import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.ga.speed.automatictap.autoclicker.clicker.views.GASkinImageView
 import com.lorrofen.okads.admob.AdUtils
 import app.adapter.SkinAdapter
-import callback.ResultHandler
-import callback.ResultRelay
-import config.SkinConfig
+import app.adapters.CallbackAdapter
+import app.adapters.TaggedDispatcher
+import skin.SkinConfig
 import app.binding2.FloatTargetThemeBinding
-import viewholder.ItemViewHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,10 +36,17 @@ class FloatTargetThemeFragment : BaseViewBindFragment<FloatTargetThemeBinding>()
     var lastSkinId = 0
     var selectedSkin: SkinModel? = null
 
+    /**
+     * The skin the confirm button applies: the tapped one, else the one saved when the page
+     * opened (lastSkinId).
+     */
+    val selectedSkinId: Int
+        get() = selectedSkin?.skinId ?: lastSkinId
+
     val activityLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(this, 8))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TaggedDispatcher(this, 8)::onActivityResult)
     val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultRelay(this, 3))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(this, 3))
 
     override fun onDestroyView() {
         // Only visible rows are released. With no rows both positions are -1, and that lookup
@@ -49,7 +56,7 @@ class FloatTargetThemeFragment : BaseViewBindFragment<FloatTargetThemeBinding>()
         val last = lm?.findLastVisibleItemPosition() ?: 0
 
         for (i in first..last) {
-            (binding.rvSkin.findViewHolderForAdapterPosition(i) as? ItemViewHolder)?.let { holder ->
+            (binding.rvSkin.findViewHolderForAdapterPosition(i) as? QuickViewHolder)?.let { holder ->
                 holder.itemView.findViewById<GASkinImageView>(R.id.skinView)?.releaseSkinAnimation()
             }
         }
@@ -84,6 +91,7 @@ class FloatTargetThemeFragment : BaseViewBindFragment<FloatTargetThemeBinding>()
         FloatTargetThemeBinding.inflate(layoutInflater)
 
     override fun initViews() {
+        lastSkinId = SkinConfig.selectedSkinId()
         // Four columns. The layout manager stays null if the fragment has no context.
         binding.rvSkin.layoutManager = context?.let { QuickGridLayoutManager(it, 4) }
         // No item animator, so selection changes redraw rows without change animations.
@@ -142,7 +150,7 @@ class FloatTargetThemeFragment : BaseViewBindFragment<FloatTargetThemeBinding>()
 
         skinAdapter?.setOnItemClickListener(ItemClickHandler(this, 3))
 
-        binding.tvConfirm.setOnClickListener(FragmentClickHandler(this, 3))
+        binding.tvConfirm.setOnClickListener(ViewClickHandler(this, 3))
     }
 
     fun stopAnimations() {
@@ -151,7 +159,7 @@ class FloatTargetThemeFragment : BaseViewBindFragment<FloatTargetThemeBinding>()
         val last = lm?.findLastVisibleItemPosition() ?: 0
 
         for (i in first..last) {
-            (binding.rvSkin.findViewHolderForAdapterPosition(i) as? ItemViewHolder)?.let { holder ->
+            (binding.rvSkin.findViewHolderForAdapterPosition(i) as? QuickViewHolder)?.let { holder ->
                 holder.itemView.findViewById<GASkinImageView>(R.id.skinView)?.skinDrawable?.pause()
             }
         }
@@ -163,7 +171,7 @@ class FloatTargetThemeFragment : BaseViewBindFragment<FloatTargetThemeBinding>()
         val last = lm?.findLastVisibleItemPosition() ?: 0
 
         for (i in first..last) {
-            (binding.rvSkin.findViewHolderForAdapterPosition(i) as? ItemViewHolder)?.let { holder ->
+            (binding.rvSkin.findViewHolderForAdapterPosition(i) as? QuickViewHolder)?.let { holder ->
                 holder.itemView.findViewById<GASkinImageView>(R.id.skinView)?.skinDrawable?.resume()
             }
         }

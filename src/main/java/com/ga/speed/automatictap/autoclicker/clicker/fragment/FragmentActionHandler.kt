@@ -3,7 +3,7 @@ package com.ga.speed.automatictap.autoclicker.clicker.fragment
 import android.widget.LinearLayout
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 
-class FragmentActionHandler(private val fragment: ConfigTabFragment) : (LinearLayout) -> Unit {
+class FragmentActionHandler(private val fragment: TabConfigFragment) : (LinearLayout) -> Unit {
     override fun invoke(layout: LinearLayout) {
         fragment.collapseToolbar()
 
@@ -11,9 +11,9 @@ class FragmentActionHandler(private val fragment: ConfigTabFragment) : (LinearLa
         // value selects 4.
         if (PreferenceHelper.getInstance().prefs
                 .getInt("configDescendingType", 1) == 2) {
-            fragment.configViewModel.setSortType(2)
+            fragment.getConfigViewModel().setSortType(2)
         } else {
-            fragment.configViewModel.setSortType(4)
+            fragment.getConfigViewModel().setSortType(4)
         }
         fragment.updateSortingIcons()
     }

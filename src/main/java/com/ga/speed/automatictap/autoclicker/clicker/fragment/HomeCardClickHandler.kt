@@ -17,9 +17,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.ga.speed.automatictap.autoclicker.clicker.xpopups.MinimizeMenuDemoPopup
 import com.ga.speed.automatictap.autoclicker.clicker.xpopups.SyncModeDemoPopup
-import com.lxj.xpopup.core.BasePopupView
 import com.lorrofen.okads.admob.AdUtils
-import mb.b_2
 
 /**
  * One class serves several home cards. `action` picks the branch, and each branch casts p1 to the
@@ -56,41 +54,13 @@ class HomeCardClickHandler(
 
             3 -> {
                 p1 as ImageView
-                // Both demo popups get the same options, built fresh on every click.
-                val info = b_2().also {
-                    it.c = true
-                    it.d = null
-                    it.e = null
-                    it.f = 15f
-                    it.i = false
-                    it.j = false
-                    it.h = false
-                    it.g = false
-                    it.b = false
-                    it.a = false
-                }
-                val event: BasePopupView? = host.context?.let { SyncModeDemoPopup(it) }
-                event!!.a = info
-                event.v()
+                // Both demo popups are built fresh on every click.
+                host.context?.let { SyncModeDemoPopup(it) }?.show()
             }
 
             4 -> {
                 p1 as ImageView
-                val info = b_2().also {
-                    it.c = true
-                    it.d = null
-                    it.e = null
-                    it.f = 15f
-                    it.i = false
-                    it.j = false
-                    it.h = false
-                    it.g = false
-                    it.b = false
-                    it.a = false
-                }
-                val popup: BasePopupView? = host.context?.let { MinimizeMenuDemoPopup(it) }
-                popup!!.a = info
-                popup.v()
+                host.context?.let { MinimizeMenuDemoPopup(it) }?.show()
             }
 
             5 -> {
@@ -121,7 +91,7 @@ class HomeCardClickHandler(
                 p1 as RelativeLayout
                 // Casts context to MainActivity, so this throws if the fragment is detached or
                 // hosted by another activity.
-                AdUtils.startInterstitialActivity(
+                AdUtils.launchWithAd(
                     host.context as MainActivity,
                     ChallengeSetActivity::class.java,
                     6

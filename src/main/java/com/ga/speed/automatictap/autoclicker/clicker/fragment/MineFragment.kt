@@ -17,7 +17,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.setDebouncedClick
 import com.ga.speed.automatictap.autoclicker.clicker.viewmodel.SettingsViewModel
 import com.lorrofen.okads.admob.AdUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Tab listing app settings rows; each row is wired to a click action in initViews, and the toolbar
@@ -82,7 +82,7 @@ class MineFragment : BaseViewBindFragment<MainContentBinding>() {
         // This runs on every resume, not once, so the VIP icon gets its action again whenever the
         // fragment returns to the foreground.
         ImageAnimationManager.bindImageView(
-            binding.inToolbar.ivVip as ImageView,
+            binding.inToolbar.progressView as ImageView,
             SettingsItemClickAction(this, 0)
         )
     }
@@ -93,32 +93,32 @@ class MineFragment : BaseViewBindFragment<MainContentBinding>() {
         val view = this@MineFragment.layoutInflater.inflate(R.layout.fragment_main_tab_mine, null, false)
         // Each required view throws with its resource name if missing. ivVip and lineVip are
         // searched only inside inToolbar.
-        val inToolbar = ViewBindingUtils.findChildViewById<AppBarLayout>(view, R.id.inToolbar)
+        val inToolbar = ViewBindings.findChildViewById<AppBarLayout>(view, R.id.inToolbar)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.inToolbar))
-        val ivVip = ViewBindingUtils.findChildViewById<ImageView>(inToolbar, R.id.ivVip)
+        val ivVip = ViewBindings.findChildViewById<ImageView>(inToolbar, R.id.ivVip)
             ?: throw NullPointerException("Missing required view with ID: " + inToolbar.resources.getResourceName(R.id.ivVip))
-        val lineVip = ViewBindingUtils.findChildViewById<LinearLayout>(inToolbar, R.id.lineVip)
+        val lineVip = ViewBindings.findChildViewById<LinearLayout>(inToolbar, R.id.lineVip)
             ?: throw NullPointerException("Missing required view with ID: " + inToolbar.resources.getResourceName(R.id.lineVip))
         val targetImageBinding = TargetImageBinding(inToolbar, ivVip, lineVip, 4)
-        val lineAppPersonalization = ViewBindingUtils.findChildViewById<LinearLayout>(view, R.id.lineAppPersonalization)
+        val lineAppPersonalization = ViewBindings.findChildViewById<LinearLayout>(view, R.id.lineAppPersonalization)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.lineAppPersonalization))
-        val lineFAQ = ViewBindingUtils.findChildViewById<LinearLayout>(view, R.id.lineFAQ)
+        val lineFAQ = ViewBindings.findChildViewById<LinearLayout>(view, R.id.lineFAQ)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.lineFAQ))
-        val lineFeedback = ViewBindingUtils.findChildViewById<LinearLayout>(view, R.id.lineFeedback)
+        val lineFeedback = ViewBindings.findChildViewById<LinearLayout>(view, R.id.lineFeedback)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.lineFeedback))
-        val lineLanguage = ViewBindingUtils.findChildViewById<LinearLayout>(view, R.id.lineLanguage)
+        val lineLanguage = ViewBindings.findChildViewById<LinearLayout>(view, R.id.lineLanguage)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.lineLanguage))
-        val lineLifetimeVIP = ViewBindingUtils.findChildViewById<LinearLayout>(view, R.id.lineLifetimeVIP)
+        val lineLifetimeVIP = ViewBindings.findChildViewById<LinearLayout>(view, R.id.lineLifetimeVIP)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.lineLifetimeVIP))
-        val linePermissions = ViewBindingUtils.findChildViewById<LinearLayout>(view, R.id.linePermissions)
+        val linePermissions = ViewBindings.findChildViewById<LinearLayout>(view, R.id.linePermissions)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.linePermissions))
-        val linePrivacyPolicy = ViewBindingUtils.findChildViewById<LinearLayout>(view, R.id.linePrivacyPolicy)
+        val linePrivacyPolicy = ViewBindings.findChildViewById<LinearLayout>(view, R.id.linePrivacyPolicy)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.linePrivacyPolicy))
-        val lineRateUs = ViewBindingUtils.findChildViewById<LinearLayout>(view, R.id.lineRateUs)
+        val lineRateUs = ViewBindings.findChildViewById<LinearLayout>(view, R.id.lineRateUs)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.lineRateUs))
-        val lineRemoveAds = ViewBindingUtils.findChildViewById<LinearLayout>(view, R.id.lineRemoveAds)
+        val lineRemoveAds = ViewBindings.findChildViewById<LinearLayout>(view, R.id.lineRemoveAds)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.lineRemoveAds))
-        val tvVersionCode = ViewBindingUtils.findChildViewById<TextView>(view, R.id.tvVersionCode)
+        val tvVersionCode = ViewBindings.findChildViewById<TextView>(view, R.id.tvVersionCode)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvVersionCode))
         return MainContentBinding(
             view as LinearLayout,
@@ -171,7 +171,7 @@ class MineFragment : BaseViewBindFragment<MainContentBinding>() {
         }
         binding.tvVersionCode.text = versionText
         setDebouncedClick(
-            binding.inToolbar.lineVip as LinearLayout,
+            binding.inToolbar.targetView as LinearLayout,
             SettingsItemClickAction(this, 2)
         )
         setDebouncedClick(
@@ -219,7 +219,7 @@ class MineFragment : BaseViewBindFragment<MainContentBinding>() {
      */
     fun openAdThenActivity(targetClass: Class<*>) {
         (activity as? MainActivity)?.let { mainActivity ->
-            AdUtils.startInterstitialActivity(mainActivity, targetClass, 6)
+            AdUtils.launchWithAd(mainActivity, targetClass, 6)
         }
     }
 }

@@ -7,7 +7,9 @@ import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -35,6 +37,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.viewmodel.SettingsViewModel
 import com.godlikeassist.galib.Gal
 import com.google.android.material.appbar.AppBarLayout
 import entity.TaskEntity
+import config.ConfigParser
 import json.GsonProvider
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -89,15 +92,15 @@ class TabConfigFragment : BaseViewBindFragment<SortPanelBinding>() {
         val toolbarRoot = root.requireChildView<View>(R.id.inToolbar)
         val inToolbar = DashboardBinding(
             toolbarRoot as AppBarLayout,
-            toolbarRoot.requireChildView(R.id.ivCloseEdit),
-            toolbarRoot.requireChildView(R.id.ivEditClose),
-            toolbarRoot.requireChildView(R.id.ivEditDelete),
-            toolbarRoot.requireChildView(R.id.ivVip),
-            toolbarRoot.requireChildView(R.id.lineConfigManageToolbar),
-            toolbarRoot.requireChildView(R.id.lineImport),
-            toolbarRoot.requireChildView(R.id.lineVip),
-            toolbarRoot.requireChildView(R.id.rlConfigEditMode),
-            toolbarRoot.requireChildView(R.id.tvEditDesc),
+            toolbarRoot.requireChildView<ImageView>(R.id.ivCloseEdit),
+            toolbarRoot.requireChildView<ImageView>(R.id.ivEditClose),
+            toolbarRoot.requireChildView<ImageView>(R.id.ivEditDelete),
+            toolbarRoot.requireChildView<ImageView>(R.id.ivVip),
+            toolbarRoot.requireChildView<LinearLayout>(R.id.lineConfigManageToolbar),
+            toolbarRoot.requireChildView<LinearLayout>(R.id.lineImport),
+            toolbarRoot.requireChildView<LinearLayout>(R.id.lineVip),
+            toolbarRoot.requireChildView<RelativeLayout>(R.id.rlConfigEditMode),
+            toolbarRoot.requireChildView<TextView>(R.id.tvEditDesc),
         )
 
         return SortPanelBinding(
@@ -126,7 +129,7 @@ class TabConfigFragment : BaseViewBindFragment<SortPanelBinding>() {
         binding.rvConfig.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
         adapter = ConfigAdapter().apply {
-            setAnimationEnable(false)
+            animationEnable = false
         }
         binding.rvConfig.adapter = adapter
 
@@ -136,29 +139,29 @@ class TabConfigFragment : BaseViewBindFragment<SortPanelBinding>() {
             adapter?.setEmptyViewLayout(context, R.layout.ui_empty)
         }
 
+        // Configs are made by opening a mode on the home tab, so "create" leads there.
         adapter?.emptyView?.findViewById<TextView>(R.id.tvCreateConfig)?.setOnClickListener {
-            val intent = Intent(requireContext(), ConfigActivity::class.java)
-            startActivity(intent)
+            (activity as? MainActivity)?.binding?.bottomNav?.selectedItemId = R.id.tabHomeFragment
         }
 
-        binding.dashboard.lineImport.setDebouncedClick {
-            importARLauncher.launch(
-                Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
-                    addCategory(Intent.CATEGORY_OPENABLE)
-                    type = "*/*"
-                }
-            )
+        // The toolbar of config_toolbar_layout is DashboardBinding variant 0: lineImport is
+        // contentFrame, ivEditClose ivCloseOkAuto, ivCloseEdit ivBackHome, ivEditDelete
+        // ivCollapsed, lineVip ivLaunchSolution, lineConfigManageToolbar dashboardLayout,
+        // rlConfigEditMode ivSaveConfig, ivVip ivExpand, tvEditDesc ivSetting.
+        // Importing goes through ConfigMenuActionHandler 0, which keeps the VIP limit on imports.
+        binding.dashboard.contentFrame.setDebouncedClick {
+            ConfigMenuActionHandler(this, 0).invoke(null)
         }
 
-        binding.dashboard.ivEditClose.setOnClickListener {
+        binding.dashboard.ivCloseOkAuto.setOnClickListener {
             setEditMode(false)
         }
 
-        binding.dashboard.ivCloseEdit.setOnClickListener {
+        binding.dashboard.ivBackHome.setOnClickListener {
             setEditMode(false)
         }
 
-        binding.dashboard.ivEditDelete.setOnClickListener {
+        binding.dashboard.ivCollapsed.setOnClickListener {
             adapter?.let {
                 // toList() copies the ids first, because setEditMode(false) clears selectedIds
                 // right after.
@@ -167,8 +170,8 @@ class TabConfigFragment : BaseViewBindFragment<SortPanelBinding>() {
             setEditMode(false)
         }
 
-        binding.dashboard.lineVip.setDebouncedClick {
-            startActivity(Intent(requireContext(), VipActivity::class.java))
+        binding.dashboard.ivLaunchSolution.setDebouncedClick {
+            ConfigMenuActionHandler(this, 1).invoke(null)
         }
 
         binding.sortPanel.lineSelectedSorting.setOnClickListener {
@@ -221,49 +224,24 @@ class TabConfigFragment : BaseViewBindFragment<SortPanelBinding>() {
             mainViewModel.resort()
         }
 
-        adapter?.addOnItemChildClickListener(R.id.ivAddApp) { _, _, position: Int ->
-            val taskEntity = adapter?.getItem(position) ?: return@addOnItemChildClickListener
-            Intent(requireContext(), AddConfigActivity::class.java).apply {
-                // Extra key is "taskId" here but "TaskId" for GamesModeControlActivity; each
-                // target must read its own spelling.
-                putExtra("taskId", taskEntity.taskId)
-            }.let {
-                startActivity(it)
-            }
+        // Binding an app to the config: the app select sheet.
+        adapter?.addOnItemChildClickListener(R.id.ivAddApp) { a, v, position: Int ->
+            ConfigItemClickHandler(this, 0).invoke(a, v, position)
         }
 
         //执行当前配置
-        adapter?.addOnItemChildClickListener(R.id.ivRunConfig) { _, _, position: Int ->
-            val record = adapter?.getItem(position) ?: return@addOnItemChildClickListener
-            WindowAccessibilityService.getService()?.playGame(record)
+        adapter?.addOnItemChildClickListener(R.id.ivRunConfig) { a, v, position: Int ->
+            TaskItemClickHandler(this, 0).invoke(a, v, position)
         }
 
-        adapter?.addOnItemChildClickListener(R.id.ivConfigMore) { _, _, position: Int ->
-            config = adapter?.getItem(position) ?: return@addOnItemChildClickListener
-            exportARLauncher.launch(
-                Intent.createChooser(
-                    Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
-                        addCategory(Intent.CATEGORY_OPENABLE)
-                        type = "application/*"
-                        putExtra(Intent.EXTRA_TITLE, "")
-                    },
-                    ""
-                )
-            )
+        // The "more" menu: rename, copy, delete, export (sets config, then exportARLauncher) and pin.
+        adapter?.addOnItemChildClickListener(R.id.ivConfigMore) { a, v, position: Int ->
+            ConfigItemClickHandler(this, 1).invoke(a, v, position)
         }
 
         adapter?.addOnItemChildClickListener(R.id.ivSelected) { _, _, _ ->
             if (!toolbarExpanded) {
                 setEditMode(true)
-            }
-        }
-
-        adapter?.addOnItemChildClickListener(R.id.ivGameModeRun) { _, _, position: Int ->
-            val taskEntity = adapter?.getItem(position) ?: return@addOnItemChildClickListener
-            Intent(requireContext(), GamesModeControlActivity::class.java).apply {
-                putExtra("TaskId", taskEntity.taskId)
-            }.let {
-                startActivity(it)
             }
         }
 
@@ -294,6 +272,17 @@ class TabConfigFragment : BaseViewBindFragment<SortPanelBinding>() {
         }
     }
 
+    /** Saves the config under its new name; the id stays, so the row is replaced. */
+    fun renameConfig(config: TaskEntity, newName: String) {
+        config.name = newName
+        config.updateAt = System.currentTimeMillis()
+        getConfigViewModel().addConfig(config)
+    }
+
+    fun deleteConfig(config: TaskEntity) {
+        getConfigViewModel().delete(config)
+    }
+
     /**
      * Exposes configViewModel to callers outside this fragment.
      */
@@ -304,8 +293,8 @@ class TabConfigFragment : BaseViewBindFragment<SortPanelBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     fun setEditMode(isEdit: Boolean) {
         if (isEdit) {
-            binding.dashboard.lineConfigManageToolbar.visibility = View.GONE
-            binding.dashboard.rlConfigEditMode.visibility = View.VISIBLE
+            binding.dashboard.dashboardLayout.visibility = View.GONE
+            binding.dashboard.ivSaveConfig.visibility = View.VISIBLE
             binding.sortPanel.layoutSorting.visibility = View.GONE
             // The sort panel is hidden in edit mode, so the list loses its 45dp top offset;
             // reassigning layoutParams requests a relayout.
@@ -313,8 +302,8 @@ class TabConfigFragment : BaseViewBindFragment<SortPanelBinding>() {
             params.topMargin = SizeUtils.dp2px(0f)
             binding.rvConfig.layoutParams = params
         } else {
-            binding.dashboard.lineConfigManageToolbar.visibility = View.VISIBLE
-            binding.dashboard.rlConfigEditMode.visibility = View.GONE
+            binding.dashboard.dashboardLayout.visibility = View.VISIBLE
+            binding.dashboard.ivSaveConfig.visibility = View.GONE
             binding.sortPanel.layoutSorting.visibility = View.VISIBLE
             val params = binding.rvConfig.layoutParams as ViewGroup.MarginLayoutParams
             params.topMargin = SizeUtils.dp2px(45f)
@@ -403,7 +392,7 @@ class TabConfigFragment : BaseViewBindFragment<SortPanelBinding>() {
 
     override fun onResume() {
         super.onResume()
-        ImageAnimationManager.startAnimation(binding.dashboard.ivVip, null)
+        ImageAnimationManager.startAnimation(binding.dashboard.ivExpand as ImageView, null)
     }
 
     fun collapseToolbar() {
@@ -420,7 +409,7 @@ class TabConfigFragment : BaseViewBindFragment<SortPanelBinding>() {
         toolbarExpanded = false
     }
 
-    private suspend fun exportConfig(intent: ActivityResult) {
+    suspend fun exportConfig(intent: ActivityResult) {
         val url = intent.data?.data.toString()
         try {
             val uri = Uri.parse(url)
@@ -470,7 +459,7 @@ class TabConfigFragment : BaseViewBindFragment<SortPanelBinding>() {
         }
     }
 
-    private suspend fun importConfig(result: String) {
+    suspend fun importConfig(result: String) {
         try {
             val uri = Uri.parse(result)
             val context = context
@@ -489,11 +478,11 @@ class TabConfigFragment : BaseViewBindFragment<SortPanelBinding>() {
             }
 
             val json = withContext(Dispatchers.IO) { readConfigJson(uri) }
-            val config = GsonProvider.TaskParser.parse(json)
+            val config = ConfigParser.TaskParser.parseTask(json)
             val configViewModel = getConfigViewModel()
             // Clears the id read from the file so the imported task is not tied to the id of the
             // task it was exported from.
-            config.taskId = 0L
+            config.id = 0L
             configViewModel.addConfig(config)
 
             ToastUtils.showShort("Success")

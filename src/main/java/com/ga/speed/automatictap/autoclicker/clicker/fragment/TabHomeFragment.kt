@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.Manifest
 import android.content.Intent
 import android.os.Build
 import android.view.LayoutInflater
@@ -13,6 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -20,24 +22,26 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.ga.speed.automatictap.autoclicker.clicker.BuildConfig
 import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
 import com.ga.speed.automatictap.autoclicker.clicker.R
+import com.ga.speed.automatictap.autoclicker.clicker.activity.AppLaunchManagerActivity
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindFragment
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.ServiceMenuDialog
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
 import com.ga.speed.automatictap.autoclicker.clicker.manager.ImageAnimationManager
 import com.ga.speed.automatictap.autoclicker.clicker.manager.hideOpenGuideLater
+import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
 import com.ga.speed.automatictap.autoclicker.clicker.setDebouncedClick
 import com.ga.speed.automatictap.autoclicker.clicker.utils.BitmapUtils
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.ga.speed.automatictap.autoclicker.clicker.viewmodel.SettingsViewModel
 import com.lorrofen.okads.admob.AdUtils.Companion.adsDisabledByPolicy
 import com.lorrofen.okads.admob.AdUtils.Companion.adsDisabledByUser
-import com.lorrofen.okads.admob.startInterstitialActivity
+import com.lorrofen.okads.admob.AdUtils.Companion.launchWithAd
 import com.lorrofen.okauto.clicker.ClickerRegistry
 import com.lorrofen.okauto.clicker.ClickerState
 import com.lorrofen.okauto.model.TaskModel
 import app.binding2.HomeTabBinding
 import databinding.VipFunBinding
-import dialogs.showFragmentSafely
+import util.RunLoopUtils
 import floatmode.FloatModeType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -84,8 +88,8 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
             val mainActivity = activity as MainActivity
             val windowInsetsController =
                 WindowCompat.getInsetsController(mainActivity.window, mainActivity.window.decorView)
-            windowInsetsController.isAppearanceLightNavigationBars = false
-            windowInsetsController.isAppearanceLightStatusBars = true
+            windowInsetsController?.isAppearanceLightNavigationBars = false
+            windowInsetsController?.isAppearanceLightStatusBars = true
             mainActivity.window.statusBarColor =
                 (resources.getColor(R.color.mainBg1, mainActivity.theme))
 
@@ -451,7 +455,7 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
                 z
             )
         }
-        (binding.innAdvanced.inVIPFunFold as VipFunBinding).ivSyncModeEnabled.setChecked(
+        (binding.innAdvanced.inVIPFunFold as VipFunBinding).ivSyncModeEnabled.isChecked = (
             AnalyticsManager.isSyncTargetAction()
         )
         (binding.innAdvanced.inVIPFunFold as VipFunBinding).ivSyncModeEnabled.setOnCheckedChangeListener { _, isChecked ->
@@ -482,7 +486,7 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
                 }
             }
         }
-        (binding.innAdvanced.inVIPFunFold as VipFunBinding).ivPlusModeEnabled.setChecked(
+        (binding.innAdvanced.inVIPFunFold as VipFunBinding).ivPlusModeEnabled.isChecked = (
             if (adsDisabledByPolicy || adsDisabledByUser) {
                 PreferenceHelper.getInstance().prefs.getBoolean(
                     "isPlusTargetActionEnabled",
@@ -518,7 +522,7 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
                 }.show()
             }
         }
-        (binding.innAdvanced.inVIPFunFold as VipFunBinding).ivMinFloatMenuEnabled.setChecked(
+        (binding.innAdvanced.inVIPFunFold as VipFunBinding).ivMinFloatMenuEnabled.isChecked = (
             if (adsDisabledByPolicy || adsDisabledByUser) {
                 PreferenceHelper.getInstance().prefs.getBoolean(
                     "pMinFloatMenuEnabled",
@@ -553,7 +557,7 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
                     AnalyticsManager.logEvent("target_plus_check_activate_start", null)
                     AccessibilitySettingsDialog(this@TabHomeFragment) {}.show()
                 } else {
-                    val intent = Intent(requireContext(), PlusTaskListActivity::class.java)
+                    val intent = Intent(requireContext(), AppLaunchManagerActivity::class.java)
                     startActivity(intent)
                 }
             } else {
@@ -693,7 +697,7 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
                             ConfigListFragment().apply {
                                 configStore = complete
                             }.let { fragment ->
-                                fragment.showFragmentSafely(fm, "dialog_config_select")
+                                RunLoopUtils.showFragmentSafely(fragment, fm, "dialog_config_select")
                             }
                         }
                     } else {
@@ -744,7 +748,7 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
     fun showInterstitial(clazz: Class<*>) {
         val activity = activity as? MainActivity
         activity?.let {
-            startInterstitialActivity(
+            launchWithAd(
                 it, clazz, 6
             )
         }
@@ -867,6 +871,52 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
         }
     }
 
+    /**
+     * Asks for the notification permission (Android 13 and later) and for storage reading (before
+     * 13); the answers need no handling here, the functions check the permission when they run.
+     */
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+
+    fun requestNotificationPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        }
+    }
+
+    fun requestStoragePermission() {
+        permissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
+    }
+
+    fun isAccessibilityServiceEnabled(): Boolean {
+        val context = context ?: return false
+        return AnalyticsManager.isAccessibilityServiceEnabled(context)
+    }
+
+    /**
+     * Switches the app's accessibility service off (the service disables itself), so the user
+     * turns it on again after granting the permission that follows.
+     */
+    fun stopAccessibilityService() {
+        ClickerState.service?.disableSelf()
+    }
+
+    /** Sends the user to the system accessibility settings unless the service is already on. */
+    fun startOkClickerAccessibilityService() {
+        if (!isAccessibilityServiceEnabled()) {
+            CoreService.jumpAccessServiceSettingsActivity()
+        }
+    }
+
+    /**
+     * Shows the floating menu of the given mode without a config (EMPTY: the menu alone, for the
+     * app manager's fixed touch entry).
+     */
+    fun openFixedTouchFloatingWindow(type: FloatModeType) {
+        ClickerRegistry.ClickerEvents.setTaskModel(TaskModel(tag = type))
+        AnalyticsManager.logEvent(type.eventKey(), null)
+    }
+
     companion object {
         fun createModeTask(
             fragment: TabHomeFragment,
@@ -883,7 +933,7 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
             }
             val taskModel = TaskModel(
                 tag = type,
-                taskConfig = config.taskConfig,
+                config = config.taskConfig,
                 stepConfig = config.stepConfig,
                 actionConfig = config.actionConfig
             )

@@ -8,12 +8,12 @@ import android.widget.TextView
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
 import com.lorrofen.okauto.clicker.ClickerRegistry
-import k4.BaseQuickAdapter
-import v5.ModelMapper
+import com.chad.library.adapter4.BaseQuickAdapter
+import taskdata.ModelMapper
 import entity.TaskEntity
 
 class TaskItemClickHandler(
-    private val fragment: ConfigTabFragment,
+    private val fragment: TabConfigFragment,
     private val kind: Int,
 ) : Function3<BaseQuickAdapter<*, *>, View, Int, Unit> {
     override fun invoke(
@@ -26,11 +26,11 @@ class TaskItemClickHandler(
                     val taskEntity = adapter.getItem(position) as TaskEntity
                     val context = fragment.context
                     if (context == null) return
-                    if (!AnalyticsManager.isPro(context)) {
+                    if (!AnalyticsManager.shouldIntercept(context)) {
                         // 执行脚本
-                        ClickerRegistry.instance.setTaskModel(ModelMapper.toTaskModel(taskEntity))
+                        ClickerRegistry.ClickerEvents.setTaskModel(ModelMapper.toTaskModel(taskEntity))
                         // 获取包名
-                        val packageName: String = taskEntity.packageName ?: ""
+                        val packageName: String = taskEntity.pName
                         // 包名
                         if (!TextUtils.isEmpty(packageName)) {
                             try {
@@ -63,14 +63,14 @@ class TaskItemClickHandler(
                     val count = fragment.adapter?.selectedIds?.size ?: 0
                     fragment.binding.run {
                         if (count > 0) {
-                            content.selectedBar.visibility = View.VISIBLE
-                            (content.selectedText as TextView).text = fragment.getString(
+                            dashboard.ivSaveConfig.visibility = View.VISIBLE
+                            (dashboard.ivSetting as TextView).text = fragment.getString(
                                 R.string.text_selected,
                                 count.toString()
                             )
                         } else {
-                            content.selectedBar.visibility = View.GONE
-                            (content.selectedText as TextView).text = fragment.getString(
+                            dashboard.ivSaveConfig.visibility = View.GONE
+                            (dashboard.ivSetting as TextView).text = fragment.getString(
                                 R.string.text_select_items
                             )
                         }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import com.blankj.utilcode.util.ToastUtils
 import com.ga.speed.automatictap.autoclicker.clicker.R
-import com.ga.speed.automatictap.autoclicker.clicker.Unlock
+import com.ga.speed.automatictap.autoclicker.clicker.UnlockType
 import com.ga.speed.automatictap.autoclicker.clicker.UnlockSource
 import com.ga.speed.automatictap.autoclicker.clicker.activity.BossDetailsActivity
 import com.ga.speed.automatictap.autoclicker.clicker.activity.SubscribeDetailsActivity
@@ -16,15 +16,12 @@ import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.FloatControlMana
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.ga.speed.automatictap.autoclicker.clicker.utils.ShareImageTask
+import com.lorrofen.okauto.clicker.ClickerRegistry
 import com.ga.speed.automatictap.autoclicker.clicker.xpopups.AccUnavailablePopup
 import com.ga.speed.automatictap.autoclicker.clicker.xpopups.MinimizeMenuDemoPopup
-import com.google.android.material.search.SearchView
-import com.google.android.material.search.h_2
-import com.google.android.material.search.j_2
-import com.google.android.material.textfield.c
-import kotlinx.coroutines.g0
-import kotlinx.coroutines.s0_2
-import app.util2.AppUtils
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.util.AndroidUtils
 
 /**
@@ -43,15 +40,15 @@ class ViewClickHandler(
                 // Dismisses first, then runs the pending action. A null pendingAction skips the
                 // callback but still logs.
                 target.dismiss()
-                target.pendingAction?.invoke(UnlockSource.SATISFACTION)
+                target.listener?.invoke(UnlockSource.SATISFACTION)
                 AnalyticsManager.logEvent("click_satisfaction", null)
             }
 
             1 -> {
-                target as StatisticsShareDialogFragment
+                target as DialogStatisticsShareFragment
                 // Swaps the share button for the loading view before the share task starts.
-                target.binding.shareButton.visibility = View.GONE
-                target.binding.loadingView.visibility = View.VISIBLE
+                target.binding.rlShare.visibility = View.GONE
+                target.binding.pbLoading.visibility = View.VISIBLE
                 val act = target.context as AppCompatActivity
                 val bitmap = target.shareBitmap
                 // Dismissal is posted to the UI thread whichever thread calls back, and is skipped
@@ -62,10 +59,9 @@ class ViewClickHandler(
                 if (bitmap != null) {
                     // Runs in the activity's lifecycle scope, so the task is cancelled with the
                     // activity.
-                    g0.i(
-                        AppUtils.getLifecycleScope(act),
-                        s0_2.b, ShareImageTask(act, bitmap, onShared, null), 2
-                    )
+                    act.lifecycleScope.launch(Dispatchers.IO) {
+                        ShareImageTask.shareImage(act, bitmap, onShared)
+                    }
                 }
             }
 
@@ -91,13 +87,13 @@ class ViewClickHandler(
                 val skin = target.selectedSkin
                 // Locked skins go to their unlock flow. Unlocked skins, or no selection at all,
                 // are applied directly.
-                if (skin != null && !skin.isUnlock()) {
+                if (skin != null && !skin.unlock) {
 
                     when (target.selectedSkin?.unlockType) {
-                        Unlock.BOSS -> {
+                        UnlockType.CHALLENGE -> {
                             target.context?.let { context ->
                                 val boosId = target.selectedSkin?.boosId ?: 0
-                                val launcher = target.bossLauncher
+                                val launcher = target.activityLauncher
                                 val intent = Intent(context, BossDetailsActivity::class.java)
                                 intent.putExtra("EX_BOOS_ID", boosId)
                                 intent.putExtra("LAUNCH_METHOD", "METHOD_LAUNCH_START")
@@ -105,9 +101,9 @@ class ViewClickHandler(
                             }
 
                         }
-                        Unlock.PAID ->{
+                        UnlockType.MEMBER ->{
                             target.context?.let { context ->
-                                target.settingsLauncher.launch(Intent(context, SubscribeDetailsActivity::class.java).apply {
+                                target.resultLauncher.launch(Intent(context, SubscribeDetailsActivity::class.java).apply {
                                     putExtra("from", 100)
                                 })
 
@@ -132,7 +128,7 @@ class ViewClickHandler(
                 target as FloatCornerManager
                 // Closing the float is handed to the dialog as a callback. The event is logged
                 // when the dialog opens, not when the float closes.
-                ServiceMenuDialog(target.service3) { target.closeFloat() }.show()
+                ServiceMenuDialog(target.service) { ClickerRegistry.ClickerEvents.setRunning(false) }.show()
                 AnalyticsManager.logEvent("float_corner_close_float", null)
             }
 
@@ -153,50 +149,6 @@ class ViewClickHandler(
                 target as MinimizeMenuDemoPopup
 
                 target.dismissViaSuper()
-            }
-
-            8 -> {
-                target as SearchView
-                // Ignores the click while the view is hidden or already hiding, so no second hide
-                // animation starts.
-                if (!target.E.equals(
-                        SearchView.b_2.HIDDEN
-                    ) && !target.E.equals(SearchView.b_2.HIDING)
-                ) {
-                    val helper = target.u
-                    val searchView = helper.a
-                    // Both paths run the same searchView.c()/b() step, then a hide animation.
-                    // Which animator is used depends on whether helper.m is null.
-                    if (helper.m != null) {
-                        if (searchView.c()) {
-                            searchView.b()
-                        }
-                        val set = helper.c(false)
-                        set.addListener(h_2(helper))
-                        set.start()
-                    } else {
-                        if (searchView.c()) {
-                            searchView.b()
-                        }
-                        val set = helper.g(false)
-                        set.addListener(j_2(helper))
-                        set.start()
-                    }
-                    // Accessibility modality is released as soon as the hide starts, not when it
-                    // finishes.
-                    target.setModalForAccessibility(false)
-                }
-            }
-
-
-            else -> {
-                target as c
-                // Clears the text and then calls p(). Does nothing while `i` is null.
-                val editText = target.i
-                if (editText != null) {
-                    editText.text?.clear()
-                    target.p()
-                }
             }
         }
     }

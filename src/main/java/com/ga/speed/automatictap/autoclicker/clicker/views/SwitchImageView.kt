@@ -12,7 +12,7 @@ class SwitchImageView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
-    interface OnCheckedChangeListener {
+    fun interface OnCheckedChangeListener {
         fun onCheckedChanged(view: SwitchImageView, isChecked: Boolean)
     }
 

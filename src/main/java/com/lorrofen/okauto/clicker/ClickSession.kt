@@ -108,12 +108,10 @@ class ClickSession @JvmOverloads constructor(
     fun stop() {
         val running = job
         if (running == null || !running.isActive) return
-        // finish() runs in the job's finally block and publishes the stopped state.
         running.cancel()
         resumeSignal?.cancel()
-        if (Looper.myLooper() == Looper.getMainLooper() || !running.isActive) {
-            finish(progress)
-        }
+        // The stopped state is published now; the job's own finish() then finds it done.
+        finish(progress)
     }
 
     /** Holds the run before its next action or delay; resume() continues it. */

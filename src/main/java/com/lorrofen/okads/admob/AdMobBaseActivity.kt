@@ -25,8 +25,10 @@ abstract class AdMobBaseActivity : AppCompatActivity() {
 
     var interstitialLauncher: ActivityResultLauncher<Intent>? = null
     var bannerContainer: TargetItemBinding? = null
+    @JvmField
     var adView: AdView? = null
     var loadAdOnResume = true
+    @JvmField
     val adDisplayed = AtomicBoolean(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,3 +1,8 @@
+// indexPrimaryType and rootScopeQualifier are Koin's @PublishedApi internals, which the module DSL's
+// inline functions call; this file registers its definitions through them directly.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(KoinInternalApi::class)
+
 package androidx.room
 
 import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource
@@ -18,6 +23,7 @@ import app.lifecycle.ActivityLifecycleLogger
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.ga.speed.automatictap.autoclicker.clicker.viewmodel.ConfigViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import binding.ActivityLanguageGuidePageBinding
+import app.binding.TargetImageBinding
 import com.blankj.utilcode.util.LanguageUtils
 import com.ga.speed.automatictap.autoclicker.clicker.activity.AppLaunchManagerActivity
 import com.ga.speed.automatictap.autoclicker.clicker.activity.IntroduceGuidePageActivity
@@ -63,10 +63,12 @@ class CompletionCallback(
             Unit
         }
         3 -> {
-            val binding = first as ActivityLanguageGuidePageBinding
+            // The language guide's toolbar: progressView is the loading circle, targetView the
+            // confirm text.
+            val binding = first as TargetImageBinding
             val activity = second as LanguageGuidePageActivity
             binding.progressView.visibility = View.VISIBLE
-            binding.textView.visibility = View.INVISIBLE
+            binding.targetView.visibility = View.INVISIBLE
             // The completion flag is stored before the next page is started.
             PreferenceHelper.getInstance().put("isLanguageGuideCompleted", true)
             val currentLocale = activity.currentLocale

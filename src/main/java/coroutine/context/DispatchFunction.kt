@@ -30,8 +30,8 @@ class DispatchFunction(val kind: Int, val first: Any?, val second: Any?) : (Any?
                 l,
                 runner)
             // The new shape starts at the view's current position.
-            multiGesture11.left = l.getLeftX()
-            multiGesture11.top = l.getTopY()
+            multiGesture11.left = l.leftX
+            multiGesture11.top = l.topY
             dd.addShape(multiGesture11)
 
 

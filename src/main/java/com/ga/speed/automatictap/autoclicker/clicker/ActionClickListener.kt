@@ -192,7 +192,7 @@ class ActionClickListener(val target : View.OnCreateContextMenuListener, val TAR
                 // 悬浮窗设置
                 it.dismiss()
             }
-            20 -> (target as CountInputDialog).let {
+            20 -> (target as CountInputDialog<*>).let {
                 // 循环次数
                 it.dismiss()
             }

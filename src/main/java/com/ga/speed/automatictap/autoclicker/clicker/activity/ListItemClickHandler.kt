@@ -11,7 +11,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatMenuSaveOrLoadConfigDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatRecordStartAppDialog
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.ConfigListFragment
-import com.ga.speed.automatictap.autoclicker.clicker.fragment.DialogAppAutoOpenFragment
+import com.ga.speed.automatictap.autoclicker.clicker.fragment.AppAutoOpenDialogFragment
 import com.ga.speed.automatictap.autoclicker.clicker.languages.LanguageModel
 import com.ga.speed.automatictap.autoclicker.clicker.model.AppManagerModel
 import com.ga.speed.automatictap.autoclicker.clicker.model.ClickSpeedTypeModel
@@ -49,9 +49,9 @@ class ListItemClickHandler(
                 // The tag lookup keeps a second tap from stacking another
                 // DialogAppAutoOpenFragment while one is already attached under that tag.
                 if (manager != null && manager.findFragmentByTag("DialogAppAutoOpenFragment") == null) {
-                    val dialogFragment = DialogAppAutoOpenFragment()
-                    dialogFragment.callback = callback
-                    dialogFragment.appManagerModel = model
+                    val dialogFragment = AppAutoOpenDialogFragment()
+                    dialogFragment.onModelSaved = callback
+                    dialogFragment.appModel = model
                     RunLoopUtils.showFragmentSafely(dialogFragment, manager, "DialogAppAutoOpenFragment")
                 }
             }

@@ -40,6 +40,7 @@ import com.lorrofen.okauto.clicker.ClickerRegistry
 import com.lorrofen.okauto.clicker.ClickerState
 import com.lorrofen.okauto.model.TaskModel
 import app.binding2.HomeTabBinding
+import app.callbacks.TaskArgCall
 import databinding.VipFunBinding
 import util.RunLoopUtils
 import floatmode.FloatModeType
@@ -729,7 +730,10 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
                             try {
                                 // If the menu dialog fails to show, the permission dialog is used
                                 // as the fallback.
-                                ServiceMenuDialog(service) {
+                                // OK asks for the accessibility service again, SAVE opens the
+                                // save dialog of the floating menu (TaskArgCall 3).
+                                ServiceMenuDialog(service) { action ->
+                                    TaskArgCall(3, this@TabHomeFragment, service).invoke(action)
                                 }.show()
                             } catch (_: Exception) {
                                 showPermissionDialog()

@@ -259,11 +259,11 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                     (target as AppSelectDialogFragment).selectedApp
                 if (tempTask != null) {
                     // A null package name is stored as an empty string.
-                    tempTask.packageName =
+                    tempTask.pName =
                         (target as AppSelectDialogFragment).packageName.orEmpty()
                 }
                 if (tempTask != null) {
-                    (target as AppSelectDialogFragment).secondViewModel.value.updateTask(tempTask)
+                    (target as AppSelectDialogFragment).secondViewModel.value.addConfig(tempTask)
                 }
             }
 

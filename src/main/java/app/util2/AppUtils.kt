@@ -35,9 +35,8 @@ open class AppUtils {
         @JvmField
         var isEnabled = false
 
-        /** Set when the home cards were changed on the personalization screen; the home tab re-reads them once. */
         @JvmField
-        var isRunning = false
+        var secondFlag = false
 
         @JvmField
         var thirdFlag = false

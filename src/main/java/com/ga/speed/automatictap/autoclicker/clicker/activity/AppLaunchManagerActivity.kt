@@ -61,7 +61,7 @@ class AppLaunchManagerActivity : BaseViewBindActivity<RecyclerPanelBinding>() {
         adapter?.setOnItemClickListener(ListItemClickHandler(this, 0))
         // Every emitted value is handled on the main thread because it touches the adapter and
         // views.
-        viewModel.liveData.observe(this) {
+        viewModel.appList.observe(this) {
             viewModel.viewModelScope.launch(context =
                 Dispatchers.Main) {
                 // A null value is ignored and leaves the loading panel showing. Only a real list

@@ -3,7 +3,7 @@ package com.ga.speed.automatictap.autoclicker.clicker.activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import app.util2.AppUtils
+import state.isRunning
 import app.binding2.AppPersonalizationBinding
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity
@@ -73,7 +73,7 @@ class AppPersonalizationActivity : BaseViewBindActivity<AppPersonalizationBindin
             binding.lineSyncModeLayout.setOnClickListener(AppPersonalizationToggleListener(this, 3))
         }
 
-        AppUtils.isRunning = true
+        isRunning = true
     }
 
 }

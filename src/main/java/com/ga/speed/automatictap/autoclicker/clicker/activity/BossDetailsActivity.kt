@@ -1,5 +1,6 @@
 package com.ga.speed.automatictap.autoclicker.clicker.activity
 
+import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -20,7 +21,6 @@ import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity
 import app.binding2.ActivityBossDetailsBinding
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.BoosRewardTipFragment
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.DialogBoosKillRewardFragment
-import com.ga.speed.automatictap.autoclicker.clicker.manager.EventManager
 import com.ga.speed.automatictap.autoclicker.clicker.setDebouncedClick
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.ga.speed.automatictap.autoclicker.clicker.views.explosion.ExplosionField
@@ -52,6 +52,34 @@ class BossDetailsActivity : BaseViewBindActivity<ActivityBossDetailsBinding>() {
             return maxHp[bossId] ?: 0
         }
 
+
+        /**
+         * The stored challenge status of a boss (0 not started, 10 in progress, 20 killed), read
+         * from the key saveChallengeStatus writes.
+         */
+        fun getChallengeStatus(bossId: Int): Int {
+            val prefs = PreferenceHelper.getInstance().prefs
+            return when (bossId) {
+                2 -> prefs.getInt("boos002ChallengeStatus", 0)
+                1 -> prefs.getInt("curChallengeStatus", 0)
+                4 -> prefs.getInt("boos004ChallengeStatus", 0)
+                else -> prefs.getInt("boos003ChallengeStatus", 0)
+            }
+        }
+
+        /**
+         * The stored HP left of a boss; a boss never fought has its full HP.
+         */
+        fun getRemainingHp(bossId: Int): Long {
+            val prefs = PreferenceHelper.getInstance().prefs
+            return when (bossId) {
+                2 -> prefs.getLong("boos002RemainingHP", 5000)
+                1 -> prefs.getLong("boosRemainingHP", 999_999)
+                4 -> prefs.getLong("boos004RemainingHP", 1_000_000)
+                3 -> prefs.getLong("boos003RemainingHP", 10_000)
+                else -> 0
+            }
+        }
 
         // Status values are the ones applyChallengeStatus handles: 0 not started, 10 in progress,
         // 20 killed. Any id other than 1, 2 or 4 writes the boss 3 key, so an unknown id shares
@@ -305,7 +333,7 @@ class BossDetailsActivity : BaseViewBindActivity<ActivityBossDetailsBinding>() {
                 getBossId(),
                 20
             )
-            EventManager.logEvent("target_kill_boos1", null)
+            AnalyticsManager.logEvent("target_kill_boos1", null)
         }
     }
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
 import com.ga.speed.automatictap.autoclicker.clicker.R
@@ -16,7 +15,8 @@ import com.ga.speed.automatictap.autoclicker.clicker.billing.SubscriptionProduct
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
 import com.ga.speed.automatictap.autoclicker.clicker.setDebouncedClick
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
-import com.ga.speed.automatictap.autoclicker.clicker.utils.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
+import carbon.widget.ActionClickListener
 import com.ga.speed.automatictap.autoclicker.clicker.viewmodel.BillingViewModel
 import app.binding2.ActivityFirstSubscribePageBinding
 import kotlinx.coroutines.Dispatchers
@@ -26,16 +26,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 
-class FirstSubscribePageActivity : BaseViewBindActivity() {
+class FirstSubscribePageActivity : BaseViewBindActivity<ActivityFirstSubscribePageBinding>() {
 
-    private val viewModel: BillingViewModel by inject()
+    val viewModel: BillingViewModel by inject()
 
     private var autoScrollJob: Job? = null
-    private var adapter: PrivilegeAdapter? = null
+    var adapter: PrivilegeAdapter? = null
 
     private val pageBinding get() = binding as ActivityFirstSubscribePageBinding
 
-    override fun createViewBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityFirstSubscribePageBinding {
         return ActivityFirstSubscribePageBinding.inflate(layoutInflater)
     }
 
@@ -127,6 +127,7 @@ class FirstSubscribePageActivity : BaseViewBindActivity() {
         // observers, so the product bought is the one whose price is shown.
         setDebouncedClick(pageBinding.tvStartFreeTrial) {
             viewModel.launchBillingFlow(
+                this,
                 PreferenceHelper.getInstance().preferences
                     .getString("currentSubGoodsId", SubscriptionProduct.SUB_WEEK_001.id)
             )
@@ -137,6 +138,8 @@ class FirstSubscribePageActivity : BaseViewBindActivity() {
         setDebouncedClick(pageBinding.lineOrTryVersion) {
             navigateToNextPage()
         }
+        // The short terms open into the full ones.
+        pageBinding.includeLayout.beforeText.setOnClickListener(ActionClickListener(this, 4))
         pageBinding.inFreeTrialDesc.lineSeeCancelDesc.setOnClickListener {
             val cancelDesc = pageBinding.inFreeTrialDesc.tvSeeCancelDesc
             cancelDesc.visibility = if (cancelDesc.visibility == View.VISIBLE) View.GONE else View.VISIBLE
@@ -144,7 +147,7 @@ class FirstSubscribePageActivity : BaseViewBindActivity() {
         pageBinding.viewPage2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Keeps the indicator in step with both manual swipes and auto-advance.
-                pageBinding.indicatorView.setSelectedIndex(position)
+                pageBinding.indicatorView.setSelectedPosition(position)
             }
         })
         AnalyticsManager.logEvent("show_sub_guide", null)

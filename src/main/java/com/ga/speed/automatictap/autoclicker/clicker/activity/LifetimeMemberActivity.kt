@@ -12,7 +12,6 @@ import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity
 import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource
 import com.ga.speed.automatictap.autoclicker.clicker.billing.SubscriptionProduct
 import com.ga.speed.automatictap.autoclicker.clicker.setDebouncedClick
-import com.ga.speed.automatictap.autoclicker.clicker.views.IndicatorView
 import com.ga.speed.automatictap.autoclicker.clicker.viewmodel.BillingViewModel
 import com.lorrofen.okads.admob.AdMarkerType
 import app.binding2.LifetimeMemberBinding
@@ -25,8 +24,8 @@ import org.koin.android.ext.android.inject
  * * Lifetime VIP purchase screen
  */
 class LifetimeMemberActivity : BaseViewBindActivity<LifetimeMemberBinding>(), AdMarkerType {
-    private val viewModel by inject<BillingViewModel>()
-    private var pageAdapter: PrivilegePagerAdapter? = null
+    val viewModel by inject<BillingViewModel>()
+    var pageAdapter: PrivilegePagerAdapter? = null
 
     override fun inflateBinding(): LifetimeMemberBinding {
         return LifetimeMemberBinding.inflate(layoutInflater)
@@ -36,14 +35,13 @@ class LifetimeMemberActivity : BaseViewBindActivity<LifetimeMemberBinding>(), Ad
         // Registering the billing data source as a lifecycle observer lets it follow this screen's
         // lifecycle.
         lifecycle.addObserver(viewModel.billingRepository.billingDataSource)
-        // The price text is the joined product details list, so an empty list leaves the price
-        // blank.
-        viewModel.observeProductsAvailable(SubscriptionProduct.INAPP_LIFETIME_VIP.id)
-            .observe(this) { skuDetailsList ->
-                binding.tvLifeTimePrice.text = skuDetailsList.joinToString()
+        // The price text stays blank until the product's details are known.
+        viewModel.getSkuState(SubscriptionProduct.INAPP_LIFETIME_VIP.id).price
+            .observe(this) { price ->
+                binding.tvLifeTimePrice.text = price
             }
         viewModel.pendingPurchases.observe(this) { pending ->
-            binding.proLoading.visibility = if (pending == true) View.VISIBLE else View.GONE
+            binding.proLoading.visibility = if (pending == BillingDataSource.Status.LOADING) View.VISIBLE else View.GONE
         }
         // Once the lifetime product shows up in entitlements, the screen closes itself, even if it
         // was just opened.
@@ -59,7 +57,7 @@ class LifetimeMemberActivity : BaseViewBindActivity<LifetimeMemberBinding>(), Ad
         }
         // The purchase button is disabled only when the state is true; false or null keep it
         // enabled.
-        viewModel.getSkuState(SubscriptionProduct.INAPP_LIFETIME_VIP.id).second.observe(this) { purchased ->
+        viewModel.getSkuState(SubscriptionProduct.INAPP_LIFETIME_VIP.id).isPurchased.observe(this) { purchased ->
             binding.tvPurchase.isEnabled = purchased != true
         }
         // 添加特权项
@@ -90,15 +88,15 @@ class LifetimeMemberActivity : BaseViewBindActivity<LifetimeMemberBinding>(), Ad
             }
         }
         binding.tvFaultClose.setOnClickListener { binding.lineFaultLayout.visibility = View.GONE }
-        binding.inToolbar.ivClose.setOnClickListener { finish() }
+        binding.inToolbar.firstView.setOnClickListener { finish() }
         binding.tvPurchase.setDebouncedClick {
             viewModel.launchBillingFlow(this@LifetimeMemberActivity, SubscriptionProduct.INAPP_LIFETIME_VIP.id)
         }
-        binding.inToolbar.tvRestore.setOnClickListener { viewModel.restoreProductPurchase(SubscriptionProduct.INAPP_LIFETIME_VIP.id) }
+        binding.inToolbar.secondView.setOnClickListener { viewModel.restoreProductPurchase(SubscriptionProduct.INAPP_LIFETIME_VIP.id) }
         // Both this and onPageSelected move the indicator; scrolling updates it during a drag.
         binding.viewPage2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                IndicatorView.animateToIndex(binding.indicatorView, position)
+                binding.indicatorView.animateToIndex(position)
             }
         })
         binding.viewPage2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -138,7 +136,7 @@ class LifetimeMemberActivity : BaseViewBindActivity<LifetimeMemberBinding>(), Ad
     }
 
     fun updateVipDescription(position: Int) {
-        IndicatorView.animateToIndex(binding.indicatorView, position)
+        binding.indicatorView.animateToIndex(position)
         // The positions must stay in step with the order of layoutIds. Any position outside 0..5
         // leaves the text unchanged.
         when (position) {

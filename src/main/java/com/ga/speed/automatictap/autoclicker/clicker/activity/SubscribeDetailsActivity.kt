@@ -1,5 +1,6 @@
 package com.ga.speed.automatictap.autoclicker.clicker.activity
 
+import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -14,9 +15,8 @@ import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingPeriod
 import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingProducts
 import com.ga.speed.automatictap.autoclicker.clicker.billing.SubscriptionProduct
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
-import com.ga.speed.automatictap.autoclicker.clicker.utils.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.ga.speed.automatictap.autoclicker.clicker.viewmodel.BillingViewModel
-import com.ga.speed.automatictap.autoclicker.clicker.views.IndicatorView
 import com.lorrofen.okads.admob.AdMarkerType
 import app.binding2.SubscribeDetailsBinding
 import kotlinx.coroutines.Job
@@ -27,6 +27,7 @@ import org.koin.android.ext.android.inject
 class SubscribeDetailsActivity : BaseViewBindActivity<SubscribeDetailsBinding>(), AdMarkerType {
 
     val viewModel: BillingViewModel by inject()
+    @JvmField
     var autoScrollJob: Job? = null
     /**
      * These ids are resolved once, when the activity is constructed.
@@ -46,7 +47,7 @@ class SubscribeDetailsActivity : BaseViewBindActivity<SubscribeDetailsBinding>()
         // Pages are ordered as in PrivilegePagerAdapter.layoutIds, so the descriptions follow that order.
         @JvmStatic
         fun showPrivilegeDesc(activity: SubscribeDetailsActivity, position: Int) {
-            IndicatorView.selectIndicator(activity.binding.indicatorView, position)
+            activity.binding.indicatorView.animateToIndex(position)
             // Any position outside 0 to 5 leaves the description text unchanged.
             when (position) {
                 0 -> activity.binding.tvVIPFunDesc.text = activity.getString(R.string.text_sub_vip_desc1)
@@ -57,6 +58,14 @@ class SubscribeDetailsActivity : BaseViewBindActivity<SubscribeDetailsBinding>()
                 5 -> activity.binding.tvVIPFunDesc.text = activity.getString(R.string.text_sub_vip_desc5)
             }
         }
+    }
+
+    /**
+     * Opens the plans screen; the name other screens start it by.
+     */
+    object SubscribeDetailsStarter {
+        @JvmStatic
+        fun start(context: Context) = SubscribeDetailsActivity.start(context)
     }
 
     override fun inflateBinding(): SubscribeDetailsBinding {
@@ -76,7 +85,7 @@ class SubscribeDetailsActivity : BaseViewBindActivity<SubscribeDetailsBinding>()
         }
 
         viewModel.pendingPurchases.observe(this) { loading ->
-            binding.proLoading.visibility = if (loading == true) View.VISIBLE else View.GONE
+            binding.proLoading.visibility = if (loading == BillingDataSource.Status.LOADING) View.VISIBLE else View.GONE
         }
 
         viewModel.getSkuState(yearSubId).title.observe(this) { skuTitle ->
@@ -173,8 +182,8 @@ class SubscribeDetailsActivity : BaseViewBindActivity<SubscribeDetailsBinding>()
 
         binding.tvFaultClose.setOnClickListener(SubscribeDetailsClickListener(this, 0))
         binding.lineOtherPlans.setOnClickListener(PlansClickListener(this, 0))
-        binding.inToolbar.ivBack.setOnClickListener(SubscribeDetailsClickListener(this, 1))
-        binding.inToolbar.tvRight.setOnClickListener(PlansClickListener(this, 1))
+        binding.inToolbar.firstView.setOnClickListener(SubscribeDetailsClickListener(this, 1))
+        binding.inToolbar.secondView.setOnClickListener(PlansClickListener(this, 1))
         binding.lineYearly.setOnClickListener(SubscribeDetailsClickListener(this, 2))
         binding.lineMonthly.setOnClickListener(PlansClickListener(this, 2))
         binding.inFreeTrialDesc.tvSeeCancel.setOnClickListener(SubscribeDetailsClickListener(this, 3))

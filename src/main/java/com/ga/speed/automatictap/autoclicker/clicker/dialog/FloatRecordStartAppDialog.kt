@@ -51,7 +51,7 @@ class FloatRecordStartAppDialog(
         // cancelled first, loadingView stays visible.
         scope.launch {
             withContext(Dispatchers.IO) {
-                appList = AppManager.getAppList(context)
+                appList = AppManager.getInstalledApps(context)
             }
             withContext(Dispatchers.Main) {
                 binding.proLoading.visibility = View.GONE

@@ -29,11 +29,11 @@ public class ConfigCallbacks(val type: Int) : ActivityResultCallback<Any?>, OnAp
             val text = resources.getString(resId)
             // A null string throws NullPointerException with message, and no dialog is shown.
             Intrinsics.checkNotNullExpressionValue(text, message)
-            ProgressDialogHelper.showCountdownDialog(service, text)
+            ProgressDialogHelper.showMessage(service, text)
         }
 
         /**
-         * Shows the string resId in the floating countdown dialog of the service (= apply).
+         * Shows the string resId in the floating message of the service (= apply).
          */
         @JvmStatic
         public fun showStringToast(resources: Resources, resId: Int, message: String, service: CoreService) =

@@ -18,22 +18,22 @@ class AnimatorDispatchListener(@JvmField val target: Any, @JvmField val kind: In
             3 -> {
                 super.onAnimationEnd(animation)
                 val activity = target as BossDetailsActivity
-                // Any animator still running is cancelled and detached before the set is resumed,
-                // so the two never run together.
-                val runningAnimator = activity.currentAnimator
+                // The shake (kept in scaleAnimatorX) is cancelled and detached before the pulse it
+                // paused is resumed, so the two never run together.
+                val runningAnimator = activity.scaleAnimatorX
                 if (runningAnimator != null) {
                     runningAnimator.cancel()
                     // The field is read again because cancel() runs that animator's listeners at
                     // once, and they may have changed it.
-                    val cancelledAnimator = activity.currentAnimator
+                    val cancelledAnimator = activity.scaleAnimatorX
                     if (cancelledAnimator != null) {
                         cancelledAnimator.removeAllListeners()
                     }
-                    activity.currentAnimator = null
+                    activity.scaleAnimatorX = null
                 }
-                val animatorSet = activity.animatorSet
-                if (animatorSet != null) {
-                    animatorSet.resume()
+                val pulseAnimatorSet = activity.pulseAnimatorSet
+                if (pulseAnimatorSet != null) {
+                    pulseAnimatorSet.resume()
                 }
             }
             4 -> {

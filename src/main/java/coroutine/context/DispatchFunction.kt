@@ -4,7 +4,6 @@ import android.view.View
 
 import androidx.viewbinding.ViewBinding
 import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.ActionRunner
-import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.FloatMenuController.MultiGestureShape
 import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.RecordCallback
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.multi.MultiGestureShowView
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.record.RecordView
@@ -26,12 +25,12 @@ class DispatchFunction(val kind: Int, val first: Any?, val second: Any?) : (Any?
             val c = o1 as MultiGestureShowView
             val dd = o2 as FloatWindow2
 
-            val multiGesture11 = MultiGestureShape(
+            val multiGesture11 = ActionRunner.GestureDragListener(
                 l,
                 runner)
             // The new shape starts at the view's current position.
-            multiGesture11.left = l.leftX
-            multiGesture11.top = l.topY
+            multiGesture11.leftX = l.leftX
+            multiGesture11.topY = l.topY
             dd.addShape(multiGesture11)
 
 

@@ -4,8 +4,8 @@ import com.lorrofen.okauto.clicker.ClickerState;
 import com.lorrofen.okauto.model.ActionModel;
 import com.lorrofen.okauto.model.StepModel;
 
-import core.Unit;
-import function.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Removes one action once an Integer result arrives. Mode 0 expects callback to be a
@@ -47,16 +47,16 @@ public final class ActionRemovalCallback implements Function1 {
                 // was picked.
                 if (!step_model.isSync()) {
                     ClickerState.task.getSteps().remove(step_model);
-                    float_multi_panel.removeStepView(step_model);
+                    float_multi_panel.removeStep(step_model);
                 } else {
                     // The action's view goes first, located by index, then the action leaves the
                     // model. A step left with no actions is then removed from the task and its
                     // view dropped.
-                    float_multi_panel.removeActionView(i, action_model);
+                    float_multi_panel.removeActionTargets(i, action_model);
                     step_model.getActions().remove(action_model);
                     if (step_model.getActions().isEmpty()) {
                         ClickerState.task.getSteps().remove(step_model);
-                        float_multi_panel.removeStepView(step_model);
+                        float_multi_panel.removeStep(step_model);
                     }
                 }
                 return Unit.INSTANCE;

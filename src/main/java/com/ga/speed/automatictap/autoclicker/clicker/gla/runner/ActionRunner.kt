@@ -11,7 +11,6 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.p_2
 import coroutine.context.ContextMergeLambda
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -42,48 +41,49 @@ import com.lorrofen.okauto.model.Param
 import com.lorrofen.okauto.model.StepModel
 import com.lorrofen.okauto.model.TaskConfig
 import app.binding2.FloatMiniPanelBinding
-import databinding.LandscapeControlBinding
-import databinding.PortraitControlBinding
+import binding.FloatRecordLandscapeBinding
+import binding.FloatRecordPortraitBinding
 import databinding.RunnerRecordBinding
 import app.util.AndroidUtils
-import drag.EmptyListener
+import windowcallback.EmptyListener
 import app.helper.AppHelper
 import kotlinx.coroutines.launch
-import mapper.ModelMapper
+import taskdata.ModelMapper
 import observer.StateObserver
 import overlay.OverlayHelper
 import progress.PausedState
 import progress.ScriptRunningState
-import targetstate.TargetViewState
+import progress.ScriptState
+import state.TargetViewState
 import targetview.StepStateView
-import ui.StyleResolver
+import style.StyleResolver
 import app.task.FloatWindow2
 
 class ActionRunner(
-    val service: CoreService
+    service: CoreService
 ) : RunnerBase(service), StateObserver {
 
     var panelHidden: Boolean = false
-    var landscape: Boolean = false
+    @JvmField var landscape: Boolean = false
 
-    private val portraitTag = "float_record_control_portrait_Tag"
-    private val portraitBinding = lazy { PortraitControlBinding.inflate(LayoutInflater.from(service)) }
+    @JvmField val portraitTag = "float_record_control_portrait_Tag"
+    private val portraitBinding = lazy(PortraitControlInflater(this, 0))
 
-    private val landscapeTag = "float_record_control_landscape_tag"
-    private val landscapeBinding = lazy { LandscapeControlBinding.inflate(LayoutInflater.from(service)) }
+    @JvmField val landscapeTag = "float_record_control_landscape_tag"
+    private val landscapeBinding = lazy(LandscapeControlInflater(this, 0))
 
-    private val rotatingBinding = lazy { FloatMiniPanelBinding.inflate(LayoutInflater.from(service)) }
+    private val rotatingBinding = lazy(PortraitControlInflater(this, 1))
 
 
     private val recordWindowTag = "recordWindow"
-    private val menuViewTag = "float_recording_menu_view_tag"
+    @JvmField val menuViewTag = "float_recording_menu_view_tag"
     private val miniPanelTag = "float_mini_panel_tag"
     private val targetTagPrefix = "float_target_tag_"
     private val startSwipeSuffix = "__startSwipe"
     private val endSwipeSuffix = "__endSwipe"
-    private val joinSwipeSuffix = "__joinSwipe"
-    private val statusRunnable = lazy<Runnable> { StatusUpdateRunnable(this) }
-    private val handler2 = lazy { Handler(Looper.getMainLooper()) }
+    @JvmField val joinSwipeSuffix = "__joinSwipe"
+    @JvmField val statusRunnable = lazy(LandscapeControlInflater(this, 1))
+    @JvmField val handler2 = lazy { Handler(Looper.getMainLooper()) }
 
     fun setPanelState(f1: Float, f2: Float, b: Boolean) {
         val tag = portraitTag
@@ -96,17 +96,18 @@ class ActionRunner(
         if (b) {
             smallViewsMap[landscapeTag]?.hide()
             smallViewsMap[tag]?.hide()
-            val miniPanel = rotatingBinding.value
+            val miniPanel = rotatingBinding.value as FloatMiniPanelBinding
             miniPanel.rootFrame.rotation = f1
             smallViewsMap[miniPanelTag]?.let {
                 (it as? FloatWindow2)?.let { window ->
                     if (f1 == 0.0f) {
-                        window.posX = AndroidUtils.getScreenWidth()
+                        window.setX(AndroidUtils.screenWidth)
                     } else {
-                        window.posX = 0
+                        window.setX(0)
                     }
-                    window.posY = f2.toInt()
+                    window.setY(f2.toInt())
                     window.view?.visibility = View.VISIBLE
+                    window.show()
                 }
             }
         } else {
@@ -138,22 +139,22 @@ class ActionRunner(
         val width = (defaultWidth * scale).toInt()
         val width2 = (miniPanelWidth * scale).toInt()
         val binding = getLandscapeBinding()
-        binding.root.scaleX = scale
-        binding.root.scaleY = scale
+        binding.dashboard.scaleX = scale
+        binding.dashboard.scaleY = scale
 
-        val params = binding.root.layoutParams
+        val params = binding.dashboard.layoutParams
         params.width = if (isMini) width2 else width
         // isStartend selects the full landscape height. Otherwise the shorter top height is used.
         params.height = if (isStartend) (defaultHeight * scale).toInt() else (startPanelHeight * scale).toInt()
-        binding.root.layoutParams = params
+        binding.dashboard.layoutParams = params
     }
 
     fun setControlsEnabled(disabled: Boolean) {
         val p = PreferenceHelper.get().prefs
         if (p.getBoolean("pFloatMultiStatusIsShow", false)) {
             val b = getLandscapeBinding()
-            val targetButton = b.targetsButton
-            // The flag named disabled dims the targets button to 0.4 alpha and blocks it.
+            val targetButton = b.ivHSetting
+            // The flag named disabled dims the settings button to 0.4 alpha and blocks it.
             // onStateChanged passes true while a script runs.
             if (disabled) {
                 targetButton.alpha = 0.4f
@@ -163,20 +164,20 @@ class ActionRunner(
                 targetButton.isEnabled = true
             }
             val alpha = !disabled
-            val toggleMenuButton = b.toggleMenuButton
+            val toggleMenuButton = b.llControl
             // The tag caches the last visibility applied. The resize and refresh run only when it
             // changes, and never while enabling in landscape.
             if ((disabled || !landscape) && toggleMenuButton.tag != alpha) {
                 toggleMenuButton.tag = alpha
-                StyleResolver.setViewVisible(toggleMenuButton, alpha)
+                StyleResolver.setVisible(toggleMenuButton, alpha)
                 resizeLandscapePanel(alpha, landscape)
                 refreshTarget(landscapeTag)
             }
         } else {
             val b2 = getPortraitBinding()
             val sequenceOf = listOf(
-                b2.appStartButton, b2.completeButton, b2.inButton,
-                b2.playPauseButton, b2.panelToggle, b2.syncButton, b2.sysBackButton, b2.sysHomeButton
+                b2.ivBackHome, b2.ivCloseOkAuto, b2.ivCollapsed,
+                b2.ivExpand, b2.ivRecord, b2.ivSaveConfig, b2.ivSetting, b2.ivShowHidden
             )
             sequenceOf.forEach { gameControlPanelWindow ->
                 if (disabled) {
@@ -193,15 +194,15 @@ class ActionRunner(
     fun setPortraitVisible(isShowSyncView: Boolean) {
         val binding = getPortraitBinding()
         val filteredViews = listOf(
-            binding.appStartButton, binding.completeButton, binding.inButton,
-            binding.panelToggle, binding.playPauseButton, binding.sysBackButton
+            binding.ivBackHome, binding.ivCollapsed, binding.ivRecord,
+            binding.ivSaveConfig, binding.ivSetting, binding.ivShowHidden
         )
         for (view in filteredViews) {
-            StyleResolver.setViewVisible(view, !isShowSyncView)
+            StyleResolver.setVisible(view, !isShowSyncView)
         }
-        // The sync and home buttons show in exactly the opposite case to the other controls.
-        StyleResolver.setViewVisible(binding.syncButton, isShowSyncView)
-        StyleResolver.setViewVisible(binding.sysHomeButton, isShowSyncView)
+        // The close and expand buttons show in exactly the opposite case to the other controls.
+        StyleResolver.setVisible(binding.ivCloseOkAuto, isShowSyncView)
+        StyleResolver.setVisible(binding.ivExpand, isShowSyncView)
         resizePortraitPanel(isShowSyncView)
         refreshTarget(portraitTag)
     }
@@ -214,14 +215,14 @@ class ActionRunner(
         val scale = AnalyticsManager.portraitScale()
         val width2 = (width * scale).toInt()
         val binding = getPortraitBinding()
-        binding.root.scaleX = scale
-        binding.root.scaleY = scale
+        binding.dashboard.scaleX = scale
+        binding.dashboard.scaleY = scale
 
-        val params = binding.root.layoutParams
+        val params = binding.dashboard.layoutParams
         params.width = width2
         // isStartend selects the collapsed height. Otherwise the full record height is used.
         params.height = if (isStartend) (height2 * scale).toInt() else (height * scale).toInt()
-        binding.root.layoutParams = params
+        binding.dashboard.layoutParams = params
     }
 
     fun setTargetsClickable(disabled: Boolean) {
@@ -246,7 +247,7 @@ class ActionRunner(
     @SuppressLint("SetTextI18n")
     fun updateStepCount() {
         val binding = getLandscapeBinding()
-        val tv = binding.stepCountText
+        val tv = binding.stepProgress
         val text = tv.text
         // Keeps everything up to and including "/" and replaces the total. For example, "03/07"
         // with 12 steps becomes "03/12". Without a "/", the prefix is empty and only the count
@@ -257,27 +258,27 @@ class ActionRunner(
         tv.text = "$rest${if (count < 10) "0$count" else "$count"}"
     }
 
-    override fun onStateChanged(state: p_2) {
+    override fun onStateChanged(state: ScriptState) {
         val runState = state is ScriptRunningState
         val binding = getLandscapeBinding()
         if (runState) {
-            binding.mainButton.setImageResource(R.drawable.float_panel_h_stop)
-            binding.pauseButton.isEnabled = true
-            binding.pauseButton.visibility = View.VISIBLE
-            binding.startButton.visibility = View.GONE
-            binding.pauseButton.setImageResource(R.drawable.float_panel_h_pause)
-            getPortraitBinding().statusIcon.setImageResource(R.drawable.float_panel_v_stop)
+            binding.ivHLaunchSolution.setImageResource(R.drawable.float_panel_h_stop)
+            binding.ivHPause.isEnabled = true
+            binding.ivHPause.visibility = View.VISIBLE
+            binding.ivRecord.visibility = View.GONE
+            binding.ivHPause.setImageResource(R.drawable.float_panel_h_pause)
+            getPortraitBinding().ivLaunchSolution.setImageResource(R.drawable.float_panel_v_stop)
             setTargetsClickable(true)
             setControlsEnabled(true)
             // The status runnable is posted only while the landscape panel is the one in use.
             if (PreferenceHelper.get().prefs.getBoolean("pFloatMultiStatusIsShow", false)) {
                 val handler = handler2.value
                 val statusUpdateRunnable = statusRunnable.value
-                handler.post(statusUpdateRunnable)
+                handler.post(statusUpdateRunnable as Runnable)
             }
         } else if (state is PausedState) {
-            binding.pauseButton.setImageResource(R.drawable.float_panel_h_resume)
-            getPortraitBinding().statusIcon.setImageResource(R.drawable.float_panel_v_play)
+            binding.ivHPause.setImageResource(R.drawable.float_panel_h_resume)
+            getPortraitBinding().ivLaunchSolution.setImageResource(R.drawable.float_panel_v_play)
             // With the portrait panel, pausing the panel also pauses the controller. The landscape
             // panel just unlocks the targets.
             if (PreferenceHelper.get().prefs.getBoolean("pFloatMultiStatusIsShow", false)) {
@@ -288,19 +289,19 @@ class ActionRunner(
             }
             val handler = handler2.value
             val statusUpdateRunnable = statusRunnable.value
-            handler.removeCallbacks(statusUpdateRunnable)
+            handler.removeCallbacks(statusUpdateRunnable as Runnable)
         } else {
-            binding.mainButton.setImageResource(R.drawable.float_panel_h_play)
-            binding.pauseButton.isEnabled = false
-            binding.pauseButton.visibility = View.GONE
-            binding.startButton.visibility = View.VISIBLE
-            binding.pauseButton.setImageResource(R.drawable.float_panel_h_pause_disable)
-            getPortraitBinding().statusIcon.setImageResource(R.drawable.float_panel_v_play)
+            binding.ivHLaunchSolution.setImageResource(R.drawable.float_panel_h_play)
+            binding.ivHPause.isEnabled = false
+            binding.ivHPause.visibility = View.GONE
+            binding.ivRecord.visibility = View.VISIBLE
+            binding.ivHPause.setImageResource(R.drawable.float_panel_h_pause_disable)
+            getPortraitBinding().ivLaunchSolution.setImageResource(R.drawable.float_panel_v_play)
             setTargetsClickable(false)
             setControlsEnabled(false)
             val handler = handler2.value
             val runnable = statusRunnable.value
-            handler.removeCallbacks(runnable)
+            handler.removeCallbacks(runnable as Runnable)
         }
         // Every target is refreshed with the same running flag after any state change.
         for (stepModel in ClickerState.task.steps) {
@@ -308,13 +309,13 @@ class ActionRunner(
         }
     }
 
-    override fun onProgressChanged(cur: Int, total: Int) {
+    override fun onProgress(cur: Int, total: Int) {
         // For example, cur 3 and total 12 gives "03/12". Values of 100 or more are shown unpadded.
         val stepCount = "${if (cur < 10) "0$cur" else "$cur"}/${if (total < 10) "0$total" else "$total"}"
-        getLandscapeBinding().stepCountText.text = stepCount
+        getLandscapeBinding().stepProgress.text = stepCount
     }
 
-    override fun highlightStep(index: Int) {
+    override fun onStepStart(index: Int) {
         val steps = ClickerState.task.steps
         // An out-of-range index is ignored.
         steps.getOrNull(index)?.let { stepModel ->
@@ -322,8 +323,12 @@ class ActionRunner(
         }
     }
 
-    override fun showElapsedTime(time: Long) {
-        getLandscapeBinding().elapsedText.text = "$time"
+    override fun onStepEnd(index: Int) {
+        ClickerState.task.steps.getOrNull(index)?.let { updateStepTargets(it) }
+    }
+
+    override fun onCycleCountChanged(time: Long) {
+        getLandscapeBinding().repeatCount.text = "$time"
     }
 
     override fun release() {
@@ -352,7 +357,7 @@ class ActionRunner(
             service,
             getLandscapeBinding(),
             if (PreferenceHelper.get().prefs.getInt("statusBarHeight", 56) > 0) PreferenceHelper.get().prefs.getInt("statusBarHeight", 56) else 56,
-            PanelWindowCallback(this, 0)
+            FloatMenuBinder(this, 0)
         )
         views[landScapeTag] = overlayForBinding
 
@@ -364,14 +369,14 @@ class ActionRunner(
             service,
             getPortraitBinding(),
             0,
-            PanelWindowCallback(this, 1)
+            FloatMenuBinder(this, 1)
         )
         views[portraitKey] = overlayForBinding3
 
         val miniPanelTag = miniPanelTag
         val miniPanel = views[miniPanelTag]
         miniPanel?.recycle()
-        val m = rotatingBinding.value
+        val m = rotatingBinding.value as FloatMiniPanelBinding
         val miniPanelWindow = OverlayHelper.createOverlayForBinding(
             service,
             m,
@@ -435,22 +440,22 @@ class ActionRunner(
                 val screenClickY = y - finalRadius
                 views[key]?.recycle()
                 val target = TargetViewState.from(stepModel)
-                val view = MultiClickView.MultiClickViewFactory.create(
-                    radius = radius,
+                val view = MultiClickView.Factory.create(
+                    sizeDp = radius,
                     context = service,
-                    index = layerDisplayIndex.toString(),
-                    actionInvoker = editInvoker,
-                    target = target
+                    numberStr = layerDisplayIndex.toString(),
+                    callback = editInvoker,
+                    viewState = target
                 )
                 val promptBinder = ClickActionBinder(finalRadius, clickParam, screenClickX, screenClickY)
                 views[key] = OverlayHelper.createOverlayForService(
-                    service = service,
-                    content = view,
-                    draggable = showOnRight,
-                    clickable = showOnRight,
-                    offsetX = screenClickX,
-                    offsetY = screenClickY,
-                    promptBinder = promptBinder
+                    service,
+                    view,
+                    showOnRight,
+                    showOnRight,
+                    screenClickX,
+                    screenClickY,
+                    promptBinder
                 )
             }
 
@@ -482,7 +487,7 @@ class ActionRunner(
                 val screenSwipeX = swipe.fromX.toInt() - finalRadius
                 val screenSwipeY = swipe.fromY.toInt() - finalRadius
                 views[fromKey]?.recycle()
-                val startView = MultiSwipeView.MultiSwipeViewFactory.create(
+                val startView = MultiSwipeView.Factory.create(
                     radius,
                     service,
                     layerDisplayIndex.toString(),
@@ -491,7 +496,7 @@ class ActionRunner(
                 )
                 // The start binder gets the line view so the line can follow when the start target
                 // moves.
-                val startPromptBinder = SwipeStartBinder(finalRadius, swipe, swipeLineView, screenSwipeX, screenSwipeY, 1)
+                val startPromptBinder = SwipeRouteBinder(finalRadius, swipe, swipeLineView, screenSwipeX, screenSwipeY, 1)
                 views[fromKey] = OverlayHelper.createOverlayForService(
                     service,
                     startView,
@@ -506,14 +511,14 @@ class ActionRunner(
                 val endSwipeX = swipe.toX.toInt() - finalRadius
                 val endSwipeY = swipe.toY.toInt() - finalRadius
                 views[toKey]?.recycle()
-                val endView = MultiSwipeView.MultiSwipeViewFactory.create(
+                val endView = MultiSwipeView.Factory.create(
                     radius,
                     service,
                     layerDisplayIndex.toString(),
                     editInvoker,
                     TargetViewState.from(stepModel)
                 )
-                val endPromptBinder = SwipeEndBinder(finalRadius, swipe, swipeLineView, endSwipeX, endSwipeY, 1)
+                val endPromptBinder = SwipeLineBinder(finalRadius, swipe, swipeLineView, endSwipeX, endSwipeY, 1)
                 views[toKey] = OverlayHelper.createOverlayForService(
                     service,
                     endView,
@@ -531,11 +536,11 @@ class ActionRunner(
                 views[key]?.recycle()
                 val gestureView = MultiGestureShowView.Factory.create(
                     context = service,
-                    pairs = gestureParam.points,
-                    radius = radius,
-                    index = layerDisplayIndex.toString(),
-                    target = TargetViewState.from(stepModel),
-                    actionInvoker = editInvoker
+                    points = gestureParam.points,
+                    sizeDp = radius,
+                    numberStr = layerDisplayIndex.toString(),
+                    viewState = TargetViewState.from(stepModel),
+                    callback = editInvoker
                 )
                 // Gesture targets are placed at the view's own computed top-left corner, not at an
                 // offset from a single point.
@@ -569,22 +574,22 @@ class ActionRunner(
                 val screenKeyX = keyX - finalRadius
                 val screenKeyY = keyY - finalRadius
                 views[key]?.recycle()
-                val keyView = TargetKeyView.TargetKeyFactory.create(
-                    drawable = viewRes,
+                val keyView = TargetKeyView.Factory.create(
+                    imgResId = viewRes,
                     context = service,
-                    index = layerDisplayIndex.toString(),
-                    actionInvoker = editInvoker,
-                    target = TargetViewState.from(stepModel)
+                    numberStr = layerDisplayIndex.toString(),
+                    callback = editInvoker,
+                    viewState = TargetViewState.from(stepModel)
                 )
-                val promptBinder = ClickConfigBinder(keyParam, finalRadius, screenKeyX, screenKeyY)
+                val promptBinder = ClickActionBinder(keyParam, finalRadius, screenKeyX, screenKeyY)
                 views[key] = OverlayHelper.createOverlayForService(
-                    service = service,
-                    content = keyView,
-                    draggable = showOnRight,
-                    clickable = showOnRight,
-                    offsetX = screenKeyX,
-                    offsetY = screenKeyY,
-                    promptBinder = promptBinder
+                    service,
+                    keyView,
+                    showOnRight,
+                    showOnRight,
+                    screenKeyX,
+                    screenKeyY,
+                    promptBinder
                 )
             }
         }
@@ -647,7 +652,7 @@ class ActionRunner(
      */
     fun updateStepTargets(stepModel: StepModel, targetRunning: Boolean = ClickerState.panel is ScriptRunningState) {
         val stepIndex = ClickerState.task.steps.indexOf(stepModel)
-        val pendingStepIndexs = ClickerState.panel.q().pendingIndexes
+        val pendingStepIndexs = ClickerState.panel.progress.runningSteps
         val targetHighlight = pendingStepIndexs.contains(stepIndex)
         val stepHashCode = stepModel.hashCode()
         stepModel.actions.forEach { actionModel ->
@@ -656,14 +661,14 @@ class ActionRunner(
             if (views.containsKey(actionKey)) {
                 val window = views[actionKey]
                 val view = window?.view as? StepStateView
-                view?.applyTargetViewState(TargetViewState.from(stepModel, targetRunning, targetHighlight))
+                view?.setState(TargetViewState.from(stepModel, targetRunning, targetHighlight))
             } else {
                 // The swipe line is not a step-state target, so only the two ends get the new
                 // state.
                 listOf("${actionKey}${startSwipeSuffix}", "${actionKey}${endSwipeSuffix}").forEach { key ->
                     val lineWindow = views[key]
                     val lineView = lineWindow?.view as? StepStateView
-                    lineView?.applyTargetViewState(TargetViewState.from(stepModel, targetRunning, targetHighlight))
+                    lineView?.setState(TargetViewState.from(stepModel, targetRunning, targetHighlight))
                 }
             }
         }
@@ -679,13 +684,13 @@ class ActionRunner(
                 view.postDelayed(TaskRunnable(view, 0), 50L)
                 return
             }
-            view.update()
+            view.updateLayout()
         }
     }
 
-    fun getLandscapeBinding(): LandscapeControlBinding = landscapeBinding.value
+    fun getLandscapeBinding(): FloatRecordLandscapeBinding = landscapeBinding.value as FloatRecordLandscapeBinding
 
-    fun getPortraitBinding(): PortraitControlBinding = portraitBinding.value
+    fun getPortraitBinding(): FloatRecordPortraitBinding = portraitBinding.value as FloatRecordPortraitBinding
 
     fun showRecordView() {
         setTargetsClickable(true)
@@ -737,11 +742,11 @@ class ActionRunner(
         // The trial key action is placed at the horizontal centre, radius * 2 above the bottom.
         // For example, in portrait on 1080 x 2400 with radius 110, this gives x 540 and y 2180.
         if (AndroidUtils.isPortrait) {
-            simulatedX = AndroidUtils.getShortSide() / 2.0f
-            simulatedY =  AndroidUtils.getLongSide() - radius * 2.0f
+            simulatedX = AndroidUtils.shortSide / 2.0f
+            simulatedY =  AndroidUtils.longSide - radius * 2.0f
         } else {
-            simulatedX = AndroidUtils.getLongSide() / 2.0f
-            simulatedY = AndroidUtils.getShortSide() -  radius * 2.0f
+            simulatedX = AndroidUtils.longSide / 2.0f
+            simulatedY = AndroidUtils.shortSide -  radius * 2.0f
         }
         // The step is built only to run once here and is not added to the task. stepIndex is the
         // index it would take if appended.
@@ -753,7 +758,7 @@ class ActionRunner(
         )
         stepModel.actions.add(actionModel)
         val config = AppHelper.resolveStepConfig(stepModel)
-        config.setInitialDelay(DurationInfo(delay))
+        config.initialDelay = DurationInfo(delay)
         val stepCallback = StepCallback(stepModel, this, stepIndex, onComplete, 1)
         val scriptSession = ClickerRegistry.controller
         scriptSession?.runAction(actionModel, stepCallback)
@@ -835,7 +840,7 @@ class ActionRunner(
             panelHidden = !isHidden
             val binding = getPortraitBinding()
             val imageResource = if (isHidden) R.drawable.float_panel_v_hide else R.drawable.float_panel_v_show
-            binding.panelToggle.setImageResource(imageResource)
+            binding.ivShowHidden.setImageResource(imageResource)
             for (stepModel in steps) {
                 val stepHashCode = stepModel.hashCode()
                 stepModel.actions.forEach { actionModel ->
@@ -989,7 +994,7 @@ class ActionRunner(
             ProgressDialogHelper.showMessage(ctx, msg)
         }
 
-        override fun onRecordFinished(target: RecordView.RecordTarget, done: androidx.room.i_2) {
+        override fun onRecordFinished(target: RecordView.RecordTarget, done: () -> Unit) {
             val isTap = target.isTap
             val pairs = target.points
             // A recording with no points finishes at once and adds nothing.
@@ -998,7 +1003,7 @@ class ActionRunner(
                 return
             }
             // Without VIP the number of recorded steps is capped
-            if (ClickerState.task.steps.size + 137 >= 157 && !AdUtils.isUnlimitedVersion && !AdUtils.isVip) {
+            if (ClickerState.task.steps.size + 137 >= 157 && !AdUtils.adsDisabledByPolicy && !AdUtils.adsDisabledByUser) {
                 done.invoke()
                 val ctx = runner.service
                 ConfigCallbacks.showStringToast(ctx.resources, R.string.upgrade_vip_hint, "getString(...)", ctx)
@@ -1007,7 +1012,7 @@ class ActionRunner(
             // Saving runs in the runner's coroutine scope, and done is left for
             // saveRecordedTarget.
             runner.scope.launch {
-                saveRecordedTarget(runner, pairs, window, done, isTap, target)
+                GestureDispatchJob(runner, pairs, window, done, isTap, target).run()
             }
         }
 

@@ -37,22 +37,22 @@ class ClickActionBinder : (Any, FloatWindow2) -> Unit {
     override fun invoke(p1: Any, p2: FloatWindow2) {
         when (kind) {
             0 -> p2.addCallback(
-                FloatMultiPanel.KeyActionDragListener(
+                ActionRunner.KeyActionDragListener(
                     action as Param.KeyAction,
                     index
                 ).also {
-                    it.startValue = startValue
-                    it.endValue = endValue
+                    it.posX = startValue
+                    it.posY = endValue
                 }
             )
 
             else -> p2.addCallback(
-                RecordRunner.ClickDragListener(
+                ActionRunner.ClickDragListener(
                     index,
                     action as Param.ScreenClick
                 ).also {
-                    it.startValue = startValue
-                    it.endValue = endValue
+                    it.posX = startValue
+                    it.posY = endValue
                 }
             )
         }

@@ -3,7 +3,7 @@ package com.ga.speed.automatictap.autoclicker.clicker.gla.runner
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.multi.MultiClickView
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.multi.TargetKeyView
 import com.lorrofen.okauto.model.Param
-import shape.GestureShape
+import windowcallback.EmptyListener
 import app.task.FloatWindow2
 
 /**
@@ -39,7 +39,7 @@ class ClickDragListener private constructor(
                 val multiView = view as MultiClickView
                 val floatWindow = event as FloatWindow2
 
-                val shape: GestureShape = FloatMultiPanel.ClickShape(actionIdx, clickParam)
+                val shape: EmptyListener = ActionRunner.ClickDragListener(actionIdx, clickParam)
                 // The position is set before the shape is added, so it is placed at posX, posY
                 // from the start.
                 shape.posX = posX
@@ -52,7 +52,7 @@ class ClickDragListener private constructor(
                 val keyView = view as TargetKeyView
                 val floatWindow = event as FloatWindow2
 
-                val shape: GestureShape = ActionRunner.KeyActionShape(keyParam, actionIdx)
+                val shape: EmptyListener = ActionRunner.KeyActionDragListener(keyParam, actionIdx)
                 shape.posX = posX
                 shape.posY = posY
                 floatWindow.addShape(shape)

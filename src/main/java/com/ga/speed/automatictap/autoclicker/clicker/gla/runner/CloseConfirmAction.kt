@@ -5,7 +5,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatMenuSaveOrLoadC
 import com.ga.speed.automatictap.autoclicker.clicker.utils.FeedbackUtils
 import com.lorrofen.okauto.clicker.ClickerRegistry
 import com.lorrofen.okauto.clicker.ClickerState
-import mapper.ModelMapper
+import taskdata.ModelMapper
 
 /**
  * Result of the close confirmation of the multi-target panel: OK stops the clicker and opens the

@@ -8,19 +8,19 @@ import android.view.View;
  */
 public final class ControlClickListener implements View.OnClickListener {
     public final int kind;
-    public final RecordRunner runner;
+    public final ActionRunner runner;
 
-    public ControlClickListener(RecordRunner recordRunner, int i) {
+    public ControlClickListener(ActionRunner recordRunner, int i) {
         this.kind = i;
         this.runner = recordRunner;
     }
 
     @Override
     public final void onClick(View view) {
-        RecordRunner recordRunner = this.runner;
+        ActionRunner recordRunner = this.runner;
         switch (this.kind) {
             case 0:
-                recordRunner.updatePanelState(0.0f, 0.0f, false);
+                recordRunner.setPanelState(0.0f, 0.0f, false);
                 return;
             case 1:
                 recordRunner.toggleTargetsVisibility();

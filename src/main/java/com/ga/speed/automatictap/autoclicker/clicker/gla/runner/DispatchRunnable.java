@@ -1,14 +1,10 @@
 package com.ga.speed.automatictap.autoclicker.clicker.gla.runner;
 
-import android.view.View;
-
-import com.google.android.material.sidesheet.SideSheetBehavior;
-import observer.StateObserver;
-import task.FloatTaskWindow;
+import app.task.FloatWindow;
 
 /**
- * Delivers an int to one of three targets, and kind decides how the target is cast. A kind/target
- * mismatch throws ClassCastException when run.
+ * Delivers an int to a floating window when run: kind 0 docks the window at that horizontal
+ * position (FloatPanelCallback posts it after a rotation with the new screen size).
  */
 public final class DispatchRunnable implements Runnable {
     public final int kind;
@@ -26,22 +22,6 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        switch (this.kind) {
-            case 0:
-                ((FloatTaskWindow) this.target).update(this.value);
-                return;
-            case 1:
-                ((StateObserver) this.target).onStateChanged(this.value);
-                return;
-            default:
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
-                View view = (View) sideSheetBehavior.o.get();
-                // If the reference yields no view, the call is skipped silently.
-                if (view != null) {
-                    sideSheetBehavior.u(view, this.value, false);
-                    return;
-                }
-                return;
-        }
+        ((FloatWindow) this.target).setPosition(this.value);
     }
 }

@@ -12,7 +12,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
 import com.ga.speed.automatictap.autoclicker.clicker.utils.FeedbackUtils
 import com.lorrofen.okauto.clicker.ClickerRegistry
 import com.lorrofen.okauto.clicker.ClickerState
-import mapper.ModelMapper
+import taskdata.ModelMapper
 
 /**
  * 动作处理器，用于响应浮窗中各个按钮的交互事件。

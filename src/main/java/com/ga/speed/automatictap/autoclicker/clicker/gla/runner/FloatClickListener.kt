@@ -7,8 +7,8 @@ import com.ga.speed.automatictap.autoclicker.clicker.dialog.ServiceMenuDialog
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
 import com.lorrofen.okauto.clicker.ClickerRegistry
 import com.lorrofen.okauto.clicker.ClickerState
-import mapper.ModelMapper
-import toast.ToastHelper
+import taskdata.ModelMapper
+import app.adapters.ConfigCallbacks
 
 /**
  * kind selects the action: 0 start, 1 save or load config, 2 service menu, anything else hides the
@@ -23,11 +23,11 @@ class FloatClickListener(
         when(kind) {
             0 -> {
                 val steps = ClickerState.task.steps
-                val service = runner.coreService
+                val service = runner.service
 
                 // An empty task shows a toast and returns without starting or logging.
                 if (steps.isEmpty()) {
-                    ToastHelper.showStringToast(service.resources, R.string.text_no_action, "getString(...)", service)
+                    ConfigCallbacks.showStringToast(service.resources, R.string.text_no_action, "getString(...)", service)
                     return
                 }
 
@@ -38,18 +38,18 @@ class FloatClickListener(
                     ClickerRegistry.controller?.start()
                     AnalyticsManager.logEvent("float_single_start_run", null)
                 } else {
-                    ToastHelper.showStringToast(service.resources, R.string.text_action_disabled_desc, "getString(...)", service)
+                    ConfigCallbacks.showStringToast(service.resources, R.string.text_action_disabled_desc, "getString(...)", service)
                 }
             }
             1 -> {
                 // The dialog gets the mapped entity rather than the live task.
                 val taskEntity = ModelMapper.toEntity(ClickerState.task)
-                FloatMenuSaveOrLoadConfigDialog(runner.coreService, taskEntity).show()
+                FloatMenuSaveOrLoadConfigDialog(runner.service, taskEntity).show()
 
                 AnalyticsManager.logEvent("float_single_save_config", null)
             }
             2 -> {
-                ServiceMenuDialog(runner.coreService, FloatActionHandler(runner, 0)).show()
+                ServiceMenuDialog(runner.service, FloatActionHandler(runner, 0)).show()
 
                 AnalyticsManager.logEvent("float_single_close_float", null)
             }

@@ -5,8 +5,8 @@ import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
 import com.lorrofen.okauto.clicker.ClickerRegistry
 import com.lorrofen.okauto.clicker.ClickerState
-import progress.ScriptIdleState
-import viewext.FloatUtils
+import progress.ScriptRunningState
+import style.StyleResolver
 
 class FloatControlClickListener(
     private val control: FloatMenuRunner,
@@ -18,10 +18,10 @@ class FloatControlClickListener(
         // float window.
         when (kind) {
             0 -> {
-                // When idle, the controller is told to stop; if no controller is registered, the
-                // click does nothing.
-                if (ClickerState.getPanel() is ScriptIdleState) {
-                    ClickerRegistry.getController()?.stop()
+                // While a script runs, the controller is told to stop; if no controller is
+                // registered, the click does nothing.
+                if (ClickerState.panel is ScriptRunningState) {
+                    ClickerRegistry.controller?.stop()
                 } else {
                     control.toggleRun()
                 }
@@ -35,18 +35,18 @@ class FloatControlClickListener(
                 control.landscapeFolded = folded
                 // Top and bottom folds and the fold icon take the old state, while the side fold
                 // takes the new one, so they always show opposite states.
-                FloatUtils.setState(
+                StyleResolver.setVisible(
                     control.mFloatControlLandscapeBinding.topFold,
                     wasFolded
                 )
-                FloatUtils.setState(
+                StyleResolver.setVisible(
                     control.mFloatControlLandscapeBinding.bottomFold,
                     wasFolded
                 )
                 control.mFloatControlLandscapeBinding.foldIcon.setImageResource(
                     if (wasFolded) R.drawable.float_panel_h_fold else R.drawable.float_panel_h_unfold
                 )
-                FloatUtils.setState(
+                StyleResolver.setVisible(
                     control.mFloatControlLandscapeBinding.sideFold,
                     folded
                 )

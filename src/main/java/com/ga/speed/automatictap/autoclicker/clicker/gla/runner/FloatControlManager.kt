@@ -10,7 +10,6 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.fragment.app.p_2
 import app.binding2.DashboardBinding
 import app.binding2.FloatMiniPanelBinding
 import com.ga.speed.automatictap.autoclicker.clicker.R
@@ -18,19 +17,20 @@ import com.ga.speed.automatictap.autoclicker.clicker.fragment.ViewClickHandler
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.single.SingleClickView
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
 import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
-import com.ga.speed.automatictap.autoclicker.clicker.setClickAction
+import com.ga.speed.automatictap.autoclicker.clicker.setOnClick
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.lorrofen.okads.admob.AdUtils
 import com.lorrofen.okauto.clicker.ClickerState
 import com.lorrofen.okauto.model.ActionModel
 import com.lorrofen.okauto.model.Param
 import com.lorrofen.okauto.model.StepModel
-import extensions.setVisible
 import app.task.FloatWindow
 import app.task.FloatWindow2
 import app.helper.AppHelper
 import progress.ScriptRunningState
-import targetstate.TargetViewState
+import progress.ScriptState
+import state.TargetViewState
+import style.StyleResolver
 import targetview.StepStateView
 import app.util.AndroidUtils
 
@@ -38,14 +38,14 @@ import app.util.AndroidUtils
  * Owns the single-target floating windows (control panel, mini panel and one click target), each
  * kept in views under its own tag.
  */
-class FloatControlManager(val service: CoreService) : RunnerBase(service) {
+class FloatControlManager(service: CoreService) : RunnerBase(service) {
     val controlTag = "float_control_tag"
     val targetTagPrefix = "float_target_tag_"
     val miniPanelTag = "float_mini_panel_tag"
     lateinit var singleControlBinding: DashboardBinding
     lateinit var miniPanelBinding: FloatMiniPanelBinding
 
-    override fun onStateChanged(state: p_2) {
+    override fun onStateChanged(state: ScriptState) {
         // While a script runs, every floating window stops taking touches and all but the control
         // panel are hidden.
         if (state is ScriptRunningState) {
@@ -63,8 +63,14 @@ class FloatControlManager(val service: CoreService) : RunnerBase(service) {
             // usable while running.
             setButtonsEnabled(true)
         } else {
-            // Any other state posts a task that runs 100 ms later.
-            handler.postDelayed(androidx.activity.d_2(this, 16), 100)
+            // Any other state posts a task that runs 100 ms later and makes the windows touchable
+            // and visible again; the mini panel keeps its own visibility.
+            handler.postDelayed({
+                for ((tag, item) in views) {
+                    item.setTouchable(true)
+                    if (tag != miniPanelTag) item.setVisible(true)
+                }
+            }, 100)
             (singleControlBinding.ivLaunchSolution as ImageView).setImageResource(R.drawable.float_panel_v_play)
             setButtonsEnabled(false)
         }
@@ -83,7 +89,7 @@ class FloatControlManager(val service: CoreService) : RunnerBase(service) {
             }
             // The step comes from firstOrNull, so this index is 0.
             val index = ClickerState.task.steps.indexOf(stepModel)
-            val completed = ClickerState.panel.getRuntime().completedSteps.contains(index)
+            val completed = ClickerState.panel.progress.stepOverRecord.contains(index)
             val running = ClickerState.panel is ScriptRunningState
             // Precedence is disabled, then completed, then running, so a disabled step never shows
             // progress.
@@ -113,12 +119,13 @@ class FloatControlManager(val service: CoreService) : RunnerBase(service) {
                 // An x of 0 puts the mini panel at the screen-width offset. Any other x puts it at
                 // offset 0.
                 if (currentX == 0f) {
-                    setOffsetX(AndroidUtils.getScreenWidth())
+                    setOffsetX(AndroidUtils.screenWidth)
                 } else {
                     setOffsetX(0)
                 }
                 setOffsetY(currentY.toInt())
                 contentView?.setVisibility(View.VISIBLE)
+                show()
             }
         } else {
             views[miniPanelTag].apply { (this as? FloatWindow)?.hide() }
@@ -133,7 +140,7 @@ class FloatControlManager(val service: CoreService) : RunnerBase(service) {
     override fun register() {
         super.register()
         miniPanelBinding = FloatMiniPanelBinding.inflate(
-            LayoutInflater.from(service.createConfigurationContext(RunnerBase.localeConfiguration(service)))
+            LayoutInflater.from(service.createConfigurationContext(RunnerBase.themedConfiguration(service)))
         )
         views[miniPanelTag]?.apply { (this as? FloatWindow)?.recycle() }
         val miniPanelWindow = FloatWindow2(service).apply {
@@ -142,34 +149,34 @@ class FloatControlManager(val service: CoreService) : RunnerBase(service) {
             setDragCallback(FloatPanelCallback(this@FloatControlManager, this, 2))
             initialize()
             setGravity(Gravity.START or Gravity.TOP)
-            applyLayout()
+            updateLayout()
             display()
         };
         views.put(miniPanelTag, miniPanelWindow)
 
-        singleControlBinding = DashboardBinding.bind(
-            LayoutInflater.from(service.createConfigurationContext(RunnerBase.localeConfiguration(service)))
+        singleControlBinding = DashboardBinding.bindDashboard(
+            LayoutInflater.from(service.createConfigurationContext(RunnerBase.themedConfiguration(service)))
                 .inflate(R.layout.float_single_control, null, false)
         )
         resizeSingleControl(false)
-        (singleControlBinding.contentLayout as FrameLayout).setAlpha(AnalyticsManager.getWindowAlpha())
-        setClickAction(singleControlBinding.ivLaunchSolution as ImageView, false, ControlButtonAction(this, 0))
-        (singleControlBinding.ivLaunchSolution as ImageView).setOnTouchListener(ControlTouchListener(3))
-        setClickAction(singleControlBinding.ivSetting as ImageView, false, ControlButtonClick(this, 1))
-        setClickAction(singleControlBinding.ivSaveConfig as ImageView, false, ControlButtonAction(this, 1))
-        setClickAction(singleControlBinding.ivBackHome, false, ControlButtonClick(this, 2))
-        setClickAction(singleControlBinding.ivCloseOkAuto, false, ControlButtonAction(this, 2))
-        setClickAction(singleControlBinding.ivCollapsed, false, ControlButtonClick(this, 3))
-        setClickAction(singleControlBinding.ivExpand as ImageView, false, ControlButtonAction(this, 3))
+        (singleControlBinding.contentFrame as FrameLayout).setAlpha(AnalyticsManager.getWindowAlpha())
+        (singleControlBinding.ivLaunchSolution as ImageView).setOnClick(false, FloatClickListener(this, 0))
+        (singleControlBinding.ivLaunchSolution as ImageView).setOnTouchListener(StopRunTouchListener(3))
+        (singleControlBinding.ivSetting as ImageView).setOnClick(false, FloatActionHandler(this, 1))
+        (singleControlBinding.ivSaveConfig as ImageView).setOnClick(false, FloatClickListener(this, 1))
+        singleControlBinding.ivBackHome.setOnClick(false, FloatActionHandler(this, 2))
+        singleControlBinding.ivCloseOkAuto.setOnClick(false, FloatClickListener(this, 2))
+        singleControlBinding.ivCollapsed.setOnClick(false, FloatActionHandler(this, 3))
+        (singleControlBinding.ivExpand as ImageView).setOnClick(false, FloatClickListener(this, 3))
         views[controlTag]?.apply { (this as? FloatWindow)?.recycle() }
         val controlWindow = FloatWindow2(service).apply {
-            setContentView(singleControlBinding.containerLayout as FrameLayout)
+            setContentView(singleControlBinding.root as FrameLayout)
             setDragCallback(FloatMenuBehavior(this@FloatControlManager, this, 2))
             initialize()
             // The 10 margin applies only to premium or ad-free users who enabled
             // "pMinFloatMenuEnabled".
             val isShowMultiFloatMenu = if (AdUtils.premiumUser || AdUtils.adFreeUnlocked) PreferenceHelper.getInstance().prefs.getBoolean("pMinFloatMenuEnabled", false) else false
-            if (isShowMultiFloatMenu) margin = 10
+            if (isShowMultiFloatMenu) edgeMargin = 10
             setGravity(Gravity.END or Gravity.CENTER_VERTICAL)
             display()
         };
@@ -181,11 +188,11 @@ class FloatControlManager(val service: CoreService) : RunnerBase(service) {
         if (stepModel == null) {
             stepModel = StepModel().apply {
                 this.tag = targetTagPrefix
-                actions.add(ActionModel(type = ActionType.SCREEN_CLICK, param = Param.ScreenClick(
-                    ((AppHelper.currentApplication().getSystemService(Context.WINDOW_SERVICE) as? WindowManager)?.let {
+                actions.add(ActionModel(command = ActionType.SCREEN_CLICK, param = Param.ScreenClick(
+                    ((AppHelper.getApplicationByReflect().getSystemService(Context.WINDOW_SERVICE) as? WindowManager)?.let {
                         val maxWidth = Point();it.defaultDisplay.getRealSize(maxWidth);maxWidth.x
                     } ?: -1) / 2f,
-                    ((AppHelper.currentApplication().getSystemService(Context.WINDOW_SERVICE) as? WindowManager)?.let {
+                    ((AppHelper.getApplicationByReflect().getSystemService(Context.WINDOW_SERVICE) as? WindowManager)?.let {
                         val maxHeight = Point();it.defaultDisplay.getRealSize(maxHeight);maxHeight.y
                     } ?: -1) / 2f,
                 ).apply { "添加 - 目标坐标: （$x:$y)" }))
@@ -213,13 +220,13 @@ class FloatControlManager(val service: CoreService) : RunnerBase(service) {
             val styleIndex = PreferenceHelper.getInstance().prefs.getInt("pSingleStepStyleIndex", 0)
             val targetAlpha = PreferenceHelper.getInstance().prefs.getFloat("pFloatTargetAlpha", 10f)
             val singleClickView = SingleClickView(service, styleIndex = styleIndex)
-            val targetImage = singleClickView.binding.ivTarget as ImageView
+            val targetImage = singleClickView.binding.imageView
             val layoutParams = targetImage.layoutParams
             layoutParams.width = d
             layoutParams.height = d
             targetImage.layoutParams = layoutParams
             singleClickView.setAlpha(targetAlpha)
-            setClickAction(singleClickView, true, androidx.room.r_2(editAction, 9))
+            singleClickView.setOnClick(true) { editAction.invoke() }
             singleClickWindow.apply {
                 setContentView(singleClickView)
                 initialize()
@@ -295,10 +302,10 @@ class FloatControlManager(val service: CoreService) : RunnerBase(service) {
             singleControlBinding.ivCollapsed
         )
         for (button in buttons) {
-            button.setVisible(!show)
+            StyleResolver.setVisible(button, !show)
         }
-        singleControlBinding.ivCloseOkAuto.setVisible(show)
-        (singleControlBinding.ivExpand as ImageView).setVisible(show)
+        StyleResolver.setVisible(singleControlBinding.ivCloseOkAuto, show)
+        StyleResolver.setVisible(singleControlBinding.ivExpand as ImageView, show)
         // Only on API level 33 exactly, the panel is hidden and made visible again 50 ms later.
         if (Build.VERSION.SDK_INT == 33) {
             val controlWindow = views[controlTag]

@@ -4,9 +4,7 @@ import action.ActionType
 import android.view.Gravity
 import android.widget.RelativeLayout
 import androidx.core.view.GestureDetectorCompat
-import androidx.fragment.app.p_2
-import callback.EmptyListener
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.CornerActionListener
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.ViewClickHandler
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.fourcorner.FourCornerView
@@ -22,13 +20,15 @@ import app.corner.GestureTouchListener
 import app.task.FloatWindow
 import app.task.FloatWindow2
 import progress.ScriptRunningState
-import targetstate.TargetViewState
+import progress.ScriptState
+import state.TargetViewState
+import windowcallback.EmptyListener
 import targetview.StepStateView
 
 /**
  * Corner-target mode: one step with one click, whose view is anchored by a chosen corner.
  */
-class FloatCornerManager(val service: CoreService) : RunnerBase(service) {
+class FloatCornerManager(service: CoreService) : RunnerBase(service) {
     val cornerTag = "float_corner_target_mode_tag"
     /**
      * 65 dp rounded to pixels, e.g. density 3 gives 195 px. This is the view's height.
@@ -36,13 +36,13 @@ class FloatCornerManager(val service: CoreService) : RunnerBase(service) {
     val buttonSize =
         (65f * (service.getResources()?.getDisplayMetrics()?.density ?: 65f) + 0.5f).toInt()
     /**
-     * Half of the smaller of stored "deviceWidth" and k_2.b(). While "deviceWidth" is unset (0),
+     * Half of the smaller of stored "deviceWidth" and the screen width. While "deviceWidth" is unset (0),
      * this is 0.
      */
     val halfScreenWidth = if (PreferenceHelper.getInstance().prefs
-            .getInt("deviceWidth", 0) < k_2.b()
+            .getInt("deviceWidth", 0) < ScreenUtils.getScreenWidth()
     ) PreferenceHelper.getInstance().prefs
-        .getInt("deviceWidth", 0) / 2 else k_2.b() / 2
+        .getInt("deviceWidth", 0) / 2 else ScreenUtils.getScreenWidth() / 2
     override fun register() {
         super.register()
         // The task always ends up with a first step and a first action. Created ones are added to
@@ -58,10 +58,10 @@ class FloatCornerManager(val service: CoreService) : RunnerBase(service) {
             // The default point centres the view, e.g. 1080 width and 540 half gives x = 540 - 270
             // = 270.
             actionModel = ActionModel(
-                type = ActionType.SCREEN_CLICK,
+                command = ActionType.SCREEN_CLICK,
                 param = Param.ScreenClick(
-                    (k_2.b() / 2) - (halfScreenWidth / 2f),
-                    (k_2.a() / 2) - (buttonSize / 2f)
+                    (ScreenUtils.getScreenWidth() / 2) - (halfScreenWidth / 2f),
+                    (ScreenUtils.getScreenHeight() / 2) - (buttonSize / 2f)
                 )
             ).apply {
                 tag = CornerPosition.TOP_LEFT
@@ -78,9 +78,9 @@ class FloatCornerManager(val service: CoreService) : RunnerBase(service) {
                 (cornerBinding.anyLayout as RelativeLayout).layoutParams.width = halfScreenWidth
                 (cornerBinding.anyLayout as RelativeLayout).layoutParams.height = buttonSize
                 highlightDirection(corner)
-                onCornerPlayTouch(CornerTouchListener(0))
+                onCornerPlayTouch(FloatControlTouchListener(0))
                 onCornerPlayClick(StopRunClickListener())
-                onCornerCloseTouch(CornerTouchListener(1))
+                onCornerCloseTouch(FloatControlTouchListener(1))
                 onCornerCloseClick(ViewClickHandler(this@FloatCornerManager, 4))
                 val settingListener = CornerActionListener(
                     actionModel,
@@ -104,7 +104,7 @@ class FloatCornerManager(val service: CoreService) : RunnerBase(service) {
             // afterwards.
             this.setDragCallback(EmptyListener())
             this.initialize()
-            this.setDragCallback(ClickDialogResult(actionModel, cornerView))
+            this.setDragCallback(ScreenClickPositionAdjuster(actionModel, cornerView))
             this.setGravity(Gravity.START or Gravity.TOP)
             // Right corners shift left by the view width and bottom corners shift up by its
             // height, so the chosen corner lands on the click point.
@@ -125,7 +125,7 @@ class FloatCornerManager(val service: CoreService) : RunnerBase(service) {
         views.put(cornerTag, cornerWindow)
     }
 
-    override fun onStateChanged(state: p_2) {
+    override fun onStateChanged(state: ScriptState) {
         // While running, windows stop taking touches and only the corner window stays visible.
         if (state is ScriptRunningState) {
             views.forEach { (tag, item) ->
@@ -137,8 +137,14 @@ class FloatCornerManager(val service: CoreService) : RunnerBase(service) {
                 }
             }
         } else {
-            // Any other state posts a task that runs 100 ms later.
-            handler.postDelayed(androidx.activity.d_2(this, 13), 100)
+            // Any other state posts a task that runs 100 ms later and makes the windows touchable
+            // and visible again.
+            handler.postDelayed({
+                views.values.forEach {
+                    it.setTouchable(true)
+                    it.setVisible(true)
+                }
+            }, 100)
         }
         val view = (views[cornerTag] as? FloatWindow)?.getView() as? StepStateView
         if (view != null) {
@@ -149,7 +155,7 @@ class FloatCornerManager(val service: CoreService) : RunnerBase(service) {
                 return
             }
             val index = ClickerState.task.steps.indexOf(stepModel)
-            val completed = ClickerState.panel.getRuntime().completedSteps.contains(index)
+            val completed = ClickerState.panel.progress.stepOverRecord.contains(index)
             val running = ClickerState.panel is ScriptRunningState
             // Precedence is disabled, then completed, then running, so a disabled step never shows
             // progress.

@@ -1,6 +1,6 @@
 package com.ga.speed.automatictap.autoclicker.clicker.gla.runner;
 
-import callback.FloatWindowCallback;
+import windowcallback.FloatWindowCallback;
 import app.task.FloatWindow2;
 
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
@@ -8,7 +8,7 @@ import com.lorrofen.okads.admob.AdUtils;
 
 /**
  * Float window callbacks shared by three runners. The mode fixes the expected runner type: 0
- * FloatMultiPanel, 1 RecordRunner, others FloatControlManager. The callback must be that type or
+ * FloatMultiPanel, 1 ActionRunner, others FloatControlManager. The callback must be that type or
  * the cast fails.
  */
 public final class FloatMenuBehavior extends FloatWindowCallback {
@@ -35,17 +35,17 @@ public final class FloatMenuBehavior extends FloatWindowCallback {
                 // The offset only applies while the mini menu setting is in effect
                 int topPadding = (AdUtils.adsDisabledByPolicy || AdUtils.adsDisabledByUser ? PreferenceHelper.getInstance().prefs.getBoolean("pMinFloatMenuEnabled", false) : false) ? 10 : 0;
                 FloatWindow2 float_window_2 = this.task;
-                float_window_2.topOffset = topPadding;
+                float_window_2.edgeMargin = topPadding;
                 return;
             case 1:
                 int topPadding2 = (AdUtils.adsDisabledByPolicy || AdUtils.adsDisabledByUser ? PreferenceHelper.getInstance().prefs.getBoolean("pMinFloatMenuEnabled", false) : false) ? 10 : 0;
                 FloatWindow2 float_window_22 = this.task;
-                float_window_22.topOffset = topPadding2;
+                float_window_22.edgeMargin = topPadding2;
                 return;
             default:
                 int topPadding3 = (AdUtils.adsDisabledByPolicy || AdUtils.adsDisabledByUser ? PreferenceHelper.getInstance().prefs.getBoolean("pMinFloatMenuEnabled", false) : false) ? 10 : 0;
                 FloatWindow2 float_window_23 = this.task;
-                float_window_23.topOffset = topPadding3;
+                float_window_23.edgeMargin = topPadding3;
         }
     }
 
@@ -77,19 +77,23 @@ public final class FloatMenuBehavior extends FloatWindowCallback {
     }
 
     /**
-     * Forwards the end of a drag to the runner matching the mode, with x, x2 and the side flag.
+     * A panel dropped against a screen edge while the mini menu is on is swapped for the mini
+     * panel of the runner matching the mode, with the edge's rotation and the drop height.
      */
     @Override
-    public final void onDragEnd(float x, float y, float x2, boolean left) {
+    public final void onEdgeStateChanged(float rotation, float x, float y, boolean isMinimized) {
+        if (!isMinimized) {
+            return;
+        }
         switch (this.mode) {
             case 0:
-                ((FloatMultiPanel)this.callback).onMultiMenuDragged(x, x2, left);
+                ((FloatMultiPanel)this.callback).toggleMiniPanel(rotation, y, true);
                 return;
             case 1:
-                ((RecordRunner)this.callback).onRecordMenuDragged(x, x2, left);
+                ((ActionRunner)this.callback).setPanelState(rotation, y, true);
                 return;
             default:
-                ((FloatControlManager)this.callback).onMiniPanelDragged(x, x2, left);
+                ((FloatControlManager)this.callback).updateMiniPanel(rotation, y, true);
         }
     }
 

@@ -2,17 +2,18 @@ package com.ga.speed.automatictap.autoclicker.clicker.gla.runner
 
 import android.view.Gravity
 import android.view.View
-import binding.MultiMenuBinding
-import binding.MultiMenuSideBinding
+import binding.FloatRecordLandscapeBinding
+import binding.FloatRecordPortraitBinding
+import com.blankj.utilcode.util.ScreenUtils
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
-import com.ga.speed.automatictap.autoclicker.clicker.setClickAction
+import com.ga.speed.automatictap.autoclicker.clicker.setOnClick
 import com.ga.speed.automatictap.autoclicker.clicker.setDebouncedClick
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.lorrofen.okads.admob.AdUtils
 import app.task.FloatWindow2
 
 /**
- * Type 0 expects MultiMenuBinding and any other type MultiMenuSideBinding. A binding of the wrong
+ * Type 0 expects FloatRecordLandscapeBinding and any other type FloatRecordPortraitBinding. A binding of the wrong
  * class throws ClassCastException.
  */
 class FloatMenuBinder(
@@ -22,20 +23,23 @@ class FloatMenuBinder(
     override fun invoke(binding: Any, window: FloatWindow2) {
         when (type) {
             0 -> {
-                val bind = binding as MultiMenuBinding
-                bind.background.alpha = AnalyticsManager.normalAlpha()
+                val bind = binding as FloatRecordLandscapeBinding
+                bind.contentFrame.alpha = AnalyticsManager.landscapeAlpha()
                 runner.resizeLandscapePanel(true, false)
-                bind.menuToggle.setDebouncedClick(FloatPanelClickAction(runner, 0))
-                bind.playButton.setOnClickListener(RecordControlClickListener(runner, 0))
-                bind.addButton.setOnClickListener(ControlClickListener(runner, 1))
-                bind.removeButton.setOnClickListener(ControlClickListener(runner, 2))
-                bind.saveButton.setOnClickListener(RecordControlClickListener(runner, 1))
-                bind.settingsButton.setOnClickListener(ControlClickListener(runner, 3))
-                bind.runButton.setOnClickListener(RecordControlClickListener(runner, 2))
-                bind.runButton.setOnTouchListener(StopRunTouchListener(runner, 1))
-                bind.closeButton.setOnClickListener(RecordControlClickListener(runner, 3))
-                // This is the only StopRunTouchListener here built without the runner.
-                bind.dragHandle.setOnTouchListener(StopRunTouchListener(2))
+                bind.ivRecord.setDebouncedClick(FloatPanelClickAction(runner, 0))
+                bind.ivHCloseOkAuto.setOnClickListener(RecordControlClickListener(runner, 0))
+                bind.ivHShowHidden.setOnClickListener(ControlClickListener(runner, 1))
+                bind.ivHBackHome.setOnClickListener(ControlClickListener(runner, 2))
+                bind.ivHSaveConfig.setOnClickListener(RecordControlClickListener(runner, 1))
+                bind.ivHSetting.setOnClickListener(ControlClickListener(runner, 3))
+                bind.ivHLaunchSolution.setOnClickListener(RecordControlClickListener(runner, 2))
+                bind.ivHLaunchSolution.setOnTouchListener(StopRunTouchListener(runner, 1))
+                bind.ivHCollapse.setOnClickListener(RecordControlClickListener(runner, 3))
+                // This is the only StopRunTouchListener here built without the runner: a touch on
+                // the panel itself goes to the session, which stops a run.
+                bind.dashboard.setOnTouchListener(StopRunTouchListener(2))
+                // The pause button is enabled only while a run goes on; a touch pauses it.
+                bind.ivHPause.setOnTouchListener(FloatControlTouchListener(3))
                 window.setCallback(FloatMenuBehavior(runner, window, 1))
                 // The 10 edge margin applies only when ads are off, by policy or by the user, and
                 // the min-menu preference is on.
@@ -52,26 +56,26 @@ class FloatMenuBinder(
                     window.collapse()
                 }
                 val root = bind.root
-                // The root is hidden before the delayed task, which gets the binding 100 ms later.
-                // Nothing in this method makes it visible again.
+                // The root stays hidden until the delayed task shows it 100 ms later, once the
+                // window has been laid out.
                 root.visibility = View.INVISIBLE
-                window.postDelayed(androidx.appcompat.widget.n0_2(bind, 13), 100L)
+                window.postDelayed({ bind.root.visibility = View.VISIBLE }, 100L)
             }
             else -> {
-                val bind = binding as MultiMenuSideBinding
+                val bind = binding as FloatRecordPortraitBinding
                 val root = bind.root
-                bind.background.alpha = AnalyticsManager.dimAlpha()
+                bind.contentFrame.alpha = AnalyticsManager.portraitAlpha()
                 runner.resizePortraitPanel(false)
-                bind.dragHandle.setOnClickListener(RecordControlClickListener(runner, 4))
-                bind.dragHandle.setOnTouchListener(FloatControlTouchListener(runner, 4))
-                bind.playButton.setClickAction(false, FloatPanelClickAction(runner, 1))
-                bind.addButton.setClickAction(false, RecordDialogClickAction(runner, 0))
-                bind.removeButton.setClickAction(false, FloatPanelClickAction(runner, 2))
-                bind.saveButton.setClickAction(false, RecordDialogClickAction(runner, 1))
-                bind.settingsButton.setClickAction(false, FloatPanelClickAction(runner, 3))
-                bind.runButton.setClickAction(false, RecordDialogClickAction(runner, 2))
-                bind.closeButton.setClickAction(false, FloatPanelClickAction(runner, 4))
-                bind.menuToggle.setDebouncedClick(RecordDialogClickAction(runner, 3))
+                bind.ivLaunchSolution.setOnClickListener(RecordControlClickListener(runner, 4))
+                bind.ivLaunchSolution.setOnTouchListener(FloatControlTouchListener(runner, 4))
+                bind.ivRecord.setOnClick(false, FloatPanelClickAction(runner, 1))
+                bind.ivSaveConfig.setOnClick(false, RecordDialogClickAction(runner, 0))
+                bind.ivSetting.setOnClick(false, FloatPanelClickAction(runner, 2))
+                bind.ivShowHidden.setOnClick(false, RecordDialogClickAction(runner, 1))
+                bind.ivCloseOkAuto.setOnClick(false, FloatPanelClickAction(runner, 3))
+                bind.ivCollapsed.setOnClick(false, RecordDialogClickAction(runner, 2))
+                bind.ivExpand.setOnClick(false, FloatPanelClickAction(runner, 4))
+                bind.ivBackHome.setDebouncedClick(RecordDialogClickAction(runner, 3))
                 window.setCallback(FloatPanelCallback(runner, window, 1))
                 if (AdUtils.adsDisabledByPolicy || AdUtils.adsDisabledByUser) {
                     val prefs = PreferenceHelper.instance.prefs
@@ -91,8 +95,8 @@ class FloatMenuBinder(
                     // Pin to the right edge, vertically centred
                     window.setGravity(Gravity.START or Gravity.TOP)
                     // Both divisions are integer divisions, so odd values round down.
-                    window.setY(com.blankj.utilcode.util.k_2.a() / 2 - root.height / 2)
-                    window.setX(com.blankj.utilcode.util.k_2.b() - root.width)
+                    window.setY(ScreenUtils.getScreenHeight() / 2 - root.height / 2)
+                    window.setX(ScreenUtils.getScreenWidth() - root.width)
                 } else {
                     window.setGravity(Gravity.END or Gravity.CENTER_VERTICAL)
                 }
@@ -101,7 +105,7 @@ class FloatMenuBinder(
                     window.collapse()
                 }
                 root.visibility = View.INVISIBLE
-                window.postDelayed(androidx.appcompat.widget.n0_2(bind, 14), 100L)
+                window.postDelayed({ bind.root.visibility = View.VISIBLE }, 100L)
             }
         }
     }

@@ -5,11 +5,11 @@ import android.view.View
 import app.binding2.FloatMiniPanelBinding
 import app.binding2.IncludeControlPortraitBinding
 import app.task.FloatWindow2
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
-import com.ga.speed.automatictap.autoclicker.clicker.setClickAction
+import com.ga.speed.automatictap.autoclicker.clicker.setOnClick
 import com.ga.speed.automatictap.autoclicker.clicker.setDebouncedClick
-import com.ga.speed.automatictap.autoclicker.clicker.setLongClickAction
+import com.ga.speed.automatictap.autoclicker.clicker.setOnLongClickListenerEvent
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.lorrofen.okads.admob.AdUtils
 
@@ -30,35 +30,35 @@ class FloatMenuBinder2(private val owner: FloatMultiPanel, private val kind: Int
                 val includeControlPortraitBinding = p1 as IncludeControlPortraitBinding
                 val root = includeControlPortraitBinding.root
                 val floatPanelBinding = includeControlPortraitBinding
-                floatPanelBinding.backgroundView.alpha = AnalyticsManager.getPanelAlpha()
+                floatPanelBinding.background.alpha = AnalyticsManager.portraitAlpha()
                 owner.updatePortraitSize(false)
-                floatPanelBinding.dragView.setOnClickListener(MultiActionClickListener(owner, 4))
-                floatPanelBinding.dragView.setOnTouchListener(StopRunTouchListener(owner, 0))
-                // Left, right and up use the same index for tap and long press; down has no long
-                // press.
-                floatPanelBinding.leftArrow.setClickAction(false, FloatMenuClickHandler(owner, 5))
-                floatPanelBinding.leftArrow.setLongClickAction(FloatMenuActionHandler(owner, 5))
-                floatPanelBinding.rightArrow.setClickAction(false, FloatMenuClickHandler(owner, 6))
-                floatPanelBinding.rightArrow.setLongClickAction(FloatMenuActionHandler(owner, 6))
-                floatPanelBinding.upArrow.setClickAction(false, FloatMenuClickHandler(owner, 7))
-                floatPanelBinding.upArrow.setLongClickAction(FloatMenuActionHandler(owner, 7))
-                floatPanelBinding.downArrow.setClickAction(false, FloatMenuClickHandler(owner, 8))
-                floatPanelBinding.menuButton.setClickAction(false, FloatMenuActionHandler(owner, 8))
-                floatPanelBinding.syncButton.setClickAction(false, FloatMenuActionHandler(owner, 2))
-                floatPanelBinding.recordButton.setClickAction(false, FloatMenuClickHandler(owner, 2))
-                floatPanelBinding.stepButton.setClickAction(false, FloatMenuActionHandler(owner, 3))
-                floatPanelBinding.settingsButton.setClickAction(false, FloatMenuClickHandler(owner, 3))
-                // Close uses a debounced tap, while a long press runs a different handler with
-                // index 4.
-                floatPanelBinding.closeButton.setDebouncedClick(FloatMenuActionHandler(owner, 4))
-                floatPanelBinding.closeButton.setLongClickAction(FloatMenuClickHandler(owner, 4))
-                p2.addCallback(PortraitPanelCallback(owner, p2, 0))
+                floatPanelBinding.playButton.setOnClickListener(MultiActionClickListener(owner, 4))
+                floatPanelBinding.playButton.setOnTouchListener(StopRunTouchListener(owner, 0))
+                // Add click, add slide and remove use the same index for tap and long press (plus
+                // dialog, save, fold); the visibility button has no long press.
+                floatPanelBinding.addClickButton.setOnClick(false, FloatMenuClickHandler(owner, 5))
+                floatPanelBinding.addClickButton.setOnLongClickListenerEvent(FloatMenuActionHandler(owner, 5))
+                floatPanelBinding.addSlideButton.setOnClick(false, FloatMenuClickHandler(owner, 6))
+                floatPanelBinding.addSlideButton.setOnLongClickListenerEvent(FloatMenuActionHandler(owner, 6))
+                floatPanelBinding.removeButton.setOnClick(false, FloatMenuClickHandler(owner, 7))
+                floatPanelBinding.removeButton.setOnLongClickListenerEvent(FloatMenuActionHandler(owner, 7))
+                floatPanelBinding.targetVisibilityButton.setOnClick(false, FloatMenuClickHandler(owner, 8))
+                floatPanelBinding.expandButton.setOnClick(false, FloatMenuActionHandler(owner, 8))
+                floatPanelBinding.addSyncClickButton.setOnClick(false, FloatMenuActionHandler(owner, 2))
+                floatPanelBinding.addSyncSlideButton.setOnClick(false, FloatMenuClickHandler(owner, 2))
+                floatPanelBinding.removeSyncButton.setOnClick(false, FloatMenuActionHandler(owner, 3))
+                floatPanelBinding.settingsButton.setOnClick(false, FloatMenuClickHandler(owner, 3))
+                // The collapsed menu button closes on a debounced tap, while a long press runs a
+                // different handler with index 4 (back home).
+                floatPanelBinding.collapsedMenuButton.setDebouncedClick(FloatMenuActionHandler(owner, 4))
+                floatPanelBinding.collapsedMenuButton.setOnLongClickListenerEvent(FloatMenuClickHandler(owner, 4))
+                p2.addCallback(FloatPanelCallback(owner, p2, 0))
                 // The edge offset of 10 applies only with a purchase or subscription and the
                 // pMinFloatMenuEnabled preference on.
                 if ((AdUtils.hasPurchase || AdUtils.hasSubscription) &&
                     PreferenceHelper.getInstance().prefs.getBoolean("pMinFloatMenuEnabled", false)
                 ) {
-                    p2.edgeOffset = 10
+                    p2.edgeMargin = 10
                 }
                 // The window is not shown yet, so the root is measured and laid out by hand to get
                 // its natural size.
@@ -69,12 +69,12 @@ class FloatMenuBinder2(private val owner: FloatMultiPanel, private val kind: Int
                 if (root.getWidth() > 0 && root.getHeight() > 0) {
                     // Place the panel at the right edge, vertically centered
                     p2.setGravity(Gravity.START or Gravity.TOP)
-                    // Integer math: if k_2.a() is 2000 and the root is 400 high, Y is 1000 - 200 =
-                    // 800.
-                    val f = k_2.a() / 2 - root.getHeight() / 2
+                    // Integer math: if the screen is 2000 high and the root is 400 high, Y is 1000 -
+                    // 200 = 800.
+                    val f = ScreenUtils.getScreenHeight() / 2 - root.getHeight() / 2
                     p2.setY(f)
-                    // Subtracting the width puts the panel's right side at k_2.b().
-                    val i = k_2.b() - root.getWidth()
+                    // Subtracting the width puts the panel's right side at the screen width.
+                    val i = ScreenUtils.getScreenWidth() - root.getWidth()
                     p2.setX(i)
                 } else {
                     p2.setGravity(Gravity.END or Gravity.CENTER_VERTICAL)

@@ -6,7 +6,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
 import com.ga.speed.automatictap.autoclicker.clicker.utils.FeedbackUtils
 import com.lorrofen.okauto.clicker.ClickerRegistry
 import com.lorrofen.okauto.clicker.ClickerState
-import data.ModelMapper
+import taskdata.ModelMapper
 
 class FloatMenuClickAction(
     private val control: FloatMenuRunner,
@@ -32,10 +32,10 @@ class FloatMenuClickAction(
                 // OK stops running and returns to the main activity; SAVE turns the current task
                 // into an entity for the save dialog; any other value is ignored.
                 if (dialogAction == DialogAction.OK) {
-                    ClickerRegistry.getClickerEvents().setRunning(false)
+                    ClickerRegistry.ClickerEvents.setRunning(false)
                     FeedbackUtils.launchMainActivity(control.service)
                 } else if (dialogAction === DialogAction.SAVE) {
-                    val task = ModelMapper.toTaskEntity(ClickerState.getTask())
+                    val task = ModelMapper.toTaskEntity(ClickerState.task)
                     FloatMenuSaveOrLoadConfigDialog(control.service, task).show()
                 }
             }

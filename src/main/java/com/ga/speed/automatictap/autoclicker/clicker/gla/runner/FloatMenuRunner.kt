@@ -36,7 +36,7 @@ import com.lorrofen.okauto.model.Param
 import com.lorrofen.okauto.model.StepModel
 import databinding.FloatSyncControlLandscapeBinding
 import databinding.FloatSyncControlPortraitBinding
-import mapper.ModelMapper
+import taskdata.ModelMapper
 import observer.StateObserver
 import overlay.OverlayHelper
 import overlay.TaskSteps
@@ -130,7 +130,7 @@ class FloatMenuRunner(service: CoreService) : RunnerBase(service), StateObserver
 
     private fun bindLandscapePanel(window: FloatWindow2) {
         val bind = mFloatControlLandscapeBinding
-        bind.root.alpha = AnalyticsManager.normalAlpha()
+        bind.root.alpha = AnalyticsManager.landscapeAlpha()
         refreshLandscapeSize()
         bind.playButton.setOnClickListener(FloatControlClickListener(this, 0))
         bind.playButton.setOnTouchListener(FloatControlTouchListener(this, 6))
@@ -149,7 +149,7 @@ class FloatMenuRunner(service: CoreService) : RunnerBase(service), StateObserver
 
     private fun bindPortraitPanel(window: FloatWindow2) {
         val bind = mFloatControlPortraitBinding
-        bind.root.alpha = AnalyticsManager.dimAlpha()
+        bind.root.alpha = AnalyticsManager.portraitAlpha()
         refreshPortraitSize()
         bind.playButton.setOnClick(false, FloatMenuClickAction(this, 4))
         bind.playButton.setOnTouchListener(FloatControlTouchListener(this, 5))
@@ -358,7 +358,7 @@ class FloatMenuRunner(service: CoreService) : RunnerBase(service), StateObserver
 
     fun updateStepTargets(step: StepModel, running: Boolean = ClickerState.panel is ScriptRunningState) {
         val stepIndex = ClickerState.task.steps.indexOf(step)
-        val isCurrent = ClickerState.panel.q().runningSteps.contains(stepIndex)
+        val isCurrent = ClickerState.panel.progress.runningSteps.contains(stepIndex)
         val stepId = step.hashCode()
         step.actions.forEach { action ->
             tagsOf(stepId, action).forEach { tag ->
@@ -507,8 +507,9 @@ class FloatMenuRunner(service: CoreService) : RunnerBase(service), StateObserver
             views[portraitTag]?.hide()
             miniPanelBinding.rootFrame.rotation = rotation
             (views[miniPanelTag] as? FloatWindow2)?.let { window ->
-                window.setX(if (rotation == 0f) AndroidUtils.getScreenWidth() else 0)
+                window.setX(if (rotation == 0f) AndroidUtils.screenWidth else 0)
                 window.setY(y.toInt())
+                window.view?.visibility = View.VISIBLE
                 window.show()
             }
         } else {

@@ -4,51 +4,53 @@ import android.accessibilityservice.GestureDescription
 import android.content.Intent
 import android.os.Build
 import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.p_2
 import com.blankj.utilcode.util.ActivityUtils
 import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.activity.AddActionCallback
-import com.ga.speed.automatictap.autoclicker.clicker.dialog.AddActionDialog
-import com.ga.speed.automatictap.autoclicker.clicker.dialog.CloseConfirmDialog
-import com.ga.speed.automatictap.autoclicker.clicker.dialog.HintDialog
-import com.ga.speed.automatictap.autoclicker.clicker.dialog.MultiSettingDialog
-import com.ga.speed.automatictap.autoclicker.clicker.dialog.SaveConfigDialog
+import com.ga.speed.automatictap.autoclicker.clicker.dialog.ActionPanel
+import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatMenuSaveOrLoadConfigDialog
+import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatMenuSettingDialog
+import com.ga.speed.automatictap.autoclicker.clicker.dialog.ProgressDialogHelper
+import com.ga.speed.automatictap.autoclicker.clicker.dialog.ServiceMenuDialog
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.multi.MultiClickView
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.multi.MultiGestureShowView
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.multi.MultiSwipeLineView
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.multi.MultiSwipeView
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.multi.TargetKeyView
-import com.ga.speed.automatictap.autoclicker.clicker.manager.FloatManager
+import com.ga.speed.automatictap.autoclicker.clicker.gla.view.record.RecordView
+import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
 import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
-import com.ga.speed.automatictap.autoclicker.clicker.utils.FloatHelper
-import com.ga.speed.automatictap.autoclicker.clicker.utils.SpUtils
-import com.lorrofen.okads.admob.AdUtils as AdsState
+import com.ga.speed.automatictap.autoclicker.clicker.utils.FeedbackUtils
+import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
+import com.lorrofen.okads.admob.AdUtils
 import com.lorrofen.okauto.clicker.ClickerRegistry
 import com.lorrofen.okauto.clicker.ClickerState
 import com.lorrofen.okauto.model.ActionModel
 import com.lorrofen.okauto.model.Param
 import com.lorrofen.okauto.model.StepModel
-import actions.ActionFactory
-import command.ActionType
-import databinding.FloatControlLandscapeBinding
-import databinding.FloatControlPortraitBinding
+import action.ActionType
 import app.binding2.FloatMiniPanelBinding
-import display.DisplayHelper
-import drag.DragListener
-import export.TaskExporter
-import ktx.visible
+import app.binding2.FloatMultiBinding
+import app.binding2.IncludeControlPortraitBinding
+import app.task.FloatWindow2
+import app.util.AndroidUtils
+import app.util2.AppUtils
 import coroutine.context.DefinitionLambda
+import taskdata.ModelMapper
+import style.StyleResolver
+import windowcallback.EmptyListener
 import observer.StateObserver
-import overlay.FloatWindows
+import overlay.OverlayHelper
 import overlay.TaskSteps
-import state.PausedState
-import state.RunningState
-import target.TargetViewState
-import targetview.TargetView
-import window.FloatWindowImpl
+import progress.PausedState
+import progress.ScriptRunningState
+import progress.ScriptState
+import state.TargetViewState
+import targetview.StepStateView
 
 /**
  * Floating multi-step panel. It keeps one window per target under a tag built as prefix + step
@@ -56,9 +58,9 @@ import window.FloatWindowImpl
  * "float_target_tag_12345". Click, gesture and key targets use the bare tag. Swipes use only
  * suffixed tags, so callers tell the kinds apart with containsKey(tag).
  */
-class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObserver {
+class FloatMultiPanel(service: CoreService) : RunnerBase(service), StateObserver {
     var isPanelHidden: Boolean = false
-    var isMini: Boolean = false
+    @JvmField var isMini: Boolean = false
     val portraitBinding = lazy(PortraitControlFactory(this, 0))
     val portraitTag = "float_control_portrait_tag"
     val landscapeBinding = lazy(LandscapeControlFactory(this, 0))
@@ -69,18 +71,19 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
     val startSwipeSuffix = "__startSwipe"
     val endSwipeSuffix = "__endSwipe"
     val joinSwipeSuffix = "__joinSwipe"
+    val gestureRecordTag = "float_gesture_record_tag"
     val refreshRunnable = lazy(PortraitControlFactory(this, 1))
-    val handler3 = lazy(androidx.room.h_2(4))
+    val handler3 = lazy { Handler(Looper.getMainLooper()) }
 
-    val landscape: FloatControlLandscapeBinding get() = landscapeBinding.value as FloatControlLandscapeBinding
-    val portrait: FloatControlPortraitBinding get() = portraitBinding.value as FloatControlPortraitBinding
+    val landscape: FloatMultiBinding get() = landscapeBinding.value as FloatMultiBinding
+    val portrait: IncludeControlPortraitBinding get() = portraitBinding.value as IncludeControlPortraitBinding
 
     /**
      * Playing locks the target windows and panel buttons. Stopping unlocks them. Pausing keeps the
      * targets locked when the status panel is on, and otherwise stops the controller outright.
      */
-    override fun onStateChanged(state: p_2) {
-        val isPlaying = state is RunningState
+    override fun onStateChanged(state: ScriptState) {
+        val isPlaying = state is ScriptRunningState
         if (isPlaying) {
             landscape.playButton.setImageResource(R.drawable.float_panel_h_stop)
             landscape.pauseButton.isEnabled = true
@@ -90,19 +93,19 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
             portrait.playButton.setImageResource(R.drawable.float_panel_v_stop)
             setAllTargetsVisible(true)
             setButtonsEnabled(true)
-            if (SpUtils.getInstance().sp.getBoolean("pFloatMultiStatusIsShow", false)) {
-                (handler3.value as Handler).post(refreshRunnable.value as Runnable)
+            if (PreferenceHelper.getInstance().prefs.getBoolean("pFloatMultiStatusIsShow", false)) {
+                handler3.value.post(refreshRunnable.value as Runnable)
             }
         } else if (state is PausedState) {
             landscape.pauseButton.setImageResource(R.drawable.float_panel_h_resume)
             portrait.playButton.setImageResource(R.drawable.float_panel_v_play)
-            if (SpUtils.getInstance().sp.getBoolean("pFloatMultiStatusIsShow", false)) {
+            if (PreferenceHelper.getInstance().prefs.getBoolean("pFloatMultiStatusIsShow", false)) {
                 setAllTargetsVisible(true)
             } else {
                 // With the status panel off, a pause turns straight into a stop.
                 ClickerRegistry.controller?.stop()
             }
-            (handler3.value as Handler).removeCallbacks(refreshRunnable.value as Runnable)
+            handler3.value.removeCallbacks(refreshRunnable.value as Runnable)
         } else {
             landscape.playButton.setImageResource(R.drawable.float_panel_h_play)
             landscape.pauseButton.isEnabled = false
@@ -112,7 +115,7 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
             portrait.playButton.setImageResource(R.drawable.float_panel_v_play)
             setAllTargetsVisible(false)
             setButtonsEnabled(false)
-            (handler3.value as Handler).removeCallbacks(refreshRunnable.value as Runnable)
+            handler3.value.removeCallbacks(refreshRunnable.value as Runnable)
         }
 
         // Every step's targets are refreshed after each state change so their look follows the new
@@ -145,20 +148,37 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
     }
 
     /**
-     * The panel is unregistered from input listeners before the windows go away.
+     * The status refresh: shows the run time as hh:mm:ss (hours wrap after 24) and comes back every
+     * 200 ms while a run goes on with the status panel shown.
      */
-    override fun dismiss() {
-        ClickerRegistry.inputListeners.remove(this)
-        super.dismiss()
+    fun refreshStatus() {
+        val seconds = ClickerState.panel.progress.currentLoopDuration() / 1000
+        val ss = seconds % 60
+        val mm = seconds / 60 % 60
+        val hh = seconds / 3600 % 24
+        landscape.loopTime.text = listOf(hh, mm, ss).joinToString("\t:\t") { if (it < 10) "0$it" else "$it" }
+        if (ClickerState.panel is ScriptRunningState &&
+            PreferenceHelper.getInstance().prefs.getBoolean("pFloatMultiStatusIsShow", false)
+        ) {
+            handler3.value.postDelayed(refreshRunnable.value as Runnable, 200)
+        }
     }
 
-    override fun show() {
+    /**
+     * The panel is unregistered from input listeners before the windows go away.
+     */
+    override fun release() {
+        ClickerRegistry.inputListeners.remove(this)
+        super.release()
+    }
+
+    override fun register() {
         ClickerRegistry.inputListeners.run {
             // Removing before adding keeps at most one registration when show() runs again.
             remove(this@FloatMultiPanel) // 移除旧实例（确保不重复）
             add(this@FloatMultiPanel)
         }
-        super.show()
+        super.register()
         // Target windows are created before the panels, so each panel window is added after the
         // targets.
         ClickerState.task.steps.forEachIndexed { i, step ->
@@ -169,35 +189,37 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
         views[landscapeTag]?.recycle()
         // A stored height of zero or less falls back to 56. The result is used as the landscape
         // panel's vertical offset.
-        val statusBarHeight=if(SpUtils.getInstance().sp.getInt("statusBarHeight", 56)>0){
-            SpUtils.getInstance().sp.getInt("statusBarHeight", 56)
+        val statusBarHeight=if(PreferenceHelper.getInstance().prefs.getInt("statusBarHeight", 56)>0){
+            PreferenceHelper.getInstance().prefs.getInt("statusBarHeight", 56)
         }else{
             56
         }
 
         // The previous window under the same tag is recycled first, so repeated show() calls never
         // stack windows.
-        views[landscapeTag] = FloatWindows.addBinding(
+        views[landscapeTag] = OverlayHelper.createOverlayForBinding(
             service,
             landscape,
-            offsetY = statusBarHeight,
-            listener = FloatWindowSetup(this, 0)
+            statusBarHeight,
+            FloatWindowSetup(this)
         )
 
         // 竖屏基础视图
         views[portraitTag]?.recycle()
-        views[portraitTag] = FloatWindows.addBinding(
+        views[portraitTag] = OverlayHelper.createOverlayForBinding(
             service,
             portrait,
-            listener = PagerTouchListener(this, 1)
+            0,
+            FloatMenuBinder2(this, 1)
         )
 
         // mini panel
         views[miniTag]?.recycle()
-        views[miniTag] = FloatWindows.addBinding(
+        views[miniTag] = OverlayHelper.createOverlayForBinding(
             service,
             miniBinding.value as FloatMiniPanelBinding,
-            listener = PagerTouchListener(this, 0)
+            0,
+            FloatMenuBinder2(this, 0)
         )
     }
 
@@ -205,10 +227,10 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
      * isPlaying defaults to the current state, so step callbacks can refresh targets without
      * passing it.
      */
-    fun updateStepTargets(step: StepModel, isPlaying: Boolean = ClickerState.state is RunningState) {
+    fun updateStepTargets(step: StepModel, isPlaying: Boolean = ClickerState.panel is ScriptRunningState) {
         val stepIndex = ClickerState.task.steps.indexOf(step)
-        val isCurrent = ClickerState.state.q().runningSteps.contains(stepIndex)
-        val cycle = ClickerState.state.q().cycle
+        val isCurrent = ClickerState.panel.progress.runningSteps.contains(stepIndex)
+        val cycle = ClickerState.panel.progress.cycle
         // A missing config counts as no wait. With targetWaitCycles = 3 the step is ready only
         // once cycle - 1 >= 3, that is from cycle 4 on. A value of 0 makes it ready at once.
         val targetWaitCycles = step.config?.targetWaitCycles ?: 0L
@@ -221,12 +243,12 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
             // A bare tag means a single-window target. Otherwise the swipe's two handles are
             // updated, and the join line is left as it is.
             if (views.containsKey(tag)) {
-                (views[tag]?.getView() as? TargetView)
+                (views[tag]?.getView() as? StepStateView)
                     ?.setState(TargetViewState.of(step, isPlaying, isCurrent, isWaitFinished))
                 return@forEach
             }
             arrayOf(tag + startSwipeSuffix, tag + endSwipeSuffix).forEach { swipeTag ->
-                (views[swipeTag]?.getView() as? TargetView)
+                (views[swipeTag]?.getView() as? StepStateView)
                     ?.setState(TargetViewState.of(step, isPlaying, isCurrent, isWaitFinished))
             }
         }
@@ -243,7 +265,7 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
         val callback = EditActionInvoker(step, action, this, stepIndex, stepId, 0)
         // The stored size is in dp plus 30. With the default 10 and density 2.75 this gives 40 *
         // 2.75 + 0.5 = 110.5, so sizeDp = 110 px and radius = 55.
-        val targetSizeDp = SpUtils.getInstance().sp.getFloat("pFloatTargetSize", 10f) + 30
+        val targetSizeDp = PreferenceHelper.getInstance().prefs.getFloat("pFloatTargetSize", 10f) + 30
         val density = service.resources?.displayMetrics?.density ?: targetSizeDp
         val sizeDp = (targetSizeDp * density + 0.5f).toInt()
         val radius = sizeDp / 2
@@ -253,8 +275,7 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
                 val x = param.x.toInt() - radius
                 val y = param.y.toInt() - radius
                 views[tag]?.recycle()
-                views[tag] = FloatWindows.addView(
-                    service,
+                views[tag] = addTargetWindow(
                     MultiClickView.Factory.create(
                         sizeDp = sizeDp,
                         context = service,
@@ -264,10 +285,10 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
                     ),
                     x = x,
                     y = y,
-                    listener = object : DragListener() {
+                    listener = object : EmptyListener() {
                         // The window's left/top plus the radius turns back into the centre point
                         // that the action stores.
-                        override fun onMove(left: Int, top: Int) {
+                        override fun onDrag(left: Int, top: Int) {
                             val offset = radius.toFloat()
                             param.x = left + offset
                             param.y = top + offset
@@ -293,15 +314,14 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
                 // before the handles.
                 val startTag = tag + joinSwipeSuffix
                 views[startTag]?.recycle()
-                views[startTag] = FloatWindows.addLineView(service, lineView, DefinitionLambda(1))
+                views[startTag] = OverlayHelper.createDefaultOverlay(service, lineView, DefinitionLambda(1))
 
                 // 添加起点
                 val startTag2 = tag + startSwipeSuffix
                 val startX = param.fromX.toInt() - radius
                 val startY = param.fromY.toInt() - radius
                 views[startTag2]?.recycle()
-                views[startTag2] = FloatWindows.addView(
-                    service,
+                views[startTag2] = addTargetWindow(
                     MultiSwipeView.Factory.create(
                         sizeDp = sizeDp,
                         context = service,
@@ -311,14 +331,14 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
                     ),
                     x = startX,
                     y = startY,
-                    listener = object : DragListener() {
+                    listener = object : EmptyListener() {
                         // Moving either handle writes its point into the action and redraws the
                         // line from both current ends.
-                        override fun onMove(left: Int, top: Int) {
+                        override fun onDrag(left: Int, top: Int) {
                             val offset = radius.toFloat()
                             param.fromX = left + offset
                             param.fromY = top + offset
-                            lineView.updateLine(param.fromX, param.fromY, param.toX, param.toY)
+                            lineView.setLine(param.fromX, param.fromY, param.toX, param.toY)
                         }
                     }
                 )
@@ -328,8 +348,7 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
                 val endX = param.toX.toInt() - radius
                 val endY = param.toY.toInt() - radius
                 views[endTag]?.recycle()
-                views[endTag] = FloatWindows.addView(
-                    service,
+                views[endTag] = addTargetWindow(
                     MultiSwipeView.Factory.create(
                         sizeDp = sizeDp,
                         context = service,
@@ -339,12 +358,12 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
                     ),
                     x = endX,
                     y = endY,
-                    listener = object : DragListener() {
-                        override fun onMove(left: Int, top: Int) {
+                    listener = object : EmptyListener() {
+                        override fun onDrag(left: Int, top: Int) {
                             val offset = radius.toFloat()
                             param.toX = left + offset
                             param.toY = top + offset
-                            lineView.updateLine(param.fromX, param.fromY, param.toX, param.toY)
+                            lineView.setLine(param.fromX, param.fromY, param.toX, param.toY)
                         }
                     }
                 )
@@ -366,18 +385,17 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
                 // applied here.
                 val translationX = gestureShowView.leftX
                 val translationY = gestureShowView.topY
-                views[tag] = FloatWindows.addView(
-                    service,
+                views[tag] = addTargetWindow(
                     gestureShowView,
                     x = translationX,
                     y = translationY,
-                    listener = object : DragListener() {
+                    listener = object : EmptyListener() {
                         // The last position is tracked so each move shifts every point by the
                         // delta alone. A drag of +10,+5 moves all points by 10,5.
                         var lastX = gestureShowView.leftX
                         var lastY = gestureShowView.topY
 
-                        override fun onMove(left: Int, top: Int) {
+                        override fun onDrag(left: Int, top: Int) {
                             val gesture = action.param as? Param.ScreenGesture
                             if (gesture != null) {
                                 // 整个手势随控件一起平移
@@ -408,8 +426,7 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
                 val x = param.x.toInt() - radius
                 val y = param.y.toInt() - radius
                 views[tag]?.recycle()
-                views[tag] = FloatWindows.addView(
-                    service,
+                views[tag] = addTargetWindow(
                     TargetKeyView.Factory.create(
                         imgResId = drawableId,
                         context = service,
@@ -419,8 +436,8 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
                     ),
                     x = x,
                     y = y,
-                    listener = object : DragListener() {
-                        override fun onMove(left: Int, top: Int) {
+                    listener = object : EmptyListener() {
+                        override fun onDrag(left: Int, top: Int) {
                             val offset = radius.toFloat()
                             param.x = left + offset
                             param.y = top + offset
@@ -432,6 +449,15 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
         // The step count shown on the landscape panel is refreshed after every target added.
         updateStepCount()
     }
+
+    /**
+     * A target window at (x, y) that can be dragged and tapped; its drags go to listener, which
+     * writes the new point into the action.
+     */
+    private fun addTargetWindow(view: View, x: Int, y: Int, listener: EmptyListener): FloatWindow2 =
+        OverlayHelper.createOverlayForService(service, view, true, true, x, y) { _: View, window: FloatWindow2 ->
+            window.addCallback(listener)
+        }
 
     fun updateStepTargetsAt(step: StepModel, index: Int) {
         step.actions.forEach { action ->
@@ -483,20 +509,20 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
                 if (views.containsKey(tag)) {
                     val single = views[tag]
                     if (single != null) {
-                        val numberView = single.findViewById(R.id.number) as TextView?
+                        val numberView = single.findViewById<TextView?>(R.id.number)
                         numberView?.text = (newStepIndex + 1).toString()
                     }
                 } else {
                     val startTag = tag + startSwipeSuffix
                     val swipeStart = views[startTag]
                     if (swipeStart != null) {
-                        val numberView = swipeStart.findViewById(R.id.number) as TextView?
+                        val numberView = swipeStart.findViewById<TextView?>(R.id.number)
                         numberView?.text = (newStepIndex + 1).toString()
                     }
                     val endTag = tag + endSwipeSuffix
                     val swipeEnd = views[endTag]
                     if (swipeEnd != null) {
-                        val numberView = swipeEnd.findViewById(R.id.number) as TextView?
+                        val numberView = swipeEnd.findViewById<TextView?>(R.id.number)
                         numberView?.text = (newStepIndex + 1).toString()
                     }
                 }
@@ -541,7 +567,7 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
     fun setButtonsEnabled(isPlaying: Boolean) {
         // With the status panel shown, only the landscape settings button is locked, and the
         // expanded area folds while playing.
-        if (SpUtils.getInstance().sp.getBoolean("pFloatMultiStatusIsShow", false)) {
+        if (PreferenceHelper.getInstance().prefs.getBoolean("pFloatMultiStatusIsShow", false)) {
             landscape.settingsButton.let {
                 if (isPlaying) {
                     it.alpha = 0.4f
@@ -561,7 +587,7 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
                 // only when it changes.
                 if (landscape.expandedContent.tag != showContent) {
                     landscape.expandedContent.tag = showContent
-                    landscape.expandedContent.visible(showContent)
+                    StyleResolver.setVisible(landscape.expandedContent, showContent)
                     updateLandscapeSize(showContent, isMini)
                     refreshTagView(landscapeTag)
                 }
@@ -598,21 +624,22 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
         if (showMini) {
             views[landscapeTag]?.hide()
             views[portraitTag]?.hide()
-            (miniBinding.value as FloatMiniPanelBinding).arrow.rotation = rotation
-            val miniWindow = views[miniTag] as? FloatWindowImpl
+            (miniBinding.value as FloatMiniPanelBinding).rootFrame.rotation = rotation
+            val miniWindow = views[miniTag] as? FloatWindow2
             if (miniWindow != null) {
                 if (rotation == 0f) {
-                    miniWindow.setX(DisplayHelper.getScreenWidth())
+                    miniWindow.setX(AndroidUtils.screenWidth)
                 } else {
                     miniWindow.setX(0)
                 }
                 miniWindow.setY(y.toInt())
                 miniWindow.contentView?.visibility = View.VISIBLE
+                miniWindow.show()
             }
         } else {
             // Hiding the mini panel brings back whichever full panel the status setting selects.
             views[miniTag]?.hide()
-            if (SpUtils.getInstance().sp.getBoolean("pFloatMultiStatusIsShow", false)) {
+            if (PreferenceHelper.getInstance().prefs.getBoolean("pFloatMultiStatusIsShow", false)) {
                 views[landscapeTag]?.show()
             } else {
                 views[portraitTag]?.show()
@@ -623,51 +650,51 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
     fun addClickAction() {
         // 非会员最多 20 个步骤
         if (TaskSteps.count() + 137 >= 157
-            && !AdsState.isVip
-            && !AdsState.isSubscribed
+            && !AdUtils.isVip
+            && !AdUtils.isSubscribed
         ) {
-            HintDialog.show(service, service.resources.getString(R.string.upgrade_vip_hint))
+            ProgressDialogHelper.showMessage(service, service.resources.getString(R.string.upgrade_vip_hint))
             return
         }
-        val targetSizeDp = SpUtils.getInstance().sp.getFloat("pFloatTargetSize", 10f) + 30
+        val targetSizeDp = PreferenceHelper.getInstance().prefs.getFloat("pFloatTargetSize", 10f) + 30
         val density = service.resources?.displayMetrics?.density ?: targetSizeDp
-        val defaultAction = ActionFactory.createClick((targetSizeDp * density + 0.5f).toInt())
+        val defaultAction = AppUtils.addClickAction((targetSizeDp * density + 0.5f).toInt())
         // The index is read before adding, so it equals the new step's position.
         val stepIndex = TaskSteps.count()
         updateStepTargetsAt(TaskSteps.add(defaultAction, false), stepIndex)
-        FloatManager.logEvent("float_multi_add_click", null)
+        AnalyticsManager.logEvent("float_multi_add_click", null)
     }
 
     fun addSlideAction() {
         if (TaskSteps.count() + 137 >= 157
-            && !AdsState.isVip
-            && !AdsState.isSubscribed
+            && !AdUtils.isVip
+            && !AdUtils.isSubscribed
         ) {
-            HintDialog.show(service, service.resources.getString(R.string.upgrade_vip_hint))
+            ProgressDialogHelper.showMessage(service, service.resources.getString(R.string.upgrade_vip_hint))
             return
         }
-        val targetSizeDp = SpUtils.getInstance().sp.getFloat("pFloatTargetSize", 10f) + 30
+        val targetSizeDp = PreferenceHelper.getInstance().prefs.getFloat("pFloatTargetSize", 10f) + 30
         val density = service.resources?.displayMetrics?.density ?: targetSizeDp
-        val defaultAction = ActionFactory.createSwipe((targetSizeDp * density + 0.5f).toInt())
+        val defaultAction = AppUtils.addSwipeAction((targetSizeDp * density + 0.5f).toInt())
         val stepIndex = TaskSteps.count()
         updateStepTargetsAt(TaskSteps.add(defaultAction, false), stepIndex)
-        FloatManager.logEvent("float_multi_add_slide", null)
+        AnalyticsManager.logEvent("float_multi_add_slide", null)
     }
 
     fun addSyncClick() {
         // Sync actions need the feature switch and a VIP or subscribed user. Either missing
         // returns silently.
-        if (!FloatManager.isSyncActionEnabled()) return
-        if (!AdsState.isVip && !AdsState.isSubscribed) return
+        if (!AnalyticsManager.isSyncTargetAction()) return
+        if (!AdUtils.isVip && !AdUtils.isSubscribed) return
         if (TaskSteps.count() + 137 >= 157
-            && !AdsState.isVip
-            && !AdsState.isSubscribed
+            && !AdUtils.isVip
+            && !AdUtils.isSubscribed
         ) {
-            HintDialog.show(service, service.resources.getString(R.string.upgrade_vip_hint))
+            ProgressDialogHelper.showMessage(service, service.resources.getString(R.string.upgrade_vip_hint))
             return
         }
-        val sizeDp = FloatManager.getTargetSize(service)
-        val newAction = ActionFactory.createClick(sizeDp)
+        val sizeDp = AnalyticsManager.getTargetSize(service)
+        val newAction = AppUtils.addClickAction(sizeDp)
         val lastStep = ClickerState.task.steps.lastOrNull()
         // A new sync action joins the last step when that step is sync. Otherwise a new sync step
         // is started.
@@ -677,7 +704,7 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
             if (lastStep.actions.size >= GestureDescription.getMaxStrokeCount()) {
                 val message =
                     service.getString(R.string.text_up_sync_action, GestureDescription.getMaxStrokeCount())
-                HintDialog.show(service, message)
+                ProgressDialogHelper.showMessage(service, message)
                 return
             }
 
@@ -689,29 +716,29 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
             updateStepTargetsAt(TaskSteps.add(newAction, true), stepIndex)
         }
 
-        FloatManager.logEvent("float_multi_add_sync_click", null)
+        AnalyticsManager.logEvent("float_multi_add_sync_click", null)
     }
 
     fun addSyncSlide() {
-        if (!FloatManager.isSyncActionEnabled()) return
-        if (!AdsState.isVip && !AdsState.isSubscribed) return
+        if (!AnalyticsManager.isSyncTargetAction()) return
+        if (!AdUtils.isVip && !AdUtils.isSubscribed) return
         if (TaskSteps.count() + 137 >= 157
-            && !AdsState.isVip
-            && !AdsState.isSubscribed
+            && !AdUtils.isVip
+            && !AdUtils.isSubscribed
         ) {
-            HintDialog.show(service, service.resources.getString(R.string.upgrade_vip_hint))
+            ProgressDialogHelper.showMessage(service, service.resources.getString(R.string.upgrade_vip_hint))
             return
         }
 
-        val sizeDp = FloatManager.getTargetSize(service)
-        val newAction = ActionFactory.createSwipe(sizeDp)
+        val sizeDp = AnalyticsManager.getTargetSize(service)
+        val newAction = AppUtils.addSwipeAction(sizeDp)
         val lastStep = ClickerState.task.steps.lastOrNull()
         // Same joining rule and stroke limit as addSyncClick.
         if (lastStep != null && lastStep.isSync) {
             if (lastStep.actions.size >= GestureDescription.getMaxStrokeCount()) {
                 val message =
                     service.getString(R.string.text_up_sync_action, GestureDescription.getMaxStrokeCount())
-                HintDialog.show(service, message)
+                ProgressDialogHelper.showMessage(service, message)
                 return
             }
             lastStep.actions.add(newAction)
@@ -720,29 +747,56 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
             val stepIndex = TaskSteps.count()
             updateStepTargetsAt(TaskSteps.add(newAction, true), stepIndex)
         }
-        FloatManager.logEvent("float_multi_add_sync_slide", null)
+        AnalyticsManager.logEvent("float_multi_add_sync_slide", null)
     }
 
     /**
      * The add dialog opens only for VIP or subscribed users with the plus-action setting on.
      */
     fun showPlusDialog() {
-        if ((AdsState.isVip || AdsState.isSubscribed)
-            && SpUtils.getInstance().sp.getBoolean("isPlusTargetActionEnabled", false)
+        if ((AdUtils.isVip || AdUtils.isSubscribed)
+            && PreferenceHelper.getInstance().prefs.getBoolean("isPlusTargetActionEnabled", false)
         ) {
-            if (AdsState.isVip || AdsState.isSubscribed) {
+            if (AdUtils.isVip || AdUtils.isSubscribed) {
                 if (ClickerState.task.steps.size + 137 >= 157
-                    && !AdsState.isVip
-                    && !AdsState.isSubscribed
+                    && !AdUtils.isVip
+                    && !AdUtils.isSubscribed
                 ) {
-                    HintDialog.show(service, service.resources.getString(R.string.upgrade_vip_hint))
+                    ProgressDialogHelper.showMessage(service, service.resources.getString(R.string.upgrade_vip_hint))
                     return
                 }
-                AddActionDialog(service, false, AddActionCallback(this, 4)).show()
+                ActionPanel(service, false, AddActionCallback(this)).show()
             }
         }
     }
 
+
+    /**
+     * Adds a step with one key action (Back, Home, Recents) or an app start, whose target sits at
+     * the horizontal centre, two target sizes above the bottom edge of the screen.
+     */
+    fun addKeyAction(type: ActionType, packageName: String? = null, className: String? = null) {
+        val size = AnalyticsManager.getTargetSize(service)
+        val width = if (AndroidUtils.isPortrait) AndroidUtils.shortSide else AndroidUtils.longSide
+        val height = if (AndroidUtils.isPortrait) AndroidUtils.longSide else AndroidUtils.shortSide
+        val action = ActionModel(
+            command = type,
+            param = Param.KeyAction(width / 2f, height - size * 2f, packageName, className)
+        )
+        val stepIndex = TaskSteps.count()
+        updateStepTargetsAt(TaskSteps.add(action, false), stepIndex)
+    }
+
+    /**
+     * Puts the full-screen recorder over the screen; the next gesture drawn on it becomes a new
+     * gesture step (GestureRecordCallback), and the recorder closes.
+     */
+    fun showGestureRecorder() {
+        views[gestureRecordTag]?.recycle()
+        views[gestureRecordTag] = OverlayHelper.createDefaultOverlay(service, RecordView(service)) { view: View, window: FloatWindow2 ->
+            (view as RecordView).gestureRecordListener = GestureRecordCallback(window, this)
+        }
+    }
 
     fun removeClickAction() {
         val lastStep = ClickerState.task.steps.lastOrNull()
@@ -750,13 +804,13 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
         // list.
         lastStep?.let { ClickerState.task.steps.remove(it) }
         lastStep?.let { removeStep(it) }
-        FloatManager.logEvent("float_multi_remove_click", null)
+        AnalyticsManager.logEvent("float_multi_remove_click", null)
     }
 
     fun removeLastSyncAction() {
-        if ((AdsState.isVip || AdsState.isSubscribed)
-            && SpUtils.getInstance().sp.getBoolean("isSyncTargetActionEnabled", false)
-            && (AdsState.isVip || AdsState.isSubscribed)
+        if ((AdUtils.isVip || AdUtils.isSubscribed)
+            && PreferenceHelper.getInstance().prefs.getBoolean("isSyncTargetActionEnabled", false)
+            && (AdUtils.isVip || AdUtils.isSubscribed)
         ) {
             val lastStep = ClickerState.task.steps.lastOrNull()
             lastStep?.let {
@@ -777,17 +831,17 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
                     // The hint appears when the last step is not sync. Nothing happens when there
                     // are no steps.
                     val message = service.getString(R.string.text_last_no_sync_action)
-                    HintDialog.show(service, message)
+                    ProgressDialogHelper.showMessage(service, message)
                 }
             }
-            FloatManager.logEvent("float_multi_remove_sync_click", null)
+            AnalyticsManager.logEvent("float_multi_remove_sync_click", null)
         }
     }
 
     fun saveConfig() {
-        val taskJson = TaskExporter.export(ClickerState.task)
-        SaveConfigDialog(service, taskJson).show()
-        FloatManager.logEvent("float_multi_save_config", null)
+        val taskJson = ModelMapper.toTaskEntity(ClickerState.task)
+        FloatMenuSaveOrLoadConfigDialog(service, taskJson).show()
+        AnalyticsManager.logEvent("float_multi_save_config", null)
     }
 
     fun backToHome() {
@@ -799,7 +853,7 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
             // A failed start is ignored, and the event is logged either way.
             ActivityUtils.startActivity(intent)
         } catch (_: Exception) {}
-        FloatManager.logEvent("float_multi_back_home", null)
+        AnalyticsManager.logEvent("float_multi_back_home", null)
     }
 
     /**
@@ -811,40 +865,40 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
         if (steps.isNotEmpty()) {
             // 存在空步骤时直接关闭，否则先确认
             if (steps.any { it.actions.isEmpty() }) {
-                ClickerRegistry.release(false)
-                FloatHelper.close(service)
+                ClickerRegistry.ClickerEvents.setRunning(false)
+                FeedbackUtils.launchMainActivity(service)
                 return
             }
-            CloseConfirmDialog(service, CloseConfirmAction(this, 9)).show()
-            FloatManager.logEvent("float_multi_close_float", null)
+            ServiceMenuDialog(service, CloseConfirmAction(this)).show()
+            AnalyticsManager.logEvent("float_multi_close_float", null)
             return
         }
-        ClickerRegistry.release(false)
-        FloatHelper.close(service)
+        ClickerRegistry.ClickerEvents.setRunning(false)
+        FeedbackUtils.launchMainActivity(service)
     }
 
     fun startRun() {
         // Does nothing while running. Starting needs at least one step and at least one enabled
         // step.
-        if (ClickerState.state !is RunningState) {
+        if (ClickerState.panel !is ScriptRunningState) {
             if (ClickerState.task.steps.isEmpty()) {
-                HintDialog.show(service, service.resources.getString(R.string.text_no_action))
+                ProgressDialogHelper.showMessage(service, service.resources.getString(R.string.text_no_action))
                 return
             }
             val steps = ClickerState.task.steps
             if (steps.any { it.isEnable }) {
                 ClickerRegistry.controller?.start()
-                FloatManager.logEvent("float_multi_start_run", null)
+                AnalyticsManager.logEvent("float_multi_start_run", null)
                 return
             }
-            HintDialog.show(service, service.resources.getString(R.string.text_action_disabled_desc))
+            ProgressDialogHelper.showMessage(service, service.resources.getString(R.string.text_action_disabled_desc))
         }
     }
 
     fun toggleTargets() {
         val steps = ClickerState.task.steps
         if (steps.size <= 0) {
-            HintDialog.show(service, service.resources.getString(R.string.text_no_action))
+            ProgressDialogHelper.showMessage(service, service.resources.getString(R.string.text_no_action))
         } else {
             // The old value picks both the icons and whether windows are shown or hidden, so all
             // stay in step with the flag.
@@ -873,13 +927,13 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
             }
         }
         // The event is logged even when there were no steps.
-        FloatManager.logEvent("float_multi_gone_target", null)
+        AnalyticsManager.logEvent("float_multi_gone_target", null)
     }
 
     fun showSettings() {
         // Switching the status option swaps which full panel is visible and saves the choice.
-        MultiSettingDialog(service, ClickerState.task.config, object : MultiSettingDialog.Listener {
-            override fun onStatusShowChanged(isShowTip: Boolean) {
+        FloatMenuSettingDialog(service, ClickerState.task.config, object : FloatMenuSettingDialog.StatusListener {
+            override fun onStatusChanged(isShowTip: Boolean) {
                 val h = portraitTag
                 val j = landscapeTag
                 if (isShowTip) {
@@ -889,10 +943,10 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
                     views[j]?.hide()
                     views[h]?.show()
                 }
-                SpUtils.getInstance().put("pFloatMultiStatusIsShow", isShowTip)
+                PreferenceHelper.getInstance().put("pFloatMultiStatusIsShow", isShowTip)
             }
         }).show()
-        FloatManager.logEvent("float_multi_setting", null)
+        AnalyticsManager.logEvent("float_multi_setting", null)
     }
 
 
@@ -906,7 +960,7 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
         val panelHeight = dimen.getDimensionPixelSize(R.dimen.float_control_portrait_height)
         val panelHeightCollapsed =
             dimen.getDimensionPixelSize(R.dimen.float_control_portrait_height_collapsed)
-        val scale = FloatManager.getPortraitScale()
+        val scale = AnalyticsManager.portraitScale()
         val newWidth = (panelWidth * scale).toInt()
         // 更新视图状态
         val rootView = portrait.panel
@@ -935,7 +989,7 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
             dimen.getDimensionPixelSize(R.dimen.float_control_landscape_width_mini)
         val barHeight =
             dimen.getDimensionPixelSize(R.dimen.float_control_landscape_height_top)
-        val scale = FloatManager.getLandscapeScale()
+        val scale = AnalyticsManager.landscapeScale()
         val newWidth = (panelWidth * scale).toInt()
         val newWidthMini = (panelHeightCollapsed * scale).toInt()
         // 更新视图状态
@@ -973,14 +1027,14 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
         )
 
         (mode + pause).forEach {
-            it.visible(!isShowParams)
+            StyleResolver.setVisible(it, !isShowParams)
         }
 
         arrayOf(
             portrait.expandButton,
             portrait.collapsedMenuButton
         ).forEach {
-            it.visible(isShowParams)
+            StyleResolver.setVisible(it, isShowParams)
         }
 
         updatePortraitSize(isShowParams)
@@ -995,7 +1049,7 @@ class FloatMultiPanel(val service: CoreService) : RunnerBase(service), StateObse
         // DelayedRefresh. Older versions update the layout at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bubble.hide()
-            bubble.postDelayed(DelayedRefresh(bubble, 0), 50L)
+            bubble.postDelayed(TaskRunnable(bubble, 0), 50L)
         } else {
             bubble.updateLayout()
         }

@@ -1,8 +1,5 @@
 package com.ga.speed.automatictap.autoclicker.clicker.gla.runner
 
-import android.content.Context
-import android.graphics.Point
-import android.view.WindowManager
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.lorrofen.okads.admob.AdUtils
 import app.util.AndroidUtils
@@ -10,12 +7,12 @@ import app.task.FloatWindow2
 import windowcallback.FloatWindowCallback
 
 /**
- * mode decides the type target is cast to: 0 FloatMultiPanel, 1 RecordRunner, 2
+ * mode decides the type target is cast to: 0 FloatMultiPanel, 1 ActionRunner, 2
  * FloatControlManager, anything else FloatMenuRunner. A mismatched target throws
  * ClassCastException.
  */
 class FloatPanelCallback(
-    val target: ConfigCallbacks,
+    val target: RunnerBase,
     val window: FloatWindow2,
     val mode: Int
 ) : FloatWindowCallback() {
@@ -25,62 +22,21 @@ class FloatPanelCallback(
             2 -> {
                 super.onOrientationChanged(orientation)
                 val context = target as FloatControlManager
-                val rotation = context.mFloatMiniPanelBinding.rootFrame.rotation
+                val rotation = context.miniPanelBinding.rootFrame.rotation
                 // In mode 2, rootFrame.rotation holds the edge translation saved when minimized,
                 // as set in onEdgeStateChanged. A value of 0 means nothing is saved, so the panel
                 // is placed by screen size.
                 if (rotation == 0.0f) {
-
-                    // Orientation 2 uses the long side, re-measured only when the cache is not
-                    // positive. Any other orientation re-measures every time and uses the short
-                    // side.
-                    val screenSize = if (orientation == 2) {
-                        if (AndroidUtils.screenLongSide > 0) {
-                            AndroidUtils.screenLongSide
-                        } else {
-                            val wm = AndroidUtils.appContext().getSystemService(
-                                Context.WINDOW_SERVICE
-                            ) as WindowManager
-                            val point = Point()
-                            wm.defaultDisplay.getRealSize(point)
-                            val width = point.x
-                            val height = point.y
-                            // Sides are stored by length rather than by axis, so the cached values
-                            // hold in either orientation.
-                            if (width > height) {
-                                AndroidUtils.screenLongSide = width
-                                AndroidUtils.screenShortSide = height
-                            } else {
-                                AndroidUtils.screenLongSide = height
-                                AndroidUtils.screenShortSide = width
-                            }
-                            AndroidUtils.screenLongSide
-                        }
-
-                    }else {
-                        val wm = AndroidUtils.appContext().getSystemService(
-                            Context.WINDOW_SERVICE
-                        ) as WindowManager
-                        val point = Point()
-                        wm.defaultDisplay.getRealSize(point)
-                        val width = point.x
-                        val height = point.y
-                        if (width > height) {
-                            AndroidUtils.screenLongSide = width
-                            AndroidUtils.screenShortSide = height
-                        } else {
-                            AndroidUtils.screenLongSide = height
-                            AndroidUtils.screenShortSide = width
-                        }
-                        AndroidUtils.screenShortSide
-                    }
-
+                    // Orientation 2 (landscape) uses the long screen side, any other orientation
+                    // the short one. The sides are cached by length, so they hold in either
+                    // orientation.
+                    val screenSize = if (orientation == 2) AndroidUtils.longSide else AndroidUtils.shortSide
                     window.postDelayed(
                         DispatchRunnable(screenSize, 0, window),
                         200
                     )
                 } else {
-                    window.postDelayed(androidx.activity.d_2(window, 17), 200)
+                    window.postDelayed(ResetRunnable(window, 3), 200)
                 }
             }
             else -> super.onOrientationChanged(orientation)
@@ -116,10 +72,10 @@ class FloatPanelCallback(
     ) {
         when (mode) {
             0 -> {
-                (target as FloatMultiPanel).updatePanelState(translationX, scale, isMinimized)
+                (target as FloatMultiPanel).toggleMiniPanel(translationX, scale, isMinimized)
             }
             1 -> {
-                (target as RecordRunner).setPanelState(translationX, scale, isMinimized)
+                (target as ActionRunner).setPanelState(translationX, scale, isMinimized)
             }
             2 -> {
                 val context = target as FloatControlManager
@@ -128,11 +84,11 @@ class FloatPanelCallback(
                 if (!isMinimized) {
                     context.updateMiniPanel(0.0f, 0.0f, false)
                 } else {
-                    context.mFloatMiniPanelBinding.rootFrame.rotation = translationX
+                    context.miniPanelBinding.rootFrame.rotation = translationX
                 }
             }
             else -> {
-                (target as FloatMenuRunner).applyPanelState(translationX, scale, isMinimized)
+                (target as FloatMenuRunner).setPanelState(translationX, scale, isMinimized)
             }
         }
     }

@@ -1,14 +1,14 @@
 package com.ga.speed.automatictap.autoclicker.clicker.gla.runner
 
-import android.widget.ImageView
+import android.view.View
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
 
 class FloatPanelClickAction(
-    private val panel: RecordRunner,
+    private val panel: ActionRunner,
     private val kind: Int
-) : (ImageView) -> Unit {
+) : (View) -> Unit {
 
-    override fun invoke(speedIcon: ImageView) {
+    override fun invoke(speedIcon: View) {
         // Kinds 0 and 1 both open the record view; any kind above 3 unfolds by hiding the portrait
         // panel and logs the event.
         when (kind) {

@@ -8,22 +8,23 @@ import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatMenuSettingDial
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
 
 /**
- * Switches the record controls by orientation. When shown is true, portrait is shown and landscape
- * hidden; otherwise the reverse. A window missing from the map is skipped.
+ * Switches the record controls when the status panel setting changes. When shown is true, the
+ * landscape status panel is shown and portrait hidden; otherwise the reverse, as the runner picks
+ * them from "pFloatMultiStatusIsShow". A window missing from the map is skipped.
  */
 public final class FloatStatusCallback implements FloatMenuSettingDialog.StatusListener {
 
-    public final RecordRunner controller;
+    public final ActionRunner controller;
 
-    public FloatStatusCallback(RecordRunner runner) {
+    public FloatStatusCallback(ActionRunner runner) {
         this.controller = runner;
     }
 
     @Override
     public final void onStatusChanged(boolean shown) {
-        RecordRunner float_record_controller = this.controller;
-        String str = float_record_controller.portraitTag;
-        String str2 = float_record_controller.landscapeTag;
+        ActionRunner float_record_controller = this.controller;
+        String str = float_record_controller.landscapeTag;
+        String str2 = float_record_controller.portraitTag;
         LinkedHashMap views = float_record_controller.views;
         if (shown) {
             FloatWindow floatWindow = (FloatWindow)views.get(str2);

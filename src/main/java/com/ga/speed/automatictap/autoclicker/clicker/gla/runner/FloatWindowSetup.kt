@@ -16,12 +16,14 @@ class FloatWindowSetup(private val panel: FloatMultiPanel) : (Any, FloatWindow2)
 
     override fun invoke(binding: Any, window: FloatWindow2) {
         val bind = binding as FloatMultiBinding
-        bind.root.alpha = AnalyticsManager.normalAlpha()
+        bind.root.alpha = AnalyticsManager.landscapeAlpha()
         panel.updateLandscapeSize(true, false)
         bind.playButton.setOnClickListener(MultiActionClickListener(panel, 1))
         bind.playButton.setOnTouchListener(StopRunTouchListener(panel, 0))
-        // The pause button is enabled only while a run goes on; its touches go to the session.
-        bind.pauseButton.setOnTouchListener(StopRunTouchListener(2))
+        // A touch on the panel itself goes to the session, which stops a run. The pause button
+        // is enabled only while a run goes on; a touch pauses it.
+        bind.panel.setOnTouchListener(StopRunTouchListener(2))
+        bind.pauseButton.setOnTouchListener(FloatControlTouchListener(3))
         bind.menuButton.setOnClickListener(MultiControlClickListener(panel, 4))
         bind.targetVisibilityButton.setOnClickListener(MultiActionClickListener(panel, 2))
         bind.settingsButton.setOnClickListener(MultiControlClickListener(panel, 1))

@@ -17,15 +17,15 @@ import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import overlay.AccessibilityFaultDialog
-import step.stepConfig
+import app.helper.AppHelper
+import com.lorrofen.okauto.clicker.overlay.DefaultConfigs
 
 /**
  * Replays the recorded points as an accessibility gesture, waits for it to finish, then saves it
  * as a new step. points must not be empty, because first() throws on an empty list.
  */
 class GestureDispatchJob(
-    private val runner: RecordRunner,
+    private val runner: ActionRunner,
     private val points: List<GesturePoint>,
     private val window: FloatWindow2,
     private val completed: () -> Unit,
@@ -39,7 +39,7 @@ class GestureDispatchJob(
      */
     class AddRecordedStep(
         private val completed: () -> Unit,
-        private val runner: RecordRunner,
+        private val runner: ActionRunner,
         private val window: FloatWindow2,
         private val isTap: Boolean,
         private val points: List<GesturePoint>,
@@ -48,7 +48,7 @@ class GestureDispatchJob(
         fun run() {
             completed.invoke()
             runner.views.get(runner.menuViewTag)?.show()
-            window.setShowing(true)
+            window.show()
             val action = if (isTap) {
                 // Hold time is the latest timestamp minus the first one. For example, timestamps
                 // 1000, 1080 and 1120 give a 120 ms hold.
@@ -65,29 +65,29 @@ class GestureDispatchJob(
                 val x = points.first().x
                 val y = points.first().y
                 ActionModel(
-                    type = ActionType.SCREEN_CLICK,
+                    command = ActionType.SCREEN_CLICK,
                     param = Param.ScreenClick(x, y),
-                    touchSetting = AccessibilityFaultDialog.defaultActionConfig().also {
+                    config = DefaultConfigs.defaultActionConfig().copyConfig().also {
                         it.touchHoldDuration = DurationInfo(last)
                     }
                 )
             } else {
                 ActionModel(
-                    type = ActionType.SCREEN_GESTURE,
+                    command = ActionType.SCREEN_GESTURE,
                     param = Param.ScreenGesture(points),
-                    touchSetting = AccessibilityFaultDialog.defaultActionConfig()
+                    config = DefaultConfigs.defaultActionConfig().copyConfig()
                 )
             }
 
             // Read before the add, so pos is the index the new step will occupy.
             val pos = ClickerState.task.steps.size
             val stepModel = StepModel().apply {
-                sync = false
+                isSync = false
                 actions.add(action)
             }
             ClickerState.task.steps.add(stepModel)
-            // stepConfig() is applied only after the step has been added to the task.
-            stepModel.stepConfig().initialDelay = DurationInfo(target.duration)
+            // The step config is resolved only after the step has been added to the task.
+            AppHelper.resolveStepConfig(stepModel).initialDelay = DurationInfo(target.duration)
             runner.addStepViews(stepModel, pos, true)
         }
 
@@ -99,12 +99,12 @@ class GestureDispatchJob(
      */
     class PrepareRecordStep(
         private val window: FloatWindow2,
-        private val runner: RecordRunner
+        private val runner: ActionRunner
     ) {
 
         fun run(): FloatWindow? {
-            window.setShowing(false)
-            return runner.views.get(runner.menuViewTag)?.hide()
+            window.hide()
+            return runner.views.get(runner.menuViewTag)?.also { it.hide() }
         }
 
     }

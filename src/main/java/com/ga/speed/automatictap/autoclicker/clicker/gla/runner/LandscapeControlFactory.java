@@ -9,7 +9,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService;
 import app.binding2.FloatMiniPanelBinding;
 import app.binding2.FloatMultiBinding;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy factory like the portrait one. Mode 0 inflates the landscape multi control and any other

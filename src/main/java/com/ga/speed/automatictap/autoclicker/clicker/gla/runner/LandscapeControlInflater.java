@@ -19,9 +19,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LandscapeControlInflater implements Function0 {
     public final int kind;
-    public final RecordRunner runner;
+    public final ActionRunner runner;
 
-    public LandscapeControlInflater(RecordRunner recordRunner, int i) {
+    public LandscapeControlInflater(ActionRunner recordRunner, int i) {
         this.kind = i;
         this.runner = recordRunner;
     }
@@ -29,7 +29,7 @@ public final class LandscapeControlInflater implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        RecordRunner recordRunner = this.runner;
+        ActionRunner recordRunner = this.runner;
         switch (i) {
             case 0: {
                 CoreService service = recordRunner.service;

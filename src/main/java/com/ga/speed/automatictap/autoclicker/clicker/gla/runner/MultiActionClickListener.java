@@ -5,7 +5,7 @@ import android.view.View;
 import com.lorrofen.okauto.clicker.ClickSession;
 import com.lorrofen.okauto.clicker.ClickerRegistry;
 import com.lorrofen.okauto.clicker.ClickerState;
-import progress.ScriptStoppedState;
+import progress.ScriptRunningState;
 
 /**
  * Click handler for multi-mode actions, with the action chosen by kind. Values above 4 reset the
@@ -29,9 +29,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ClickerState clickerState = ClickerState.INSTANCE;
-                // In ScriptStoppedState this calls stop on the controller if one exists. In any
-                // other state it starts a run, whereas kind 4 starts a run unconditionally.
-                if (ClickerState.panel instanceof ScriptStoppedState) {
+                // While a script runs this calls stop on the controller if one exists. In any other
+                // state it starts a run, whereas kind 4 starts a run unconditionally.
+                if (ClickerState.panel instanceof ScriptRunningState) {
                     ClickSession it = ClickerRegistry.controller;
                     if (it != null) {
                         it.stop();
@@ -51,7 +51,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 floatMultiPanel.startRun();
                 return;
             default:
-                floatMultiPanel.updatePanelState(0.0f, 0.0f, false);
+                floatMultiPanel.toggleMiniPanel(0.0f, 0.0f, false);
                 return;
         }
     }

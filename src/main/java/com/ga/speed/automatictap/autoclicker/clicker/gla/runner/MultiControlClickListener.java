@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ga.speed.automatictap.autoclicker.clicker.R;
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager;
-import ui.StyleResolver;
+import style.StyleResolver;
 
 /**
  * Click handler for the multi-mode panel, with the action chosen by kind. Values above 4 remove a
@@ -35,12 +35,12 @@ public final class MultiControlClickListener implements View.OnClickListener {
                 // refreshed.
                 boolean z = !floatMultiPanel.isMini;
                 floatMultiPanel.isMini = z;
-                StyleResolver.setVisible(floatMultiPanel.getLandscapeBinding().llStatus, !z);
-                StyleResolver.setVisible(floatMultiPanel.getLandscapeBinding().llControl, !z);
-                floatMultiPanel.getLandscapeBinding().ivHCollapse.setImageResource(z ? R.drawable.float_panel_h_unfold : R.drawable.float_panel_h_fold);
-                StyleResolver.setVisible(floatMultiPanel.getLandscapeBinding().ivHCloseOkAuto, z);
-                floatMultiPanel.updateLayout(!z, z);
-                floatMultiPanel.refreshTarget(floatMultiPanel.landscapeTag);
+                StyleResolver.setVisible(floatMultiPanel.getLandscape().llStatus, !z);
+                StyleResolver.setVisible(floatMultiPanel.getLandscape().expandedContent, !z);
+                floatMultiPanel.getLandscape().ivHCollapse.setImageResource(z ? R.drawable.float_panel_h_unfold : R.drawable.float_panel_h_fold);
+                StyleResolver.setVisible(floatMultiPanel.getLandscape().ivHCloseOkAuto, z);
+                floatMultiPanel.updateLandscapeSize(!z, z);
+                floatMultiPanel.refreshTagView(floatMultiPanel.getLandscapeTag());
                 // Logged on every toggle, folding and unfolding alike.
                 AnalyticsManager.logEvent("float_multi_landscape_fold", null);
                 return;

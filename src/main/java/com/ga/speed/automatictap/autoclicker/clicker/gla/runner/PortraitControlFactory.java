@@ -7,11 +7,11 @@ import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService;
 
 import app.binding2.IncludeControlPortraitBinding;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy factory whose mode picks what invoke builds. Mode 0 inflates the portrait control binding;
- * any other mode returns a new n0_2 built on the panel.
+ * any other mode returns the panel's 200 ms status refresh.
  */
 public final class PortraitControlFactory implements Function0 {
 
@@ -36,7 +36,7 @@ public final class PortraitControlFactory implements Function0 {
                 return IncludeControlPortraitBinding.bind(LayoutInflater.from(coreService.createConfigurationContext(RunnerBase.themedConfiguration(coreService))).inflate(R.layout.float_multi_control_portrait, null, false));
             default:
                 FloatMultiPanel float_multi_panel2 = this.panel;
-                return new androidx.appcompat.widget.n0_2(float_multi_panel2, 12);
+                return (Runnable) float_multi_panel2::refreshStatus;
         }
     }
 

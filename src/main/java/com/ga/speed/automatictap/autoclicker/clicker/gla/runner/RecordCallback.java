@@ -3,14 +3,14 @@ package com.ga.speed.automatictap.autoclicker.clicker.gla.runner;
 import com.ga.speed.automatictap.autoclicker.clicker.DialogAction;
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.record.RecordView;
 
-import core.Unit;
-import function.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 takes a DialogAction and resumes the view whatever the action. Other modes take a
  * Boolean, must not get null since it is unboxed, and restart the view regardless of its value.
  */
-public final class RecordCallback implements Function1 {
+public final class RecordCallback implements Function1<Object, Unit> {
 
     public final int mode;
 
@@ -22,7 +22,7 @@ public final class RecordCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 DialogAction dialogAction = (DialogAction)obj;

@@ -15,13 +15,13 @@ import java.util.LinkedHashMap;
  */
 public final class RecordCancelClickListener implements View.OnClickListener {
 
-    public final RecordRunner controller;
+    public final ActionRunner controller;
 
     public final RecordView view;
 
     public final FloatWindow2 task;
 
-    public RecordCancelClickListener(RecordRunner float_record_controller, RecordView recordView, FloatWindow2 float_window_2) {
+    public RecordCancelClickListener(ActionRunner float_record_controller, RecordView recordView, FloatWindow2 float_window_2) {
         this.view = recordView;
         this.task = float_window_2;
         this.controller = float_record_controller;
@@ -39,7 +39,7 @@ public final class RecordCancelClickListener implements View.OnClickListener {
         FloatWindow2 float_window_2 = this.task;
         float_window_2.cancel();
         float_window_2.recycle();
-        RecordRunner float_record_controller = this.controller;
+        ActionRunner float_record_controller = this.controller;
         LinkedHashMap views = float_record_controller.views;
         // The menu entry leaves the map first. Then whichever of the landscape and portrait
         // windows are present get restored; either may be absent and is skipped.

@@ -21,17 +21,17 @@ public final class RecordClickListener implements View.OnClickListener {
 
     public final int mode;
 
-    public final RecordRunner controller;
+    public final ActionRunner controller;
 
     public final RecordView view;
 
-    public RecordClickListener(RecordView recordView, RecordRunner float_record_controller, int mode) {
+    public RecordClickListener(RecordView recordView, ActionRunner float_record_controller, int mode) {
         this.mode = mode;
         this.view = recordView;
         this.controller = float_record_controller;
     }
 
-    public RecordClickListener(RecordRunner float_record_controller, RecordView recordView, int mode) {
+    public RecordClickListener(ActionRunner float_record_controller, RecordView recordView, int mode) {
         this.mode = mode;
         this.controller = float_record_controller;
         this.view = recordView;
@@ -42,7 +42,7 @@ public final class RecordClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 RecordView recordView = this.view;
-                RecordRunner float_record_controller = this.controller;
+                ActionRunner float_record_controller = this.controller;
                 // Holds for zero or one step, so an empty task counts as single-step too.
                 boolean singleStep = true;
                 if (ClickerState.task.getSteps().size() > 1) {
@@ -75,18 +75,18 @@ public final class RecordClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                RecordRunner float_record_controller2 = this.controller;
+                ActionRunner float_record_controller2 = this.controller;
                 // The wait duration is read from the view at click time. The callback restarts the
                 // view whatever Boolean it receives.
-                RecordRunner.addCommandWithCallback(float_record_controller2, ActionType.KEY_ACTION_HOME, this.view.getWaitDuration(), new RecordRefreshCallback(this.view, 2));
+                float_record_controller2.createAndRunAction(ActionType.KEY_ACTION_HOME, this.view.getWaitDuration(), null, null, new RecordRefreshCallback(this.view, 2));
                 return;
             case 2:
-                RecordRunner float_record_controller3 = this.controller;
-                RecordRunner.addCommandWithCallback(float_record_controller3, ActionType.KEY_ACTION_BACK, this.view.getWaitDuration(), new RecordRefreshCallback(this.view, 1));
+                ActionRunner float_record_controller3 = this.controller;
+                float_record_controller3.createAndRunAction(ActionType.KEY_ACTION_BACK, this.view.getWaitDuration(), null, null, new RecordRefreshCallback(this.view, 1));
                 return;
             default:
                 RecordView recordView2 = this.view;
-                RecordRunner float_record_controller4 = this.controller;
+                ActionRunner float_record_controller4 = this.controller;
                 // Pausing first keeps the recording still while the dialog is up.
                 recordView2.pause();
                 FloatRecordStartAppDialog float_record_start_app_dialog = new FloatRecordStartAppDialog(float_record_controller4.service, float_record_controller4.scope, new DispatchFunction(2, recordView2, float_record_controller4));

@@ -3,15 +3,15 @@ package com.ga.speed.automatictap.autoclicker.clicker.gla.runner
 import android.accessibilityservice.GestureDescription
 import android.view.View
 import com.ga.speed.automatictap.autoclicker.clicker.R
-import com.ga.speed.automatictap.autoclicker.clicker.dialog.ActionPickerDialog
+import com.ga.speed.automatictap.autoclicker.clicker.dialog.RecordFunDescDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.ProgressDialogHelper
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.record.RecordView
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.lorrofen.okads.admob.AdUtils
 import com.lorrofen.okauto.clicker.ClickerState
-import command.ActionCommand
-import overlay.StepHelper
+import action.ActionType
+import overlay.TaskSteps
 import app.adapters.ConfigCallbacks
 import app.util2.AppUtils
 
@@ -39,21 +39,21 @@ class RecordClickListener2 private constructor(
     override fun onClick(v: View) {
         when (mode) {
             0 -> {
-                presenter.addCommandWithCallback(ActionCommand.KEY_ACTION_RECENTS, recordView.waitDuration, RecordRefreshCallback(recordView, 0))
+                presenter.createAndRunAction(ActionType.KEY_ACTION_RECENTS, recordView.waitDuration, onComplete = RecordRefreshCallback(recordView, 0))
             }
 
             1 -> {
                 // Recording is paused while the picker is open, and this branch does not resume
                 // it.
                 recordView.pause()
-                ActionPickerDialog(presenter.service, RecordCallback(recordView, 0)).show()
+                RecordFunDescDialog(presenter.service, RecordCallback(recordView, 0)).show()
             }
 
             else -> {
                 val service = presenter.service
 
                 // From the 20th step on, show the upgrade hint unless either ad flag is set
-                if (StepHelper.getCurrentIndex() + 137 >= 157 &&
+                if (TaskSteps.count() + 137 >= 157 &&
                     !(AdUtils.hasUserDisabledAds || AdUtils.hasPrivacyOptionsRequired)) {
                     ConfigCallbacks.showStringToast(service.resources, R.string.upgrade_vip_hint, "getString(...)", service)
                 } else {
@@ -62,14 +62,14 @@ class RecordClickListener2 private constructor(
                     val factor = service.resources?.displayMetrics?.density ?: touchSize
                     // pixel size = touchSize(dp) * display density + half-pixel for rounding
                     val newAction = AppUtils.addClickAction((touchSize * factor + 0.5f).toInt())
-                    val currentSync = ClickerState.currentTask.steps.lastOrNull()
+                    val currentSync = ClickerState.task.steps.lastOrNull()
 
                     // An empty task has no last step, so it also starts a new step, the same as
                     // when the last step is not a sync step.
                     if (currentSync == null || !currentSync.isSync) {
                         // No active sync group — add a standalone step
-                        val currentIndex = StepHelper.getCurrentIndex()
-                        val newStep = StepHelper.createStep(newAction, true)
+                        val currentIndex = TaskSteps.count()
+                        val newStep = TaskSteps.add(newAction, true)
                         presenter.addStepViews(newStep, currentIndex, true)
                         AnalyticsManager.logEvent("float_record_add_sync_click", null)
                     } else if (currentSync.actions.size >= GestureDescription.getMaxStrokeCount()) {
@@ -78,12 +78,12 @@ class RecordClickListener2 private constructor(
                         // The message includes the stroke limit so the user sees the cap. The new
                         // action is dropped and not added anywhere.
                         val limitMsg = service.getString(R.string.text_up_sync_action, maxStroke)
-                        ProgressDialogHelper.show(service, limitMsg)
+                        ProgressDialogHelper.showMessage(service, limitMsg)
                     } else {
                         // Add touch point to current sync group
                         currentSync.actions.add(newAction)
                         // The last step is addressed here as the current index minus one.
-                        presenter.addActionView(currentSync, StepHelper.getCurrentIndex() - 1, newAction, true)
+                        presenter.addActionView(currentSync, TaskSteps.count() - 1, newAction, true)
                         AnalyticsManager.logEvent("float_record_add_sync_click", null)
                     }
                 }

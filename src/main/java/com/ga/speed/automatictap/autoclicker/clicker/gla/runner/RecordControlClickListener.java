@@ -7,8 +7,8 @@ import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager;
 import com.lorrofen.okauto.clicker.ClickSession;
 import com.lorrofen.okauto.clicker.ClickerRegistry;
 import com.lorrofen.okauto.clicker.ClickerState;
-import progress.ScriptStoppedState;
-import ui.StyleResolver;
+import progress.ScriptRunningState;
+import style.StyleResolver;
 
 /**
  * Click handler for the record-mode controls, with the action chosen by kind. Values above 3 start
@@ -16,16 +16,16 @@ import ui.StyleResolver;
  */
 public final class RecordControlClickListener implements View.OnClickListener {
     public final int kind;
-    public final RecordRunner runner;
+    public final ActionRunner runner;
 
-    public RecordControlClickListener(RecordRunner recordRunner, int i) {
+    public RecordControlClickListener(ActionRunner recordRunner, int i) {
         this.kind = i;
         this.runner = recordRunner;
     }
 
     @Override
     public final void onClick(View view) {
-        RecordRunner recordRunner = this.runner;
+        ActionRunner recordRunner = this.runner;
         switch (this.kind) {
             case 0:
                 recordRunner.checkBeforeExit();
@@ -35,9 +35,9 @@ public final class RecordControlClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ClickerState clickerState = ClickerState.INSTANCE;
-                // In ScriptStoppedState this calls stop on the controller, which is a no-op when
-                // none exists. In every other state it starts a run.
-                if (ClickerState.panel instanceof ScriptStoppedState) {
+                // While a script runs this calls stop on the controller, which is a no-op when none
+                // exists. In every other state it starts a run.
+                if (ClickerState.panel instanceof ScriptRunningState) {
                     ClickSession it = ClickerRegistry.controller;
                     if (it != null) {
                         it.stop();
@@ -56,7 +56,7 @@ public final class RecordControlClickListener implements View.OnClickListener {
                 StyleResolver.setVisible(recordRunner.getLandscapeBinding().llControl, !z);
                 recordRunner.getLandscapeBinding().ivHCollapse.setImageResource(z ? R.drawable.float_panel_h_unfold : R.drawable.float_panel_h_fold);
                 StyleResolver.setVisible(recordRunner.getLandscapeBinding().ivHCloseOkAuto, z);
-                recordRunner.updateLayout(!z, z);
+                recordRunner.resizeLandscapePanel(!z, z);
                 // The target is refreshed after the layout change, using the stored landscape tag.
                 recordRunner.refreshTarget(recordRunner.landscapeTag);
                 AnalyticsManager.logEvent("float_record_landscape_fold", null);

@@ -6,10 +6,10 @@ import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
 import com.ga.speed.automatictap.autoclicker.clicker.utils.FeedbackUtils
 import com.lorrofen.okauto.clicker.ClickerRegistry
 import com.lorrofen.okauto.clicker.ClickerState
-import data.ModelMapper
+import taskdata.ModelMapper
 
 class RecordDialogClickAction(
-    private val panel: RecordRunner,
+    private val panel: ActionRunner,
     private val kind: Int
 ) : (Any) -> Unit {
 
@@ -29,11 +29,11 @@ class RecordDialogClickAction(
                 if (dialogAction == DialogAction.OK) {
                     // OK stops running and opens the main activity; SAVE converts the current task
                     // and opens the save dialog; any other value is ignored.
-                    ClickerRegistry.getClickerEvents().setRunning(false)
-                    FeedbackUtils.launchMainActivity(panel.service4)
+                    ClickerRegistry.ClickerEvents.setRunning(false)
+                    FeedbackUtils.launchMainActivity(panel.service)
                 } else if (dialogAction === DialogAction.SAVE) {
-                    val task = ModelMapper.toTaskEntity(ClickerState.getTask())
-                    FloatMenuSaveOrLoadConfigDialog(panel.service4, task).show()
+                    val task = ModelMapper.toTaskEntity(ClickerState.task)
+                    FloatMenuSaveOrLoadConfigDialog(panel.service, task).show()
                 }
             }
         }

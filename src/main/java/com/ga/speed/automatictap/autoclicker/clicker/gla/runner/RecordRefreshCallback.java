@@ -2,14 +2,14 @@ package com.ga.speed.automatictap.autoclicker.clicker.gla.runner;
 
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.record.RecordView;
 
-import core.Unit;
-import function.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every mode behaves the same way. The Boolean argument must be non-null because it is unboxed,
  * its value is ignored, and the view is restarted.
  */
-public final class RecordRefreshCallback implements Function1 {
+public final class RecordRefreshCallback implements Function1<Object, Unit> {
 
     public final int mode;
 
@@ -21,7 +21,7 @@ public final class RecordRefreshCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 ((Boolean)obj).booleanValue();

@@ -7,7 +7,7 @@ import com.lorrofen.okauto.model.ActionModel;
 import com.lorrofen.okauto.model.Param;
 
 import corner.CornerPosition;
-import listener.EmptyListener;
+import windowcallback.EmptyListener;
 
 /**
  * Turns a corner handle's position into the click point stored on the action. The corner is taken
@@ -23,7 +23,7 @@ public final class ScreenClickPositionAdjuster extends EmptyListener {
     }
 
     @Override
-    public final void adjust(int i, int i2) {
+    public final void onDrag(int i, int i2) {
         ActionModel actionModel = this.model;
         Object tag = actionModel.getTag();
         // An action with no tag is treated as TOP_LEFT.

@@ -21,17 +21,17 @@ class ShowViewAction(
                 val dragListener = ActionRunner.GestureDragListener(showView, second as ActionModel)
                 // Starting from the view's current left and top makes the drag move from where the
                 // gesture is shown.
-                dragListener.startX = showView.getLeftX()
-                dragListener.startY = showView.getTopY()
+                dragListener.leftX = showView.leftX
+                dragListener.topY = showView.topY
                 window.setCallback(dragListener)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val showClick = first as ((View, FloatWindow2) -> Unit)?
                 val target = second as View
-                // A null callback is skipped, but the window is still closed.
+                // A null callback is skipped, but the window is still displayed.
                 showClick?.invoke(target, window)
-                window.close()
+                window.complete()
             }
         }
     }

@@ -22,7 +22,7 @@ public final class StepRunnable implements Runnable {
             case 0:
                 FloatWindow task = this.task;
                 task.hide();
-                task.remove();
+                task.recycle();
                 return;
             default:
                 this.task.hide();

@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager;
-import com.google.android.material.search.SearchView;
 import com.lorrofen.okauto.clicker.ClickSession;
 import com.lorrofen.okauto.clicker.ClickerRegistry;
 import com.lorrofen.okauto.clicker.ClickerState;
@@ -78,7 +77,6 @@ public final class StopRunTouchListener implements View.OnTouchListener {
                 AnalyticsManager.logEvent("float_single_stop_run", null);
                 return true;
             default:
-                int i = SearchView.G;
                 return true;
         }
         return false;

@@ -15,28 +15,14 @@ class SwipeLineBinder(
 ) : (MultiSwipeView, FloatWindow2) -> Unit {
 
     override fun invoke(p1: MultiSwipeView, p2: FloatWindow2) {
-        // Kind 0 attaches FloatMultiPanel's start-drag listener; any other kind attaches
-        // RecordRunner's end-drag listener. Both get the same arguments.
-        when (kind) {
-            0 -> p2.addCallback(
-                FloatMultiPanel.SwipeStartDragListener(
-                    index, swipe, lineView
-                ).also {
-                    // Set inside also, so the listener is configured before addCallback registers
-                    // it.
-                    it.startValue = startValue
-                    it.endValue = endValue
-                }
-            )
-
-            else -> p2.addCallback(
-                RecordRunner.SwipeEndDragListener(
-                    index, swipe, lineView
-                ).also {
-                    it.startValue = startValue
-                    it.endValue = endValue
-                }
-            )
-        }
+        // Every kind attaches ActionRunner's listener that moves the swipe's end point and
+        // redraws the line; the multi panel uses its own listeners.
+        p2.addCallback(
+            ActionRunner.SwipeLineBinder(index, swipe, lineView).also {
+                // Set before addCallback registers the listener.
+                it.posX = startValue
+                it.posY = endValue
+            }
+        )
     }
 }

@@ -15,28 +15,14 @@ class SwipeRouteBinder(
 ) : (MultiSwipeView, FloatWindow2) -> Unit {
 
     override fun invoke(p1: MultiSwipeView, p2: FloatWindow2) {
-        // Kind 0 attaches FloatMultiPanel's end-drag listener; any other kind attaches
-        // RecordRunner's start-drag listener. Both get the same arguments.
-        when (kind) {
-            0 -> p2.addCallback(
-                FloatMultiPanel.SwipeEndDragListener(
-                    index, swipe, lineView
-                ).also {
-                    // Set inside also, so the listener is configured before addCallback registers
-                    // it.
-                    it.startValue = startValue
-                    it.endValue = endValue
-                }
-            )
-
-            else -> p2.addCallback(
-                RecordRunner.SwipeStartDragListener(
-                    index, swipe, lineView
-                ).also {
-                    it.startValue = startValue
-                    it.endValue = endValue
-                }
-            )
-        }
+        // Every kind attaches ActionRunner's listener that moves the swipe's start point and
+        // redraws the line; the multi panel uses its own listeners.
+        p2.addCallback(
+            ActionRunner.SwipeRouteBinder(index, swipe, lineView).also {
+                // Set before addCallback registers the listener.
+                it.posX = startValue
+                it.posY = endValue
+            }
+        )
     }
 }

@@ -3,7 +3,7 @@ package com.ga.speed.automatictap.autoclicker.clicker.gla.runner;
 import app.task.FloatWindow;
 
 /**
- * Both kinds detach the window and then release it. Kind does not change the behaviour.
+ * Both kinds apply the window's new layout and show it again. Kind does not change the behaviour.
  */
 public final class TaskRunnable implements Runnable {
     public final int kind;
@@ -19,13 +19,13 @@ public final class TaskRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 FloatWindow floatWindow = this.window;
-                floatWindow.detach();
-                floatWindow.release();
+                floatWindow.updateLayout();
+                floatWindow.show();
                 return;
             default:
                 FloatWindow floatWindow2 = this.window;
-                floatWindow2.detach();
-                floatWindow2.release();
+                floatWindow2.updateLayout();
+                floatWindow2.show();
                 return;
         }
     }

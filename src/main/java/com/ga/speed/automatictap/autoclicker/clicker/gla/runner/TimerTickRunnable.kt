@@ -1,11 +1,11 @@
 package com.ga.speed.automatictap.autoclicker.clicker.gla.runner
 
-import app.task.TargetView
+import app.task.FloatWindow
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.lorrofen.okauto.clicker.ClickerState
 import progress.ScriptRunningState
 
-class TimerTickRunnable(private val panel: RecordRunner, private val kind: Int) : Runnable {
+class TimerTickRunnable(private val panel: ActionRunner, private val kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {
@@ -14,7 +14,7 @@ class TimerTickRunnable(private val panel: RecordRunner, private val kind: Int) 
                 // target visibility.
                 val c1 = panel
                 // Elapsed run time shown as hh:mm:ss
-                val allSeconds = ClickerState.getPanel().getTimer().elapsedMillis() / 1000
+                val allSeconds = ClickerState.panel.progress.currentLoopDuration() / 1000
                 // 3725000 ms gives 3725 s, so ss = 5, mm = 2, hh = 1, shown as "01\t:\t02\t:\t05".
                 val ss = allSeconds % 60
                 val allMinutes = allSeconds / 60
@@ -22,7 +22,7 @@ class TimerTickRunnable(private val panel: RecordRunner, private val kind: Int) 
                 val allHours = allMinutes / 60
                 // Hours wrap at 24, so 90061 s shows as 01:01:01.
                 val hh = allHours % 24
-                c1.landscapeBinding.timerText.text =
+                c1.getLandscapeBinding().loopTime.text =
                     (if (hh < 10) {
                         "0$hh"
                     } else {
@@ -38,23 +38,23 @@ class TimerTickRunnable(private val panel: RecordRunner, private val kind: Int) 
                     })
                 // The status refresh is queued again only while a script runs and the status
                 // preference is on; otherwise no further refresh is posted.
-                if (ClickerState.getPanel() is ScriptRunningState && PreferenceHelper.getInstance().prefs
+                if (ClickerState.panel is ScriptRunningState && PreferenceHelper.getInstance().prefs
                         .getBoolean("pFloatMultiStatusIsShow", false)
                 ) {
-                    c1.handler2
-                        .postDelayed(c1.statusRunnable, 200L)
+                    c1.handler2.value
+                        .postDelayed(c1.statusRunnable.value as Runnable, 200L)
                 }
             }
 
             else -> {
                 val c1 = panel
-                var res: TargetView
+                var res: FloatWindow
                 // Every view is hidden first; keys of type String that end with joinSwipeSuffix
                 // are then skipped, so they stay hidden.
                 for (entry in c1.views.entries) {
                     val key = entry.key
                     res = entry.value
-                    res.setHidden(true)
+                    res.hide()
                     if (key is String && key.endsWith(c1.joinSwipeSuffix)) {
                         continue
                     }

@@ -70,6 +70,8 @@ run_aapt() {
   done
   res_args+=(-S "$gen_res")
   for p in ${own//:/ }; do pkgs+=("$p"); done
+  local asset_args=()  # the app's assets (beside res/), packed into resources.ap_ where Robolectric reads them
+  if [ -d "$app_res/../assets" ]; then asset_args=(-A "$app_res/../assets"); fi
   local extra; extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
   rm -rf "$out"; mkdir -p "$out"
   # R_MODE=full: aapt writes a full R.java (~2 MB) for every package (59 here: javac +15 s).
@@ -81,6 +83,7 @@ run_aapt() {
   aapt package -f -m --auto-add-overlay --no-version-vectors \
     "${pkg_args[@]}" \
     "${res_args[@]}" \
+    "${asset_args[@]}" \
     -M "$manifest" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$out" \

@@ -79,10 +79,10 @@ class FloatMenuBinder2(private val owner: FloatMultiPanel, private val kind: Int
                 } else {
                     p2.setGravity(Gravity.END or Gravity.CENTER_VERTICAL)
                 }
-                // Without the pFloatMultiStatusIsShow preference, the window is configured but not
-                // shown.
+                // With the pFloatMultiStatusIsShow preference the landscape status panel is the one
+                // shown, so the portrait window is configured but kept hidden.
                 if (PreferenceHelper.getInstance().prefs.getBoolean("pFloatMultiStatusIsShow", false)) {
-                    p2.show()
+                    p2.collapse()
                 }
                 // The root stays hidden until the delayed post runs, so a panel placed by fallback
                 // gravity never shows before the window settles.

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Callbacks from the boss details screen. Cases 0 and default behave the same.
  */
-public final class BossDetailsResultCallback implements Function0 {
+public final class BossDetailsResultCallback implements Function0<Unit> {
     public final int which;
     public final BossDetailsActivity activity;
 
@@ -18,7 +18,7 @@ public final class BossDetailsResultCallback implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.which;
         BossDetailsActivity bossDetailsActivity = this.activity;
         switch (i) {

@@ -2,7 +2,6 @@ package com.ga.speed.automatictap.autoclicker.clicker.activity
 
 import android.view.View
 import android.widget.TextView
-import app.binding2.ActivityFirstSubscribePageBinding
 import com.ga.speed.automatictap.autoclicker.clicker.billing.SubscriptionProduct
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
@@ -16,7 +15,7 @@ class FirstSubscribeActionHandler(
                 (value as TextView)
                 // The non-null default keeps !! from throwing when no product id has been saved,
                 // so the weekly product is bought then.
-                activity.getViewModel().purchase(
+                activity.viewModel.purchase(
                     activity,
                     PreferenceHelper.getInstance().preferences.getString(
                         "currentSubGoodsId", SubscriptionProduct.SUB_WEEK_001.id
@@ -35,11 +34,11 @@ class FirstSubscribeActionHandler(
             }
             // GONE rather than INVISIBLE also frees the loading view's layout space.
             2 -> {
-                (activity.getBinding() as ActivityFirstSubscribePageBinding).loadingView.visibility =
+                activity.binding.loadingView.visibility =
                     if (value as Boolean) View.VISIBLE else View.GONE
             }
             else -> {
-                (activity.getBinding() as ActivityFirstSubscribePageBinding).priceText.text =
+                activity.binding.priceText.text =
                     value as String?
             }
         }

@@ -2,11 +2,11 @@ package com.ga.speed.automatictap.autoclicker.clicker.activity
 
 import android.view.View
 import com.ga.speed.automatictap.autoclicker.clicker.R
-import span.BaseClickableSpan
+import android.text.style.ClickableSpan
 
 class FirstSubscribePrivacyClickListener(
     val activity: FirstSubscribePageActivity
-) : BaseClickableSpan()  {
+) : ClickableSpan() {
     override fun onClick(v: View) {
         WebViewActivity.IntentLauncher.open(
             activity,

@@ -1,11 +1,11 @@
 package com.ga.speed.automatictap.autoclicker.clicker.activity
 
 import android.view.View
-import span.BaseClickableSpan
+import android.text.style.ClickableSpan
 
 class FirstSubscribeTermsClickListener(
     val activity: FirstSubscribePageActivity
-) : BaseClickableSpan()  {
+) : ClickableSpan() {
     override fun onClick(v: View) {
         WebViewActivity.IntentLauncher.open(
             activity,

@@ -1,9 +1,10 @@
 package com.ga.speed.automatictap.autoclicker.clicker.activity
 
+import corner.CornerPosition
 import kotlinx.coroutines.delay
 
 internal suspend fun fourCornerChangeCornerCoroutine(
-    list: List<v4.CornerPosition>,
+    list: List<CornerPosition>,
     activity: FourCornerDescriptionActivity
 ) {
     while (true){
@@ -14,16 +15,16 @@ internal suspend fun fourCornerChangeCornerCoroutine(
             activity.binding.cornerGroup.bottomLeft.setAlpha(0.1f)
             activity.binding.cornerGroup.bottomRight.setAlpha(0.1f)
             when (list[n]) {
-                v4.CornerPosition.TOP_LEFT -> {
+                CornerPosition.TOP_LEFT -> {
                     activity.binding.cornerGroup.topLeft.setAlpha(1f)
                 }
-                v4.CornerPosition.TOP_RIGHT -> {
+                CornerPosition.TOP_RIGHT -> {
                     activity.binding.cornerGroup.topRight.setAlpha(1f)
                 }
-                v4.CornerPosition.BOTTOM_LEFT -> {
+                CornerPosition.BOTTOM_LEFT -> {
                     activity.binding.cornerGroup.bottomLeft.setAlpha(1f)
                 }
-                v4.CornerPosition.BOTTOM_RIGHT -> {
+                CornerPosition.BOTTOM_RIGHT -> {
                     activity.binding.cornerGroup.bottomRight.setAlpha(1f)
                 }
             }

@@ -1,7 +1,9 @@
 package com.ga.speed.automatictap.autoclicker.clicker.activity
 
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
+import android.widget.ImageView
+import android.widget.TextView
+import carbon.widget.ActionClickListener
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity
 import corner.CornerPosition
@@ -10,17 +12,17 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.AndroidUtils
 
-class FourCornerDescriptionActivity : BaseViewBindActivity() {
+class FourCornerDescriptionActivity : BaseViewBindActivity<FourCornerBinding>() {
 
     private val pageBinding get() = binding as FourCornerBinding
 
-    override fun createViewBinding(): ViewBinding {
+    override fun inflateBinding(): FourCornerBinding {
         return FourCornerBinding.inflate(layoutInflater)
     }
 
     override fun onReady() {
-        pageBinding.inToolbar.titleView.setText(getString(R.string.text_four_corners_click_mode) + "-" + getString(R.string.text_introduction))
-        pageBinding.inToolbar.swipeStartHolder.setOnClickListener { finish() }
+        (pageBinding.inToolbar.titleView as TextView).text = getString(R.string.text_four_corners_click_mode) + "-" + getString(R.string.text_introduction)
+        (pageBinding.inToolbar.swipeStartHolder as ImageView).setOnClickListener(ActionClickListener(this, 5))
         // Each example box is half the screen width, using integer division: 1080 px gives 540 px.
         pageBinding.rlExample1.layoutParams.width =
             AndroidUtils.getApplication().resources.displayMetrics.widthPixels / 2

@@ -32,7 +32,7 @@ public final class IntroduceGuideClickListener implements View.OnClickListener {
                 // negative index. On the first page the click does nothing.
                 int currentItem = ((ActivityIntroduceGuideBinding) introduceGuidePageActivity1.getBinding()).viewPager.getCurrentItem();
                 if (currentItem > 0) {
-                    ((ActivityIntroduceGuideBinding) introduceGuidePageActivity1.getBinding()).viewPager.d(currentItem - 1);
+                    ((ActivityIntroduceGuideBinding) introduceGuidePageActivity1.getBinding()).viewPager.setCurrentItem(currentItem - 1);
                     return;
                 }
                 return;

@@ -9,10 +9,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.load.resource.gif.GifDrawableTransformation
 import com.bumptech.glide.request.RequestOptions
@@ -23,26 +23,32 @@ import com.ga.speed.automatictap.autoclicker.clicker.views.IndicatorView
 import app.binding2.ActivityIntroduceGuideBinding
 import app.util2.AppUtils
 
-class IntroduceGuidePageActivity: BaseViewBindActivity() {
+class IntroduceGuidePageActivity: BaseViewBindActivity<ActivityIntroduceGuideBinding>() {
 
     companion object {
-        private const val INITIAL_PAGE = 0
+        const val INITIAL_PAGE = 0
     }
 
-    private val binding: ActivityIntroduceGuideBinding
-        get() = getViewBinding() as ActivityIntroduceGuideBinding
-
+    @JvmField
     var pagerAdapter: GuidePagerAdapter? = null
+    @JvmField
     var pageChanging = false
 
+    @JvmField
     var thumbSizePx: Int = 0
     var cardHeightPx: Int = 0
 
+    // Width of the navigation bar before it shrinks into the start button, to grow back to.
+    @JvmField
+    var expandedWidth: Int = 0
+
+    @JvmField
     var lastPosition = -1
 
+    @JvmField
     val animationDuration = 300L
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityIntroduceGuideBinding {
         val view = layoutInflater.inflate(R.layout.activity_first_guide_page, null, false)
         var id = R.id.guideIndicatorView
         val indicatorView = ViewBindings.findChildViewById<IndicatorView>(view, id)
@@ -85,17 +91,17 @@ class IntroduceGuidePageActivity: BaseViewBindActivity() {
         ).toInt()
 
         pagerAdapter = GuidePagerAdapter()
-        binding.pagerView.adapter = pagerAdapter
-        binding.pagerView.offscreenPageLimit = 1
+        binding.viewPager.adapter = pagerAdapter
+        binding.viewPager.offscreenPageLimit = 1
 
         binding.indicatorView.setNumIndicators(pagerAdapter?.pageLayouts?.size ?: 0)
         pagerAdapter?.selectedPosition = INITIAL_PAGE
         pagerAdapter?.notifyItemChanged(INITIAL_PAGE)
 
-        binding.pagerView.b(IntroducePageChangeListener(this))
-        binding.backView.setOnClickListener(IntroduceGuideClickListener(this, 0))
-        binding.nextView.setOnClickListener(carbon.widget.u_2(this, 6))
-        binding.startView.setOnClickListener(IntroduceGuideClickListener(this, 1))
+        binding.viewPager.registerOnPageChangeCallback(IntroducePageChangeListener(this))
+        binding.btnPrevious.setOnClickListener(IntroduceGuideClickListener(this, 0))
+        binding.nextView.setOnClickListener(carbon.widget.ActionClickListener(this, 6))
+        binding.btnStart.setOnClickListener(IntroduceGuideClickListener(this, 1))
     }
 
     // ==================================================
@@ -149,7 +155,7 @@ class IntroduceGuidePageActivity: BaseViewBindActivity() {
 
         override fun onViewAttachedToWindow(holder: PageViewHolder) {
             super.onViewAttachedToWindow(holder)
-            val position = holder.b()
+            val position = holder.bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION && position == selectedPosition) {
                 holder.loadImage()
             }
@@ -171,8 +177,8 @@ class IntroduceGuidePageActivity: BaseViewBindActivity() {
                 val context = view.context
                 Glide.with(context)
                     .load(resId)
-                    .apply(RequestOptions().optionalTransform(GifDrawable::class.java, GifDrawableTransformation(v3.q_2())))
-                    .t(GifRequestListener(view, resId))
+                    .apply(RequestOptions().optionalTransform(GifDrawable::class.java, GifDrawableTransformation(FitCenter())))
+                    .listener(GifRequestListener(view, resId))
                     .into(view)
             }
         }

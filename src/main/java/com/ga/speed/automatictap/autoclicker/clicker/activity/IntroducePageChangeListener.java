@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding2.ActivityIntroduceGuideBinding;
-import com.ga.speed.automatictap.autoclicker.clicker.views.IndicatorView;
+import carbon.widget.AnimatedUpdateListener;
 
 /**
  * Keeps the guide's indicator, selection highlight, previous button and bottom bar in step with
@@ -27,30 +27,30 @@ public final class IntroducePageChangeListener extends ViewPager2.OnPageChangeCa
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
     public final void onPageSelected(int i) {
         RecyclerView.Adapter previousAdapter;
-        int i2 = IntroduceGuidePageActivity.DEFAULT_PAGE;
+        int i2 = IntroduceGuidePageActivity.INITIAL_PAGE;
         IntroduceGuidePageActivity _this = this.activity;
-        IndicatorView.animateToIndex(((ActivityIntroduceGuideBinding) _this.getBinding()).indicatorView, i);
+        ((ActivityIntroduceGuideBinding) _this.getBinding()).indicatorView.animateToIndex(i);
         int i3 = _this.lastPosition;
         // -1 means no page has been selected yet, so there is no old item to redraw.
-        if (i3 != -1 && (previousAdapter = _this.guideAdapter) != null) {
+        if (i3 != -1 && (previousAdapter = _this.pagerAdapter) != null) {
             previousAdapter.notifyItemChanged(i3);
         }
-        IntroduceGuidePageActivity.GuidePagerAdapter guidePagerAdapter = _this.guideAdapter;
+        IntroduceGuidePageActivity.GuidePagerAdapter guidePagerAdapter = _this.pagerAdapter;
         // The new position is stored before notifying, so the rebind of item i sees it as
         // selected.
         if (guidePagerAdapter != null) {
-            guidePagerAdapter.selectedPosition = i;
+            guidePagerAdapter.setSelectedPosition(i);
         }
         if (guidePagerAdapter != null) {
             guidePagerAdapter.notifyItemChanged(i);
         }
         _this.lastPosition = i;
-        long duration = _this.animDuration;
+        long duration = _this.animationDuration;
         int currentItem = ((ActivityIntroduceGuideBinding) _this.getBinding()).viewPager.getCurrentItem();
-        IntroduceGuidePageActivity.GuidePagerAdapter guidePagerAdapter2 = _this.guideAdapter;
+        IntroduceGuidePageActivity.GuidePagerAdapter guidePagerAdapter2 = _this.pagerAdapter;
         // With no adapter the length is 0 and `length - 1` is -1, which never equals a real page
         // index, so only the expand branch can run.
-        int length = guidePagerAdapter2 != null ? guidePagerAdapter2.items.length : 0;
+        int length = guidePagerAdapter2 != null ? guidePagerAdapter2.getPageLayouts().length : 0;
         // The first page has nothing before it, so the previous button is dimmed to half alpha and
         // disabled.
         if (currentItem == 0) {
@@ -62,23 +62,22 @@ public final class IntroducePageChangeListener extends ViewPager2.OnPageChangeCa
         }
         if (currentItem == length - 1) {
             // Last page: shrink the navigation bar into the start button
-            if (((ActivityIntroduceGuideBinding) _this.getBinding()).layoutNavigation.getVisibility() != 0 || _this.isAnimating) {
+            if (((ActivityIntroduceGuideBinding) _this.getBinding()).layoutNavigation.getVisibility() != 0 || _this.pageChanging) {
                 return;
             }
             // Set before starting; while it stays true, every later page change returns early in
             // both branches.
-            _this.isAnimating = true;
+            _this.pageChanging = true;
             LinearLayout linearLayout = ((ActivityIntroduceGuideBinding) _this.getBinding()).layoutNavigation;
             TextView textView = ((ActivityIntroduceGuideBinding) _this.getBinding()).btnStart;
             textView.bringToFront();
             textView.setVisibility(0);
             textView.setAlpha(0.0f);
-            ((ActivityIntroduceGuideBinding) _this.getBinding()).rootLayout.getWidth();
-            linearLayout.getWidth();
-            // Shrinks from the bar's current measured width down to collapsedWidth while the bar
+            _this.expandedWidth = linearLayout.getWidth();
+            // Shrinks from the bar's current measured width down to thumbSizePx while the bar
             // fades out and the start button fades in.
-            ValueAnimator widthAnimator = ValueAnimator.ofInt(linearLayout.getWidth(), _this.collapsedWidth);
-            widthAnimator.addUpdateListener(new androidx.core.view.l0_2(2, linearLayout, _this));
+            ValueAnimator widthAnimator = ValueAnimator.ofInt(linearLayout.getWidth(), _this.thumbSizePx);
+            widthAnimator.addUpdateListener(new AnimatedUpdateListener(linearLayout, _this, 1));
             widthAnimator.setDuration(duration);
             widthAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             ObjectAnimator fadeOut = ObjectAnimator.ofFloat(linearLayout, "alpha", 1.0f, 0.0f);
@@ -90,10 +89,10 @@ public final class IntroducePageChangeListener extends ViewPager2.OnPageChangeCa
             return;
         }
         // Leaving the last page: expand the navigation bar back from the start button
-        if (((ActivityIntroduceGuideBinding) _this.getBinding()).btnStart.getVisibility() != 0 || _this.isAnimating) {
+        if (((ActivityIntroduceGuideBinding) _this.getBinding()).btnStart.getVisibility() != 0 || _this.pageChanging) {
             return;
         }
-        _this.isAnimating = true;
+        _this.pageChanging = true;
         LinearLayout linearLayout2 = ((ActivityIntroduceGuideBinding) _this.getBinding()).layoutNavigation;
         TextView textView2 = ((ActivityIntroduceGuideBinding) _this.getBinding()).btnStart;
         linearLayout2.bringToFront();
@@ -101,15 +100,15 @@ public final class IntroducePageChangeListener extends ViewPager2.OnPageChangeCa
         linearLayout2.setAlpha(0.0f);
         // The bar starts at the collapsed width so it grows out of the start button's footprint
         // instead of jumping to full size.
-        linearLayout2.getLayoutParams().width = _this.collapsedWidth;
+        linearLayout2.getLayoutParams().width = _this.thumbSizePx;
         linearLayout2.requestLayout();
-        // Centres the collapsed bar in the root. For example, a root 1080 wide with collapsedWidth
+        // Centres the collapsed bar in the root. For example, a root 1080 wide with thumbSizePx
         // 200 gives x = 440.
-        linearLayout2.setX((((ActivityIntroduceGuideBinding) _this.getBinding()).rootLayout.getWidth() - _this.collapsedWidth) / 2.0f);
-        // Width grows from collapsedWidth to expandedWidth while the bar fades in and the start
+        linearLayout2.setX((((ActivityIntroduceGuideBinding) _this.getBinding()).rootLayout.getWidth() - _this.thumbSizePx) / 2.0f);
+        // Width grows from thumbSizePx back to expandedWidth while the bar fades in and the start
         // button fades out.
-        ValueAnimator widthAnimator2 = ValueAnimator.ofInt(_this.collapsedWidth, _this.expandedWidth);
-        widthAnimator2.addUpdateListener(new carbon.widget.w_2(linearLayout2, _this, 1));
+        ValueAnimator widthAnimator2 = ValueAnimator.ofInt(_this.thumbSizePx, _this.expandedWidth);
+        widthAnimator2.addUpdateListener(new AnimatedUpdateListener(linearLayout2, _this, 1));
         widthAnimator2.setDuration(duration);
         widthAnimator2.setInterpolator(new AccelerateDecelerateInterpolator());
         ObjectAnimator fadeIn2 = ObjectAnimator.ofFloat(linearLayout2, "alpha", 0.0f, 1.0f);

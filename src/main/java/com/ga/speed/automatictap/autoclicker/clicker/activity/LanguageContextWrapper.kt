@@ -2,19 +2,24 @@ package com.ga.speed.automatictap.autoclicker.clicker.activity
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.res.Configuration
 import android.content.res.Resources
+import java.util.Locale
 
 class LanguageContextWrapper(
-    private val activity: LanguageSettingsActivity,
+    activity: LanguageSettingsActivity,
     base: Context,
-) : ContextWrapper(base) {
-    override fun attachBaseContext(base: Context) {
-        val config = base.resources.configuration
-        val selected = activity.selectedLocale
-        // A null selectedLocale falls back to the device's first system locale, not the app's
-        // current one.
-        config.setLocale(selected ?: Resources.getSystem().configuration.locales.get(0))
-        super.attachBaseContext(base.createConfigurationContext(config))
-    }
+) : ContextWrapper(localized(base, activity.selectedLocale)) {
 
+    private companion object {
+        /**
+         * A copy of [base] whose resources use [selected]. A null selectedLocale falls back to the
+         * device's first system locale, not the app's current one.
+         */
+        fun localized(base: Context, selected: Locale?): Context {
+            val config = Configuration(base.resources.configuration)
+            config.setLocale(selected ?: Resources.getSystem().configuration.locales.get(0))
+            return base.createConfigurationContext(config)
+        }
+    }
 }

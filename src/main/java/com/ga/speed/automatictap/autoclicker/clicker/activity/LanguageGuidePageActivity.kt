@@ -7,11 +7,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.adapter.LanguageGuideAdapter
 import app.binding.TargetImageBinding
-import callbacks.ClickAction
+import app.callbacks.CompletionCallback
+import app.binding2.RecyclerLayoutBinding
+import com.blankj.utilcode.util.LanguageUtils
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity
 import com.ga.speed.automatictap.autoclicker.clicker.setDebouncedClick
@@ -19,15 +20,15 @@ import com.ga.speed.automatictap.autoclicker.clicker.languages.LanguageManagers
 import com.ga.speed.automatictap.autoclicker.clicker.languages.LanguageModel
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
 import com.google.android.material.appbar.AppBarLayout
-import databinding.ActivityLanguageGuidePageBinding
 import decoration.ItemSpacingDecoration
 import app.util2.AppUtils
 import java.util.Locale
 
-class LanguageGuidePageActivity : BaseViewBindActivity() {
+class LanguageGuidePageActivity : BaseViewBindActivity<RecyclerLayoutBinding>() {
 
-    private val binding: ActivityLanguageGuidePageBinding
-        get() = getViewBinding() as ActivityLanguageGuidePageBinding
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
 
     var currentLocale: Locale? = null
     var languageAdapter: LanguageGuideAdapter? = null
@@ -48,9 +49,9 @@ class LanguageGuidePageActivity : BaseViewBindActivity() {
                 if (confirmText != null) {
                     val headerRoot = headerToolbarView as RelativeLayout
                     val headerBinding = TargetImageBinding(headerRoot, progressBar, confirmLayout, confirmText)
-                    setDebouncedClick(confirmLayout, ClickAction(3, headerBinding, this))
+                    setDebouncedClick(confirmLayout, CompletionCallback(3, headerBinding, this))
                     (binding.swipeBar.targetView as Toolbar).addView(headerRoot)
-                    (binding.swipeBar.targetView as Toolbar).setNavigationOnClickListener(carbon.widget.u_2(this, 7))
+                    (binding.swipeBar.targetView as Toolbar).setNavigationOnClickListener(carbon.widget.ActionClickListener(this, 7))
 
                     binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
                     val adapter = LanguageGuideAdapter()
@@ -79,15 +80,15 @@ class LanguageGuidePageActivity : BaseViewBindActivity() {
                     }
                     languageAdapter?.submitList(languageList)
                     var current = ""
-                    if (com.blankj.utilcode.util.h_2.c() != null) {
-                        val locale = com.blankj.utilcode.util.h_2.c()
+                    if (LanguageUtils.getAppliedLanguage() != null) {
+                        val locale = LanguageUtils.getAppliedLanguage()
                         current = locale.language + locale.country
                         currentLocale = locale
                     } else {
                         currentLocale = languageList[0].locale
                     }
                     languageAdapter?.updateLanguageSelected(current)
-                    languageAdapter?.setOnItemClickListener(LanguageItemClickListener(this, 1))
+                    languageAdapter?.setOnItemClickListener(ListItemClickHandler(this, 1))
                     AnalyticsManager.logEvent("show_lang_guide", null)
                     return
                 }
@@ -96,7 +97,7 @@ class LanguageGuidePageActivity : BaseViewBindActivity() {
         throw NullPointerException("Missing required view with ID: " + headerToolbarView.resources.getResourceName(id))
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): RecyclerLayoutBinding {
         val view = layoutInflater.inflate(R.layout.activity_language_guide_page, null, false)
         var id = R.id.inToolbar
         val toolbarView = ViewBindings.findChildViewById<View>(view, id)
@@ -112,7 +113,7 @@ class LanguageGuidePageActivity : BaseViewBindActivity() {
             id = R.id.rvLanguage
             val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
             if (recyclerView != null) {
-                return ActivityLanguageGuidePageBinding(view as RelativeLayout, toolbarBinding, recyclerView)
+                return RecyclerLayoutBinding(view as RelativeLayout, toolbarBinding, recyclerView)
             }
         }
         val resourceName = view.resources.getResourceName(id)

@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.ga.speed.automatictap.autoclicker.clicker.ActionClickListener
 import com.ga.speed.automatictap.autoclicker.clicker.R
@@ -14,23 +13,24 @@ import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity
 import com.ga.speed.automatictap.autoclicker.clicker.languages.LanguageListAdapter
 import com.ga.speed.automatictap.autoclicker.clicker.languages.LanguageManagers
 import com.ga.speed.automatictap.autoclicker.clicker.languages.LanguageModel
-import app.binding2.RecyclerLayoutBinding
+import app.binding2.ActivityLanguageSettingsBinding
+import com.blankj.utilcode.util.LanguageUtils
 import app.binding2.ToolbarBinding
 import java.util.Locale
 
-class LanguageSettingsActivity: BaseViewBindActivity() {
+class LanguageSettingsActivity: BaseViewBindActivity<ActivityLanguageSettingsBinding>() {
 
     var currentLocale: Locale? = null
     var selectedLocale: Locale? = null
     var languageAdapter: LanguageListAdapter? = null
 
     override fun onReady() {
-        ((getViewBinding() as RecyclerLayoutBinding).toolbar.titleView as TextView).text = getString(R.string.text_language)
-        ((getViewBinding() as RecyclerLayoutBinding).toolbar.swipeStartHolder as ImageView)
+        (binding.toolbar.titleView as TextView).text = getString(R.string.text_language)
+        (binding.toolbar.swipeStartHolder as ImageView)
             .setOnClickListener(ActionClickListener(this, 6))
-        (getViewBinding() as RecyclerLayoutBinding).recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
         languageAdapter = LanguageListAdapter()
-        (getViewBinding() as RecyclerLayoutBinding).recyclerView.adapter = languageAdapter
+        binding.recyclerView.adapter = languageAdapter
         val languageList = LanguageManagers.languageList.apply {
             add(0, LanguageModel().apply {
                 this.key = ""
@@ -40,8 +40,8 @@ class LanguageSettingsActivity: BaseViewBindActivity() {
         }
         languageAdapter?.submitList(languageList)
         var current = ""
-        if (com.blankj.utilcode.util.h_2.c() != null) {
-            val locale = com.blankj.utilcode.util.h_2.c()
+        if (LanguageUtils.getAppliedLanguage() != null) {
+            val locale = LanguageUtils.getAppliedLanguage()
             current = locale.language + locale.country
             selectedLocale = locale
             currentLocale = locale
@@ -50,19 +50,19 @@ class LanguageSettingsActivity: BaseViewBindActivity() {
             selectedLocale = currentLocale
         }
         languageAdapter?.updateLanguageSelected(current)
-        languageAdapter?.setOnItemClickListener(LanguageItemClickListener(this, 2))
+        languageAdapter?.setOnItemClickListener(ListItemClickHandler(this, 2))
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityLanguageSettingsBinding {
         val view = layoutInflater.inflate(R.layout.activity_language_settings, null, false)
         var id = R.id.inToolbar
         val toolbarView = ViewBindings.findChildViewById<View>(view, id)
         if (toolbarView != null) {
-            val toolbarBinding = ToolbarBinding.bind(toolbarView)
+            val toolbarBinding = ToolbarBinding.bindToolbar(toolbarView)
             id = R.id.rvLanguage
             val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
             if (recyclerView != null) {
-                return RecyclerLayoutBinding(view as LinearLayout, toolbarBinding, recyclerView)
+                return ActivityLanguageSettingsBinding(view as LinearLayout, toolbarBinding, recyclerView)
             }
         }
         val resourceName = view.resources.getResourceName(id)

@@ -6,6 +6,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource
 import com.ga.speed.automatictap.autoclicker.clicker.billing.SubscriptionProduct
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
 import app.util2.AppUtils
+import kotlinx.coroutines.launch
 
 /**
  * Callback for LifetimeMemberActivity. Kind fixes what arg holds: 0 is the ad-loaded flag, 1 is a
@@ -31,12 +32,8 @@ class LifetimeMemberCallback(
                     BillingDataSource.BillingResult.PURCHASED -> {
                         // Only PURCHASED reaches LifetimeMemberPurchaseCoroutine in the activity's
                         // lifecycle scope. Other results and null do nothing.
-                        kotlinx.coroutines.g0.i(
-                            AppUtils.getLifecycleScope(activity),
-                            null,
-                            LifetimeMemberPurchaseCoroutine(activity, null),
-                            3
-                        )
+                        AppUtils.getLifecycleScope(activity)
+                            .launch(block = LifetimeMemberPurchaseCoroutine(activity))
                     }
                     else -> {
                     }
@@ -50,7 +47,7 @@ class LifetimeMemberCallback(
                 // The cast only asserts the click came from a TextView. The view is not used
                 // afterwards.
                 arg as TextView
-                activity.getViewModel().purchase(activity, SubscriptionProduct.INAPP_LIFETIME_VIP.getId())
+                activity.viewModel.purchase(activity, SubscriptionProduct.INAPP_LIFETIME_VIP.id)
                 AnalyticsManager.logEvent("click_buy_lifetime_vip", null)
             }
         }

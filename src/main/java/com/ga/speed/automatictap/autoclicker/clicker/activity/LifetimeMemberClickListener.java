@@ -2,7 +2,9 @@ package com.ga.speed.automatictap.autoclicker.clicker.activity;
 
 import android.view.View;
 
-import kotlinx.coroutines.g0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.util2.AppUtils;
 
 /**
@@ -30,7 +32,7 @@ public final class LifetimeMemberClickListener implements View.OnClickListener {
                 LifetimeMemberActivity lifetimeMemberActivity = this.activity;
                 // The work is tied to the activity's lifecycle scope rather than run on the click
                 // thread.
-                g0.i(AppUtils.getLifecycleScope(lifetimeMemberActivity), null, new LifetimeMemberListenerCoroutine(lifetimeMemberActivity, null), 3);
+                BuildersKt.launch(AppUtils.getLifecycleScope(lifetimeMemberActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifetimeMemberListenerCoroutine(lifetimeMemberActivity));
                 return;
         }
     }

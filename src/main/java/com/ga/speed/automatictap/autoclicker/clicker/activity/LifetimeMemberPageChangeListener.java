@@ -14,6 +14,6 @@ public final class LifetimeMemberPageChangeListener extends ViewPager2.OnPageCha
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
     public final void onPageSelected(int i) {
-        LifetimeMemberActivity.updateVipDescription(this.activity, i);
+        this.activity.updateVipDescription(i);
     }
 }

@@ -15,6 +15,6 @@ public final class LifetimeMemberPageChangeListener2 extends ViewPager2.OnPageCh
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
     public final void onPageSelected(int i) {
-        LifetimeMemberActivity.updateVipDescription(this.activity, i);
+        this.activity.updateVipDescription(i);
     }
 }

@@ -4,7 +4,9 @@ import app.binding2.LifetimeMemberBinding;
 import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.g0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.util2.AppUtils;
 
 /**
@@ -33,14 +35,12 @@ public final class LifetimeMemberStateHandler implements Function1 {
             default:
                 BillingDataSource.BillingResult billingResult = (BillingDataSource.BillingResult) obj;
                 int i3 = LifetimeMemberActivity.DEFAULT_POSITION;
-                // A null result maps to -1, and it matches neither branch below, so it is ignored.
-                int i4 = billingResult == null ? -1 : LifetimeMemberActivity.BillingStatusMap.$SwitchMap$com$ga$speed$automatictap$autoclicker$clicker$billing$BillingDataSource$BillingResult[billingResult.ordinal()];
-                // Only mapped values 1 and 2 act. Every other billing result returns without any
-                // UI change.
-                if (i4 == 1) {
-                    g0.i(AppUtils.getLifecycleScope(lifetimeMemberActivity), null, new RestoreVipSuccessCoroutine(lifetimeMemberActivity, null), 3);
-                } else if (i4 == 2) {
-                    g0.i(AppUtils.getLifecycleScope(lifetimeMemberActivity), null, new InvalidOrderToastCoroutine(lifetimeMemberActivity, null), 3);
+                // A restore that found a purchase (SUCCESS) or found no valid order (FAILURE) is
+                // reported; null and every other billing result return without any UI change.
+                if (billingResult == BillingDataSource.BillingResult.SUCCESS) {
+                    BuildersKt.launch(AppUtils.getLifecycleScope(lifetimeMemberActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RestoreVipSuccessCoroutine(lifetimeMemberActivity));
+                } else if (billingResult == BillingDataSource.BillingResult.FAILURE) {
+                    BuildersKt.launch(AppUtils.getLifecycleScope(lifetimeMemberActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InvalidOrderToastCoroutine(lifetimeMemberActivity));
                 }
                 return Unit.INSTANCE;
         }

@@ -23,7 +23,7 @@ class MultiTargetDelayAction(
                 PreferenceHelper.getInstance().putString("curMultiCustomizeDelayUnit", info.timeUnit.name)
                 PreferenceHelper.getInstance().putLong("curMultiCustomizeRandomDelay", info1.durationMs)
                 PreferenceHelper.getInstance().putString("curMultiCustomizeRandomDelayUnit", info1.timeUnit.name)
-                activity.updateSettingsViews()
+                activity.refreshSettingsText()
             }
             else -> {
                 // Loop run count and duration change the shared Multi config only and are not
@@ -33,7 +33,7 @@ class MultiTargetDelayAction(
                 val config = ActionConfig2.Multi
                 config.loopTargetDuration = info
                 config.loopTargetRunCount = runCount
-                activity.updateSettingsViews()
+                activity.refreshSettingsText()
             }
         }
     }

@@ -4,7 +4,10 @@ import android.annotation.SuppressLint
 import android.view.View
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity
-import databinding.MultiTargetDescriptionBinding
+import android.widget.ImageView
+import android.widget.TextView
+import app.binding2.MultiTargetDescriptionBinding
+import com.ga.speed.automatictap.autoclicker.clicker.ActionClickListener
 
 /**
  * * 多目标模式
@@ -24,11 +27,9 @@ class MultiTargetDescriptionActivity : BaseViewBindActivity<MultiTargetDescripti
         val multiMode: String by viewModelLazy
         // Only the exact value "SYNC_MODE" selects the synchronous title.
         val mode = if (multiMode == "SYNC_MODE") getString(R.string.text_synchronous_mode) else getString(R.string.text_multi_target_mode)
-        binding.inToolbar.tvTitle.text = mode + "-" + getString(R.string.text_introduction)
-        binding.inToolbar.tvTitle.textSize = 18f
-        binding.inToolbar.ivBack.setOnClickListener {
-            onBackPressed()
-        }
+        (binding.inToolbar.titleView as TextView).text = mode + "-" + getString(R.string.text_introduction)
+        (binding.inToolbar.titleView as TextView).textSize = 18f
+        (binding.inToolbar.swipeStartHolder as ImageView).setOnClickListener(ActionClickListener(this, 7))
         // The disabled-status section is shown only outside sync mode.
         binding.inTargetStatus.lineDisabledLayout.visibility = if (multiMode == "SYNC_MODE") View.GONE else View.VISIBLE
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
+import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.SpeedingTipsDialog
@@ -17,8 +17,8 @@ import app.binding2.ActivityMultiTargetSettingsBinding
 import app.binding2.ToolbarBinding
 import overlay.ActionConfig2
 import util.RunLoopUtils
-import viewbinding.ViewBinding
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
+import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
 import java.util.concurrent.TimeUnit
 
 /**
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
  * written to ActionConfig2.Multi. The activity is also the seek bar's listener for the
  * random-radius control.
  */
-class MultiTargetSettingsActivity: BaseViewBindActivity(), SeekBar.OnSeekBarChangeListener {
+class MultiTargetSettingsActivity: BaseViewBindActivity<ActivityMultiTargetSettingsBinding>(), SeekBar.OnSeekBarChangeListener {
 
     var speedAdapter: ClickSpeedTypeAdapter? = null
 
@@ -34,70 +34,70 @@ class MultiTargetSettingsActivity: BaseViewBindActivity(), SeekBar.OnSeekBarChan
      * Looks up every required child of the layout before building the binding, and stops at the
      * first one that is absent.
      */
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityMultiTargetSettingsBinding {
         val view = layoutInflater.inflate(R.layout.activity_multi_target_settings, null, false)
         // id always holds the ID of the view looked up last, so the exception below names the
         // first required view that was not found.
         var id = R.id.inToolbar
-        val inToolbar = ViewFinder.findChildViewById(view, id) as View?
+        val inToolbar = ViewBindings.findChildViewById<View>(view, id)
         if (inToolbar != null) {
-            val toolbarBinding = ToolbarBinding.bind(inToolbar)
+            val toolbarBinding = ToolbarBinding.bindToolbar(inToolbar)
             id = R.id.ivCloseTips
-            val ivCloseTips = ViewFinder.findChildViewById(view, id) as ImageView?
+            val ivCloseTips = ViewBindings.findChildViewById<ImageView>(view, id)
             if (ivCloseTips != null) {
                 id = R.id.ivRadiusPx
-                val ivRadiusPx = ViewFinder.findChildViewById(view, id) as View?
+                val ivRadiusPx = ViewBindings.findChildViewById<View>(view, id)
                 if (ivRadiusPx != null) {
                     id = R.id.lineClickSpeedSetting
                     // lineClickSpeedSetting and lineDetection must be present, but they are not
                     // passed to the binding.
-                    if ((ViewFinder.findChildViewById(view, id) as LinearLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<LinearLayout>(view, id)) != null) {
                         id = R.id.lineCyclesNumber
-                        val lineCyclesNumber = ViewFinder.findChildViewById(view, id) as LinearLayout?
+                        val lineCyclesNumber = ViewBindings.findChildViewById<LinearLayout>(view, id)
                         if (lineCyclesNumber != null) {
                             id = R.id.lineDelay
-                            val lineDelay = ViewFinder.findChildViewById(view, id) as LinearLayout?
+                            val lineDelay = ViewBindings.findChildViewById<LinearLayout>(view, id)
                             if (lineDelay != null) {
                                 id = R.id.lineDetection
-                                if ((ViewFinder.findChildViewById(view, id) as LinearLayout?) != null) {
+                                if ((ViewBindings.findChildViewById<LinearLayout>(view, id)) != null) {
                                     id = R.id.lineDurationTime
-                                    val lineDurationTime = ViewFinder.findChildViewById(view, id) as LinearLayout?
+                                    val lineDurationTime = ViewBindings.findChildViewById<LinearLayout>(view, id)
                                     if (lineDurationTime != null) {
                                         id = R.id.lineStopAfter
-                                        val lineStopAfter = ViewFinder.findChildViewById(view, id) as LinearLayout?
+                                        val lineStopAfter = ViewBindings.findChildViewById<LinearLayout>(view, id)
                                         if (lineStopAfter != null) {
                                             id = R.id.lineSwipeDurationTime
-                                            val lineSwipeDurationTime = ViewFinder.findChildViewById(view, id) as LinearLayout?
+                                            val lineSwipeDurationTime = ViewBindings.findChildViewById<LinearLayout>(view, id)
                                             if (lineSwipeDurationTime != null) {
                                                 id = R.id.lineTips
-                                                val lineTips = ViewFinder.findChildViewById(view, id) as LinearLayout?
+                                                val lineTips = ViewBindings.findChildViewById<LinearLayout>(view, id)
                                                 if (lineTips != null) {
                                                     id = R.id.rvSpeed
-                                                    val rvSpeed = ViewFinder.findChildViewById(view, id) as RecyclerView?
+                                                    val rvSpeed = ViewBindings.findChildViewById<RecyclerView>(view, id)
                                                     if (rvSpeed != null) {
                                                         id = R.id.seekbar
-                                                        val seekbar = ViewFinder.findChildViewById(view, id) as SeekBar?
+                                                        val seekbar = ViewBindings.findChildViewById<SeekBar>(view, id)
                                                         if (seekbar != null) {
                                                             id = R.id.tvCyclesNumber
-                                                            val tvCyclesNumber = ViewFinder.findChildViewById(view, id) as TextView?
+                                                            val tvCyclesNumber = ViewBindings.findChildViewById<TextView>(view, id)
                                                             if (tvCyclesNumber != null) {
                                                                 id = R.id.tvDelayTime
-                                                                val tvDelayTime = ViewFinder.findChildViewById(view, id) as TextView?
+                                                                val tvDelayTime = ViewBindings.findChildViewById<TextView>(view, id)
                                                                 if (tvDelayTime != null) {
                                                                     id = R.id.tvDurationTime
-                                                                    val tvDurationTime = ViewFinder.findChildViewById(view, id) as TextView?
+                                                                    val tvDurationTime = ViewBindings.findChildViewById<TextView>(view, id)
                                                                     if (tvDurationTime != null) {
                                                                         id = R.id.tvSeekBarNum
-                                                                        val tvSeekBarNum = ViewFinder.findChildViewById(view, id) as TextView?
+                                                                        val tvSeekBarNum = ViewBindings.findChildViewById<TextView>(view, id)
                                                                         if (tvSeekBarNum != null) {
                                                                             id = R.id.tvSpeedSelectedTip
-                                                                            val tvSpeedSelectedTip = ViewFinder.findChildViewById(view, id) as TextView?
+                                                                            val tvSpeedSelectedTip = ViewBindings.findChildViewById<TextView>(view, id)
                                                                             if (tvSpeedSelectedTip != null) {
                                                                                 id = R.id.tvStopProgramme
-                                                                                val tvStopProgramme = ViewFinder.findChildViewById(view, id) as TextView?
+                                                                                val tvStopProgramme = ViewBindings.findChildViewById<TextView>(view, id)
                                                                                 if (tvStopProgramme != null) {
                                                                                     id = R.id.tvSwipeDurationTime
-                                                                                    val tvSwipeDurationTime = ViewFinder.findChildViewById(view, id) as TextView?
+                                                                                    val tvSwipeDurationTime = ViewBindings.findChildViewById<TextView>(view, id)
                                                                                     if (tvSwipeDurationTime != null) {
                                                                                         return ActivityMultiTargetSettingsBinding(
                                                                                             view as LinearLayout, toolbarBinding,
@@ -141,12 +141,12 @@ class MultiTargetSettingsActivity: BaseViewBindActivity(), SeekBar.OnSeekBarChan
         if (PreferenceHelper.getInstance().prefs.getBoolean("isSpeedingTipShow",true)) {
             SpeedingTipsDialog(this@MultiTargetSettingsActivity).show()
         }
-        ((binding as ActivityMultiTargetSettingsBinding).inToolbar.tvTitle as TextView).text = getString(R.string.text_settings_target_multi)
-        ((binding as ActivityMultiTargetSettingsBinding).inToolbar.tvTitle as TextView).textSize = 18f
-        ((binding as ActivityMultiTargetSettingsBinding).inToolbar.ivRight as ImageView).visibility = View.VISIBLE
+        ((binding as ActivityMultiTargetSettingsBinding).inToolbar.titleView as TextView).text = getString(R.string.text_settings_target_multi)
+        ((binding as ActivityMultiTargetSettingsBinding).inToolbar.titleView as TextView).textSize = 18f
+        ((binding as ActivityMultiTargetSettingsBinding).inToolbar.leftIcon as ImageView).visibility = View.VISIBLE
 
-        ((binding as ActivityMultiTargetSettingsBinding).inToolbar.ivRight as ImageView).setOnClickListener(SettingsTipsClickListener(this, 3))
-        ((binding as ActivityMultiTargetSettingsBinding).inToolbar.ivBack as ImageView).setOnClickListener(SettingsClickListener(this, 3))
+        ((binding as ActivityMultiTargetSettingsBinding).inToolbar.leftIcon as ImageView).setOnClickListener(MultiTargetSettingsTipsClickListener(this, 3))
+        ((binding as ActivityMultiTargetSettingsBinding).inToolbar.swipeStartHolder as ImageView).setOnClickListener(MultiTargetSettingsClickListener(this, 3))
 
         // Runs before the speed type is restored, so the rows first show the stored Multi values.
         // applySpeedType may then overwrite them.
@@ -157,20 +157,20 @@ class MultiTargetSettingsActivity: BaseViewBindActivity(), SeekBar.OnSeekBarChan
         (binding as ActivityMultiTargetSettingsBinding).rvSpeed.layoutManager = layoutManager
         speedAdapter = ClickSpeedTypeAdapter()
         (binding as ActivityMultiTargetSettingsBinding).rvSpeed.adapter = speedAdapter
-        speedAdapter?.submitList(speedAdapter?.clickSpeedTypes)
+        speedAdapter?.submitList(speedAdapter?.getClickSpeedTypes())
         // The saved speed type defaults to "DEFAULT" when nothing is stored. The block hands the
         // type to applySpeedType, which updates the config, the enabled rows and the tip text.
         speedAdapter?.selectSpeedType(PreferenceHelper.getInstance().prefs.getString("curMultiSelectedSpeedType", "DEFAULT")) {
             applySpeedType(it)
         }
 
-        (binding as ActivityMultiTargetSettingsBinding).lineDelay.setOnClickListener(SettingsClickListener(this, 0))
-        (binding as ActivityMultiTargetSettingsBinding).lineDurationTime.setOnClickListener(SettingsTipsClickListener(this, 0))
-        (binding as ActivityMultiTargetSettingsBinding).lineSwipeDurationTime.setOnClickListener(SettingsClickListener(this, 1))
-        (binding as ActivityMultiTargetSettingsBinding).lineCyclesNumber.setOnClickListener(SettingsTipsClickListener(this, 1))
-        (binding as ActivityMultiTargetSettingsBinding).lineStopAfter.setOnClickListener(SettingsClickListener(this, 2))
-        (binding as ActivityMultiTargetSettingsBinding).ivCloseTips.setOnClickListener(SettingsTipsClickListener(this, 2))
-        speedAdapter?.setOnItemClickListener(SpeedItemClickListener(this, 3))
+        (binding as ActivityMultiTargetSettingsBinding).lineDelay.setOnClickListener(MultiTargetSettingsClickListener(this, 0))
+        (binding as ActivityMultiTargetSettingsBinding).lineDurationTime.setOnClickListener(MultiTargetSettingsTipsClickListener(this, 0))
+        (binding as ActivityMultiTargetSettingsBinding).lineSwipeDurationTime.setOnClickListener(MultiTargetSettingsClickListener(this, 1))
+        (binding as ActivityMultiTargetSettingsBinding).lineCyclesNumber.setOnClickListener(MultiTargetSettingsTipsClickListener(this, 1))
+        (binding as ActivityMultiTargetSettingsBinding).lineStopAfter.setOnClickListener(MultiTargetSettingsClickListener(this, 2))
+        (binding as ActivityMultiTargetSettingsBinding).ivCloseTips.setOnClickListener(MultiTargetSettingsTipsClickListener(this, 2))
+        speedAdapter?.setOnItemClickListener(ListItemClickHandler(this, 3))
 
     }
 
@@ -186,19 +186,19 @@ class MultiTargetSettingsActivity: BaseViewBindActivity(), SeekBar.OnSeekBarChan
             (binding as ActivityMultiTargetSettingsBinding).lineTips.visibility = View.GONE
         }
 
-        (binding as ActivityMultiTargetSettingsBinding).tvDelayTime.text = RunLoopUtils.formatDuration(ActionConfig2.Multi.getActionInterval(), this)
-        val sTemp = RunLoopUtils.formatDuration(ActionConfig2.Multi.getActionTouchDuration(), this)
+        (binding as ActivityMultiTargetSettingsBinding).tvDelayTime.text = RunLoopUtils.formatDuration(ActionConfig2.Multi.actionInterval, this)
+        val sTemp = RunLoopUtils.formatDuration(ActionConfig2.Multi.actionTouchDuration, this)
         (binding as ActivityMultiTargetSettingsBinding).tvDurationTime.text = sTemp
-        (binding as ActivityMultiTargetSettingsBinding).tvSwipeDurationTime.text = RunLoopUtils.formatDuration(ActionConfig2.Multi.getActionSwipeDuration(), this)
+        (binding as ActivityMultiTargetSettingsBinding).tvSwipeDurationTime.text = RunLoopUtils.formatDuration(ActionConfig2.Multi.actionSwipeDuration, this)
 
-        (binding as ActivityMultiTargetSettingsBinding).tvCyclesNumber.text = "${ActionConfig2.Multi.getActionRepeatCount()}${getString(R.string.text_number_of_times)}"
+        (binding as ActivityMultiTargetSettingsBinding).tvCyclesNumber.text = "${ActionConfig2.Multi.actionRepeatCount}${getString(R.string.text_number_of_times)}"
 
         (binding as ActivityMultiTargetSettingsBinding).tvStopProgramme.text = RunLoopUtils.getLoopSummary(ActionConfig2.Multi, this)
 
         (binding as ActivityMultiTargetSettingsBinding).seekbar.setOnSeekBarChangeListener(this)
-        (binding as ActivityMultiTargetSettingsBinding).seekbar.progress = ActionConfig2.Multi.getActionRandomRadius()
+        (binding as ActivityMultiTargetSettingsBinding).seekbar.progress = ActionConfig2.Multi.actionRandomRadius
 
-        (binding as ActivityMultiTargetSettingsBinding).tvSeekBarNum.text = "${ActionConfig2.Multi.getActionRandomRadius()}px"
+        (binding as ActivityMultiTargetSettingsBinding).tvSeekBarNum.text = "${ActionConfig2.Multi.actionRandomRadius}px"
     }
 
     /**
@@ -221,18 +221,36 @@ class MultiTargetSettingsActivity: BaseViewBindActivity(), SeekBar.OnSeekBarChan
             setButtonsEnabled(true)
             // Delay and random delay keep the time unit stored with them. The unit defaults to
             // "MILLISECONDS".
-            ActionConfig2.Multi.setActionInterval(DurationInfo(PreferenceHelper.getInstance().prefs.getLong("curMultiCustomizeDelay", 10), RunLoopUtils.parseTimeUnit(PreferenceHelper.getInstance().prefs.getString("curMultiCustomizeDelayUnit", "MILLISECONDS"))))
-            ActionConfig2.Multi.setActionRandomInterval(DurationInfo(PreferenceHelper.getInstance().prefs.getLong("curMultiCustomizeRandomDelay", 10),
+            ActionConfig2.Multi.actionInterval = (DurationInfo(PreferenceHelper.getInstance().prefs.getLong("curMultiCustomizeDelay", 10), RunLoopUtils.parseTimeUnit(PreferenceHelper.getInstance().prefs.getString("curMultiCustomizeDelayUnit", "MILLISECONDS"))))
+            ActionConfig2.Multi.actionRandomInterval = (DurationInfo(PreferenceHelper.getInstance().prefs.getLong("curMultiCustomizeRandomDelay", 10),
                 RunLoopUtils.parseTimeUnit(PreferenceHelper.getInstance().prefs.getString("curMultiCustomizeRandomDelayUnit", "MILLISECONDS")))
             )
             // Touch durations are always stored and applied in milliseconds.
-            ActionConfig2.Multi.setActionTouchDuration(DurationInfo(PreferenceHelper.getInstance().prefs.getLong("curMultiCustomizeDuration", 50), TimeUnit.MILLISECONDS))
-            ActionConfig2.Multi.setActionRandomTouchDuration(DurationInfo(PreferenceHelper.getInstance().prefs.getLong("curMultiCustomizeRandomDuration", 0), TimeUnit.MILLISECONDS))
+            ActionConfig2.Multi.actionTouchDuration = (DurationInfo(PreferenceHelper.getInstance().prefs.getLong("curMultiCustomizeDuration", 50), TimeUnit.MILLISECONDS))
+            ActionConfig2.Multi.actionRandomTouchDuration = (DurationInfo(PreferenceHelper.getInstance().prefs.getLong("curMultiCustomizeRandomDuration", 0), TimeUnit.MILLISECONDS))
 
             refreshSettingsText()
         }
-        (binding as ActivityMultiTargetSettingsBinding).tvSpeedSelectedTip.text = speedAdapter?.getSpeedTip(this, speedType).toString()
-        (binding as ActivityMultiTargetSettingsBinding).tvSpeedSelectedTip.setTextColor(speedAdapter?.getSpeedColor(this, speedType) ?: resources.getColor(R.color.font2))
+        (binding as ActivityMultiTargetSettingsBinding).tvSpeedSelectedTip.text = ClickSpeedTypeAdapter.getSpeedTip(this, speedType ?: "")
+        (binding as ActivityMultiTargetSettingsBinding).tvSpeedSelectedTip.setTextColor(ClickSpeedTypeAdapter.getSpeedColor(this, speedType ?: ""))
+    }
+
+    /**
+     * Puts the multi-target settings back to their defaults: the built-in values in
+     * ActionConfig2.Multi and in the stored custom values, and the "DEFAULT" speed type.
+     */
+    fun resetSettings() {
+        PreferenceHelper.getInstance().putString("curMultiSelectedSpeedType", "DEFAULT")
+        val config = ActionConfig2.Multi.reset()
+        PreferenceHelper.getInstance().putLong("curMultiCustomizeDelay", config.actionInterval.durationMs)
+        PreferenceHelper.getInstance().putString("curMultiCustomizeDelayUnit", config.actionInterval.timeUnit.name)
+        PreferenceHelper.getInstance().putLong("curMultiCustomizeRandomDelay", config.actionRandomInterval.durationMs)
+        PreferenceHelper.getInstance().putString("curMultiCustomizeRandomDelayUnit", config.actionRandomInterval.timeUnit.name)
+        PreferenceHelper.getInstance().putLong("curMultiCustomizeDuration", config.actionTouchDuration.durationMs)
+        PreferenceHelper.getInstance().putLong("curMultiCustomizeRandomDuration", config.actionRandomTouchDuration.durationMs)
+        refreshSettingsText()
+        speedAdapter?.selectSpeedType("DEFAULT") { applySpeedType(it) }
+        AnalyticsManager.logEvent("click_reset_multi_set", null)
     }
 
     /**
@@ -272,7 +290,7 @@ class MultiTargetSettingsActivity: BaseViewBindActivity(), SeekBar.OnSeekBarChan
         layoutParams.height = height
         (binding as ActivityMultiTargetSettingsBinding).ivRadiusPx.layoutParams = layoutParams
         // The unscaled progress value is stored as the radius.
-        ActionConfig2.Multi.setActionRandomRadius(progress)
+        ActionConfig2.Multi.actionRandomRadius = progress
     }
 
     /**

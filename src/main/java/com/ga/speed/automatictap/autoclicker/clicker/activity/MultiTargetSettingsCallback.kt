@@ -14,7 +14,7 @@ class MultiTargetSettingsCallback(
             0 -> activity.applySpeedType(value as String)
             1 -> {
                 ActionConfig2.Multi.actionRepeatCount = value as Int
-                activity.updateSettingsViews()
+                activity.refreshSettingsText()
             }
             else -> activity.applySpeedType(value as String)
         }

@@ -30,7 +30,7 @@ public final class MultiTargetSettingsClickListener implements View.OnClickListe
 
                 MultiTargetSettingsActivity contexts = activity;
                 MultiTargetDelayAction multiTargetDelayAction = new MultiTargetDelayAction(contexts,0);
-                new DelayEditDialog(activity, actionInterval, actionRandomInterval, false, multiTargetDelayAction, 248).show();
+                new DelayEditDialog(activity, actionInterval, actionRandomInterval, R.string.text_delay, R.string.text_delay_desc, R.string.text_delay, R.string.text_delay_desc2, false, multiTargetDelayAction).show();
                 break;
             }
             case 1: {
@@ -42,7 +42,7 @@ public final class MultiTargetSettingsClickListener implements View.OnClickListe
 
                 MultiTargetSettingsActivity contexts = activity;
                 MultiTargetSwipeCallback multiTargetSwipeCallback = new MultiTargetSwipeCallback(contexts,0);
-                new DurationEditDialog(activity, key, value, null, actionSwipeDuration, multiTargetSwipeCallback, 40).show();
+                new DurationEditDialog(activity, key, value, null, actionSwipeDuration, false, false, multiTargetSwipeCallback).show();
                 break;
             }
             case 2: {

@@ -10,6 +10,8 @@ import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
 import com.lorrofen.okauto.model.DurationInfo;
 import app.binding2.ActivityMultiTargetSettingsBinding;
 import overlay.ActionConfig2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /* ---------------------- MultiTargetSettingsActivity ---------------------- */
 public final class MultiTargetSettingsTipsClickListener implements View.OnClickListener {
@@ -41,18 +43,21 @@ public final class MultiTargetSettingsTipsClickListener implements View.OnClickL
 
                 MultiTargetSettingsActivity contexts = activity;
                 MultiTargetSettingsCallback multiTargetSettingsCallback = new MultiTargetSettingsCallback(contexts,1);
-                new CountInputDialog<>(contexts, key, desc, null, null, value, initValue2, initValue2, multiTargetSettingsCallback, 56).show();
+                new CountInputDialog<>(contexts, key, desc, null, null, value, initValue2, initValue2, multiTargetSettingsCallback).show();
                 break;
             }
             case 2: {
-                ((ActivityMultiTargetSettingsBinding) activity.getBinding()).defaultTipsLayout.setVisibility(View.GONE);
+                ((ActivityMultiTargetSettingsBinding) activity.getBinding()).lineTips.setVisibility(View.GONE);
                 // Multi uses the unprefixed key isDefaultSetTipsShow, unlike the Sync, Single and
                 // Four tip keys.
                 PreferenceHelper.getInstance().putBoolean("isDefaultSetTipsShow", false);
                 break;
             }
             default: {
-                androidx.activity.e_2 onConfirm = new androidx.activity.e_2(activity, 4);
+                Function0<Unit> onConfirm = () -> {
+                    activity.resetSettings();
+                    return Unit.INSTANCE;
+                };
 
                 // Nothing changes here directly. Any effect runs through onConfirm from the
                 // dialog.

@@ -15,7 +15,7 @@ class MultiTargetSwipeCallback(
         when (index) {
             0 -> {
                 ActionConfig2.Multi.actionSwipeDuration = value as DurationInfo
-                activity.updateSettingsViews()
+                activity.refreshSettingsText()
             }
             else -> activity.applySpeedType(value as String)
         }

@@ -24,7 +24,11 @@ import app.binding2.IncludeControlPortraitBinding;
 import app.binding2.ItemUiMenuBinding;
 import app.binding2.TargetItemBinding;
 import app.binding2.ToolbarBinding;
-import ui.ViewUtils;
+import androidx.core.view.ViewKt;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Settings screen with three tabs: 0 is the landscape control, 1 the portrait control and 2 the
@@ -38,62 +42,65 @@ public final class Personalization2Activity extends BaseViewBindActivity {
      * that array therefore defines the tab numbers, and onReady gives each click listener its
      * array position.
      */
-    public final yc.m_2 tabLayouts = new yc.m_2<>(new androidx.activity.e_2(this, 5), null, 2, null);
+    public final Lazy<FrameLayout[]> tabLayouts = LazyKt.lazy(() -> new FrameLayout[]{
+            ((ItemUiMenuBinding) getBinding()).flControlLandscape,
+            ((ItemUiMenuBinding) getBinding()).flControlPortrait,
+            ((ItemUiMenuBinding) getBinding()).flTarget});
 
     @Override
-    public final s1.a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.item_ui_menu, null, false);
         // id is reassigned before each lookup, so after a failure it still holds the ID of the
         // first missing view.
         int id = R.id.flControlLandscape;
-        FrameLayout flControlLandscape = (FrameLayout) n3.a_2.n(inflate, id);
+        FrameLayout flControlLandscape = (FrameLayout) ViewBindings.findChildViewById(inflate, id);
         if (flControlLandscape != null) {
             id = R.id.flControlPortrait;
-            FrameLayout flControlPortrait = (FrameLayout) n3.a_2.n(inflate, id);
+            FrameLayout flControlPortrait = (FrameLayout) ViewBindings.findChildViewById(inflate, id);
             if (flControlPortrait != null) {
                 id = R.id.flTarget;
-                FrameLayout flTarget = (FrameLayout) n3.a_2.n(inflate, id);
+                FrameLayout flTarget = (FrameLayout) ViewBindings.findChildViewById(inflate, id);
                 if (flTarget != null) {
                     id = R.id.inClick;
-                    View inClick = n3.a_2.n(inflate, id);
+                    View inClick = ViewBindings.findChildViewById(inflate, id);
                     if (inClick != null) {
                         TargetImageBinding bindTarget = TargetImageBinding.bindTarget(inClick);
                         id = R.id.inControlLandscape;
-                        View inControlLandscapeView = n3.a_2.n(inflate, id);
+                        View inControlLandscapeView = ViewBindings.findChildViewById(inflate, id);
                         if (inControlLandscapeView != null) {
                             FloatMultiBinding inControlLandscape = FloatMultiBinding.bind(inControlLandscapeView);
                             id = R.id.inControlPortrait;
-                            View inControlPortraitView = n3.a_2.n(inflate, id);
+                            View inControlPortraitView = ViewBindings.findChildViewById(inflate, id);
                             if (inControlPortraitView != null) {
                                 IncludeControlPortraitBinding includeControlPortraitBinding = IncludeControlPortraitBinding.bind(inControlPortraitView);
                                 id = R.id.inSwipe;
-                                View inSwipeView = n3.a_2.n(inflate, id);
+                                View inSwipeView = ViewBindings.findChildViewById(inflate, id);
                                 if (inSwipeView != null) {
                                     ToolbarBinding swipeLayout = ToolbarBinding.bindSwipeLayout(inSwipeView);
                                     id = R.id.inToolbar;
-                                    View inToolbarView = n3.a_2.n(inflate, id);
+                                    View inToolbarView = ViewBindings.findChildViewById(inflate, id);
                                     if (inToolbarView != null) {
                                         ToolbarBinding toolbarBinding = ToolbarBinding.bindToolbar(inToolbarView);
                                         id = R.id.sbSize;
-                                        SeekBar sbSize = (SeekBar) n3.a_2.n(inflate, id);
+                                        SeekBar sbSize = (SeekBar) ViewBindings.findChildViewById(inflate, id);
                                         if (sbSize != null) {
                                             id = R.id.sbTransparency;
-                                            SeekBar sbTransparency = (SeekBar) n3.a_2.n(inflate, id);
+                                            SeekBar sbTransparency = (SeekBar) ViewBindings.findChildViewById(inflate, id);
                                             if (sbTransparency != null) {
                                                 id = R.id.sbTransparencyNumber;
-                                                SeekBar sbTransparencyNumber = (SeekBar) n3.a_2.n(inflate, id);
+                                                SeekBar sbTransparencyNumber = (SeekBar) ViewBindings.findChildViewById(inflate, id);
                                                 if (sbTransparencyNumber != null) {
                                                     id = R.id.scaleControlLandscape;
-                                                    FrameLayout scaleControlLandscape = (FrameLayout) n3.a_2.n(inflate, id);
+                                                    FrameLayout scaleControlLandscape = (FrameLayout) ViewBindings.findChildViewById(inflate, id);
                                                     if (scaleControlLandscape != null) {
                                                         id = R.id.scaleControlPortrait;
-                                                        LinearLayout scaleControlPortrait = (LinearLayout) n3.a_2.n(inflate, id);
+                                                        LinearLayout scaleControlPortrait = (LinearLayout) ViewBindings.findChildViewById(inflate, id);
                                                         if (scaleControlPortrait != null) {
                                                             id = R.id.scaleTarget;
-                                                            LinearLayout scaleTarget = (LinearLayout) n3.a_2.n(inflate, id);
+                                                            LinearLayout scaleTarget = (LinearLayout) ViewBindings.findChildViewById(inflate, id);
                                                             if (scaleTarget != null) {
                                                                 id = R.id.tvTransparencyNumber;
-                                                                TextView tvTransparencyNumber = (TextView) n3.a_2.n(inflate, id);
+                                                                TextView tvTransparencyNumber = (TextView) ViewBindings.findChildViewById(inflate, id);
                                                                 if (tvTransparencyNumber != null) {
                                                                     return new ItemUiMenuBinding((LinearLayout) inflate, flControlLandscape, flControlPortrait, flTarget, bindTarget, inControlLandscape, includeControlPortraitBinding, swipeLayout, toolbarBinding, sbSize, sbTransparency, sbTransparencyNumber, scaleControlLandscape, scaleControlPortrait, tvTransparencyNumber);
                                                                 }
@@ -150,17 +157,17 @@ public final class Personalization2Activity extends BaseViewBindActivity {
         TextView tvTransparencyNumber = ((ItemUiMenuBinding) getBinding()).tvTransparencyNumber;
         // The number-transparency controls show only while tab 2 is selected. Any call for another
         // tab, or a deselect of tab 2, hides them.
-        ViewUtils.setVisibleIf(tvTransparencyNumber, tab == 2 && selected);
+        ViewKt.setVisible(tvTransparencyNumber, tab == 2 && selected);
         SeekBar sbTransparencyNumber = ((ItemUiMenuBinding) getBinding()).sbTransparencyNumber;
-        ViewUtils.setVisibleIf(sbTransparencyNumber, tab == 2 && selected);
+        ViewKt.setVisible(sbTransparencyNumber, tab == 2 && selected);
         if (selected) {
             if (tab == 0) {
-                ((ItemUiMenuBinding) getBinding()).inControlLandscape.content.setAlpha(AnalyticsManager.landscapeAlpha());
+                ((ItemUiMenuBinding) getBinding()).inControlLandscape.panel.setAlpha(AnalyticsManager.landscapeAlpha());
                 View scaleControlLandscape = ((ItemUiMenuBinding) getBinding()).scaleControlLandscape;
                 scaleControlLandscape.setScaleX(AnalyticsManager.landscapeScale());
                 scaleControlLandscape.setScaleY(AnalyticsManager.landscapeScale());
             } else if (tab == 1) {
-                ((ItemUiMenuBinding) getBinding()).inControlPortrait.content.setAlpha(AnalyticsManager.portraitAlpha());
+                ((ItemUiMenuBinding) getBinding()).inControlPortrait.panel.setAlpha(AnalyticsManager.portraitAlpha());
                 View scaleControlPortrait = ((ItemUiMenuBinding) getBinding()).scaleControlPortrait;
                 scaleControlPortrait.setScaleX(AnalyticsManager.portraitScale());
                 scaleControlPortrait.setScaleY(AnalyticsManager.portraitScale());
@@ -213,9 +220,9 @@ public final class Personalization2Activity extends BaseViewBindActivity {
                 // The stored text size is offset by 18 for both swipe number labels. The default
                 // of 5 gives 23.
                 int textSize = PreferenceHelper.getInstance().prefs.getInt("pFloatTargetTextSize", 5);
-                ((StrokeTextView) ((TargetItemBinding) ((ItemUiMenuBinding) getBinding()).inSwipe.swipeStartHolder).numberText).b(textSize + 18);
+                ((StrokeTextView) ((TargetItemBinding) ((ItemUiMenuBinding) getBinding()).inSwipe.swipeStartHolder).numberText).applyTextSize(textSize + 18);
                 StrokeTextView strokeTextView = (StrokeTextView) ((TargetItemBinding) ((ItemUiMenuBinding) getBinding()).inSwipe.swipeEndHolder).numberText;
-                strokeTextView.b(textSize + 18);
+                strokeTextView.applyTextSize(textSize + 18);
                 ((FrameLayout) ((ItemUiMenuBinding) getBinding()).inClick.progressView).setAlpha(AnalyticsManager.progressToAlpha(0.2f, 1.0f, PreferenceHelper.getInstance().prefs.getInt("pFloatTargetAlphaProgress", 100)));
                 ((RelativeLayout) ((ItemUiMenuBinding) getBinding()).inSwipe.titleView).setAlpha(AnalyticsManager.progressToAlpha(0.2f, 1.0f, PreferenceHelper.getInstance().prefs.getInt("pFloatTargetAlphaProgress", 100)));
                 ((StrokeTextView) ((TargetItemBinding) ((ItemUiMenuBinding) getBinding()).inSwipe.swipeStartHolder).numberText).setAlpha(AnalyticsManager.progressToAlpha(0.2f, 1.0f, PreferenceHelper.getInstance().prefs.getInt("pFloatTargetNumberAlphaProgress", 100)));

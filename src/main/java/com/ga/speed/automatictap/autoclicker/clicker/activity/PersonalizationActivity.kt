@@ -16,13 +16,16 @@ import com.ga.speed.automatictap.autoclicker.clicker.fragment.TargetSizeFragment
 import com.ga.speed.automatictap.autoclicker.clicker.views.BaseTabSliderView
 import app.binding2.PersonalizationBinding
 import app.binding2.ToolbarBinding
-import viewbinding.ViewBinding
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * UI size settings, shown as three pages that are switched only through the tab icons.
  */
-class PersonalizationActivity : BaseViewBindActivity() {
+class PersonalizationActivity : BaseViewBindActivity<PersonalizationBinding>() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
     var pagerAdapter: PersonalizationPagerAdapter? = null
 
@@ -32,12 +35,12 @@ class PersonalizationActivity : BaseViewBindActivity() {
      * offscreen limit of 3 keeps all three pages attached at once.
      */
     override fun onReady() {
-        ((binding as PersonalizationBinding).inToolbar.tvTitle as TextView).text = getString(R.string.text_ui_size)
+        ((binding as PersonalizationBinding).inToolbar.titleView as TextView).text = getString(R.string.text_ui_size)
 
-        ((binding as PersonalizationBinding).inToolbar.ivRight as ImageView).visibility = View.VISIBLE
+        ((binding as PersonalizationBinding).inToolbar.leftIcon as ImageView).visibility = View.VISIBLE
 
-        ((binding as PersonalizationBinding).inToolbar.ivBack as ImageView).setOnClickListener(PersonalizationTabClickListener(this, 0))
-        ((binding as PersonalizationBinding).inToolbar.ivRight as ImageView).setOnClickListener(TabClickListener(this, 0))
+        ((binding as PersonalizationBinding).inToolbar.swipeStartHolder as ImageView).setOnClickListener(PersonalizationTabClickListener(this, 0))
+        ((binding as PersonalizationBinding).inToolbar.leftIcon as ImageView).setOnClickListener(TabClickListener(this, 0))
 
         pagerAdapter = PersonalizationPagerAdapter()
         (binding as PersonalizationBinding).vpUISize.adapter = pagerAdapter
@@ -76,26 +79,26 @@ class PersonalizationActivity : BaseViewBindActivity() {
      * Each required view is looked up in order. id tracks the last lookup, so the exception names
      * the first view that is missing.
      */
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): PersonalizationBinding {
         val view = layoutInflater.inflate(R.layout.activity_personalization_layout, null, false)
         var id = R.id.inToolbar
-        val inToolbar = ViewFinder.findChildViewById(view, id) as View?
+        val inToolbar = ViewBindings.findChildViewById<View>(view, id)
         if (inToolbar != null) {
-            val toolbarBinding = ToolbarBinding.bind(inToolbar)
+            val toolbarBinding = ToolbarBinding.bindToolbar(inToolbar)
             id = R.id.ivTabH
-            val ivTabH = ViewFinder.findChildViewById(view, id) as ImageView?
+            val ivTabH = ViewBindings.findChildViewById<ImageView>(view, id)
             if (ivTabH != null) {
                 id = R.id.ivTabTarget
-                val ivTabTarget = ViewFinder.findChildViewById(view, id) as ImageView?
+                val ivTabTarget = ViewBindings.findChildViewById<ImageView>(view, id)
                 if (ivTabTarget != null) {
                     id = R.id.ivTabV
-                    val ivTabV = ViewFinder.findChildViewById(view, id) as ImageView?
+                    val ivTabV = ViewBindings.findChildViewById<ImageView>(view, id)
                     if (ivTabV != null) {
                         id = R.id.tabSlider
-                        val tabSlider = ViewFinder.findChildViewById(view, id) as BaseTabSliderView?
+                        val tabSlider = ViewBindings.findChildViewById<BaseTabSliderView>(view, id)
                         if (tabSlider != null) {
                             id = R.id.vpUISize
-                            val vpUISize = ViewFinder.findChildViewById(view, id) as ViewPager2?
+                            val vpUISize = ViewBindings.findChildViewById<ViewPager2>(view, id)
                             if (vpUISize != null) {
                                 return PersonalizationBinding(view as LinearLayout, toolbarBinding, ivTabH, ivTabTarget, ivTabV, tabSlider, vpUISize)
                             }

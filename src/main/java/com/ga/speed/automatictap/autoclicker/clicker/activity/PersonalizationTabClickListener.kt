@@ -12,17 +12,17 @@ class PersonalizationTabClickListener(val activity: PersonalizationActivity, val
             }
             else -> {
                 val py = PersonalizationActivity.DEFAULT_VALUE
-                activity.binding.ivVerticalTab.setImageResource(
+                activity.binding.ivTabV.setImageResource(
                     R.drawable.icon_tab_v_unselected
                 )
-                activity.binding.ivHorizontalTab.setImageResource(
+                activity.binding.ivTabH.setImageResource(
                     R.drawable.icon_tab_h_selected
                 )
-                activity.binding.ivTargetTab.setImageResource(
+                activity.binding.ivTabTarget.setImageResource(
                     R.drawable.icon_tab_target_unselected
                 )
                 activity.binding.tabSlider.selectTab(view!!)
-                activity.binding.viewPager.d(0x1)
+                activity.binding.vpUISize.currentItem = 0x1
             }
         }
     }

@@ -5,10 +5,13 @@ import android.view.View;
 
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager;
 import app.util2.AppUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Selector 0 opens LifetimeMemberActivity. Selector 1 and any other value differ only in which
- * coroutine class they build.
+ * Selector 0 opens LifetimeMemberActivity, selector 1 restores purchases (refreshes them from the
+ * store), any other value buys the monthly plan.
  */
 public final class PlansClickListener implements View.OnClickListener {
     public final int selector;
@@ -32,12 +35,14 @@ public final class PlansClickListener implements View.OnClickListener {
             }
             case 1: {
                 int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
-                kotlinx.coroutines.g0.i(AppUtils.getLifecycleScope(this.activity), null, new SubscribeDetailsLoadCoroutine(this.activity, null), 3);
+                SubscribeDetailsActivity target = this.activity;
+                BuildersKt.launch(AppUtils.getLifecycleScope(target), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> SubscribeDetailsLoadCoroutineKt.refreshSubscribeDetails(target, continuation));
                 return;
             }
             default: {
                 int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
-                kotlinx.coroutines.g0.i(AppUtils.getLifecycleScope(this.activity), null, new SubscribeDetailsOptionCoroutine(this.activity, null), 3);
+                SubscribeDetailsOptionCoroutineKt.purchaseMonthSubscription(this.activity);
                 return;
             }
         }

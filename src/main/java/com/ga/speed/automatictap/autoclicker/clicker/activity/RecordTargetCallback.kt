@@ -22,25 +22,25 @@ class RecordTargetCallback(
                 // the interval branch below.
                 val runCount = p0 as Long
                 val targetDuration = p1 as DurationInfo
-                ActionConfig2.Recording.setLoopTargetDuration(targetDuration)
-                ActionConfig2.Recording.setLoopTargetRunCount(runCount)
+                ActionConfig2.Recording.loopTargetDuration = targetDuration
+                ActionConfig2.Recording.loopTargetRunCount = runCount
                 activity.updateRecordingUi()
             }
             else -> {
                 val delay = p0 as DurationInfo
                 val randomDelay = p1 as DurationInfo
-                ActionConfig2.Recording.setActionInterval(delay)
-                ActionConfig2.Recording.setActionRandomInterval(randomDelay)
-                val delayMs = delay.getDurationMs()
+                ActionConfig2.Recording.actionInterval = delay
+                ActionConfig2.Recording.actionRandomInterval = randomDelay
+                val delayMs = delay.durationMs
                 // Each duration is stored as a millisecond count plus its TimeUnit name in a
                 // separate key, so the unit picked can be restored. For example, 2 seconds saves
                 // 2000 and "SECONDS".
                 PreferenceHelper.getInstance().putLong("curRecordCustomizeDelay", delayMs)
-                val delayUnit = delay.getTimeUnit().name
+                val delayUnit = delay.timeUnit.name
                 PreferenceHelper.getInstance().putString("curRecordCustomizeDelayUnit", delayUnit)
-                val randDelayMs = randomDelay.getDurationMs()
+                val randDelayMs = randomDelay.durationMs
                 PreferenceHelper.getInstance().putLong("curRecordCustomizeRandomDelay", randDelayMs)
-                val randDelayUnit = randomDelay.getTimeUnit().name
+                val randDelayUnit = randomDelay.timeUnit.name
                 PreferenceHelper.getInstance().putString("curRecordCustomizeRandomDelayUnit", randDelayUnit)
                 activity.updateRecordingUi()
             }

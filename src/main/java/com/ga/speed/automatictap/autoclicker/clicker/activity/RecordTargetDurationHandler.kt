@@ -14,10 +14,10 @@ class RecordTargetDurationHandler(
     override fun invoke(p1: Any) {
         when (kind) {
             0 -> {
-                ActionConfig2.Recording.setActionSwipeDuration(p1 as DurationInfo)
-                activity.refreshSettings()
+                ActionConfig2.Recording.actionSwipeDuration = p1 as DurationInfo
+                activity.updateRecordingUi()
             }
-            else -> activity.onCustomTimeConfirmed(p1 as String)
+            else -> activity.applySpeedType(p1 as String)
         }
     }
 

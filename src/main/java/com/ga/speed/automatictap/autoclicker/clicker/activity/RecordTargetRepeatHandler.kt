@@ -13,11 +13,11 @@ class RecordTargetRepeatHandler(
     override fun invoke(p1: Any) {
         when (kind) {
             0 -> {
-                ActionConfig2.Recording.setActionRepeatCount(p1 as Int)
-                activity.refreshSettings()
+                ActionConfig2.Recording.actionRepeatCount = p1 as Int
+                activity.updateRecordingUi()
             }
-            1 -> activity.onCustomTimeConfirmed(p1 as String)
-            else -> activity.onCustomTimeConfirmed(p1 as String)
+            1 -> activity.applySpeedType(p1 as String)
+            else -> activity.applySpeedType(p1 as String)
         }
     }
 

@@ -5,18 +5,19 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import app.adapter.ClickSpeedTypeAdapter
-import app.binding2.RecordTargetSettingsBinding
-import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
+import app.binding2.ActivityMultiTargetSettingsBinding
+import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
+import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.SpeedingTipsDialog
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.lorrofen.okauto.model.DurationInfo
-import overlay.ActionConfig
+import overlay.ActionConfig2
 import util.RunLoopUtils
 import java.util.concurrent.TimeUnit
 
-class RecordTargetSettingsActivity : BaseViewBindActivity<RecordTargetSettingsBinding>(),
+class RecordTargetSettingsActivity : BaseViewBindActivity<ActivityMultiTargetSettingsBinding>(),
     SeekBar.OnSeekBarChangeListener {
     var speedAdapter: ClickSpeedTypeAdapter? = null
 
@@ -31,15 +32,13 @@ class RecordTargetSettingsActivity : BaseViewBindActivity<RecordTargetSettingsBi
             SpeedingTipsDialog(this).show()
         }
         //标题
-        (binding.toolbar.titleView as TextView).text = getString(R.string.text_settings_target_record)
-        (binding.toolbar.titleView as TextView).textSize = 18f
+        (binding.inToolbar.titleView as TextView).text = getString(R.string.text_settings_target_record)
+        (binding.inToolbar.titleView as TextView).textSize = 18f
         //返回
-        (binding.toolbar.leftIcon as ImageView).visibility = View.VISIBLE
-        (binding.toolbar.leftIcon as ImageView).setOnClickListener {
-            finish()
-        }
-        (binding.toolbar.rightIcon as ImageView).setOnClickListener {
-        }
+        (binding.inToolbar.swipeStartHolder as ImageView).setOnClickListener(RecordTargetSettingsOptionListener(this, 0))
+        // The reset icon asks first, then puts the recording settings back to their defaults.
+        (binding.inToolbar.leftIcon as ImageView).visibility = View.VISIBLE
+        (binding.inToolbar.leftIcon as ImageView).setOnClickListener(RecordTargetSettingsClickListener(this, 0))
         //加载默认按钮存储状态
         updateRecordingUi()
         //速度
@@ -51,69 +50,57 @@ class RecordTargetSettingsActivity : BaseViewBindActivity<RecordTargetSettingsBi
         binding.rvSpeed.adapter = speedAdapter
         speedAdapter?.submitList(speedAdapter?.getClickSpeedTypes())
         // The saved speed type, or "DEFAULT" if none is saved, is restored with applySpeedType as
-        // the callback. Applying a type rewrites ActionConfig.Recording and refreshes the rows.
+        // the callback. Applying a type rewrites ActionConfig2.Recording and refreshes the rows.
         speedAdapter?.selectSpeedType(
             PreferenceHelper.instance.prefs.getString(
                 "curRecordSelectedSpeedType",
                 "DEFAULT"
             ),
-            onPositionChange = {
+            action = {
                 applySpeedType(it)
             }
         )
 
         //周期
-        binding.lineDelay.setOnClickListener {
-            TimePickerDialogX("changeActionInterval", this).let {
-                it.show()
-            }
-        }
+        binding.lineDelay.setOnClickListener(RecordTargetSettingsClickListener(this, 1))
         //停留
-        binding.lineDurationTime.setOnClickListener {
-            TimePickerDialogX("changeActionDuration", this).show()
-        }
-        binding.lineSwipeDurationTime.setOnClickListener {
-            TimePickerDialogX("changeSwipeDuration", this).show()
-        }
+        binding.lineDurationTime.setOnClickListener(RecordTargetSettingsOptionListener(this, 1))
+        binding.lineSwipeDurationTime.setOnClickListener(RecordTargetSettingsClickListener(this, 2))
 
-        binding.lineCyclesNumber.setOnClickListener {
-            CyclesNumberPickerDialogX(this).show()
-        }
+        binding.lineCyclesNumber.setOnClickListener(RecordTargetSettingsOptionListener(this, 2))
 
         val flags = 5 or 3
-        binding.lineStopAfter.setOnClickListener {
-            // The callback refreshes the rows, so the stop summary reflects the new loop settings.
-            LoopConfigSettingDialogX(this) {
-                updateRecordingUi()
-            }.show()
-        }
-        binding.ivCloseTips.setOnClickListener {
-            // This hides the tips for the current screen only; no preference is written.
-            binding.lineTips.visibility = View.GONE
-        }
+        // The stop-after dialog's callback refreshes the rows, so the stop summary reflects the new
+        // loop settings.
+        binding.lineStopAfter.setOnClickListener(RecordTargetSettingsClickListener(this, 3))
+        // This hides the tips and stores that they were dismissed.
+        binding.ivCloseTips.setOnClickListener(RecordTargetSettingsOptionListener(this, 3))
 
 
         // 设置监听器
-        speedAdapter?.setOnItemClickListener { _, item, position ->
-            speedAdapter?.selectSpeedType(item.speedType, onPositionChange = {
+        speedAdapter?.setOnItemClickListener { adapter, _, position ->
+            val item = adapter.getItem(position) ?: return@setOnItemClickListener
+            // The choice is saved, as on the other modes' settings screens.
+            PreferenceHelper.instance.putString("curRecordSelectedSpeedType", item.clickSpeedTypeName)
+            speedAdapter?.selectSpeedType(item.clickSpeedTypeName, action = {
                 applySpeedType(it)
             })
         }
     }
 
-    private fun applySpeedType(type: String) {
+    fun applySpeedType(type: String) {
         when (type) {
             "DEFAULT" -> {
                 // Preset speeds overwrite the config, so the delay and touch-duration rows are
                 // locked until a custom type is chosen.
                 setButtonsEnabled(false)
-                ActionConfig.Recording.appleDefaultSpeed()
+                ActionConfig2.Recording.appleDefaultSpeed()
                 updateRecordingUi()
             }
 
             "MAX" -> {
                 setButtonsEnabled(false)
-                ActionConfig.Recording.appleFastSpeed()
+                ActionConfig2.Recording.appleFastSpeed()
                 updateRecordingUi()
             }
             //当选中自定义的时候，读取保存的数据
@@ -122,7 +109,7 @@ class RecordTargetSettingsActivity : BaseViewBindActivity<RecordTargetSettingsBi
                 // Custom values come from preferences. Defaults are 10 ms delay, 10 ms random
                 // delay, 50 ms touch and 0 ms random touch. Delay units are stored by name and
                 // parsed back.
-                ActionConfig.Recording.actionInterval =
+                ActionConfig2.Recording.actionInterval =
                     DurationInfo(
                         PreferenceHelper.instance.prefs.getLong(
                             "curRecordCustomizeDelay",
@@ -135,7 +122,7 @@ class RecordTargetSettingsActivity : BaseViewBindActivity<RecordTargetSettingsBi
                             )
                         )
                     )
-                ActionConfig.Recording.actionRandomInterval =
+                ActionConfig2.Recording.actionRandomInterval =
                     DurationInfo(
                         PreferenceHelper.instance.prefs.getLong(
                             "curRecordCustomizeRandomDelay",
@@ -151,7 +138,7 @@ class RecordTargetSettingsActivity : BaseViewBindActivity<RecordTargetSettingsBi
 
                 // Touch durations are always read as milliseconds; only the delays keep a saved
                 // unit.
-                ActionConfig.Recording.actionTouchDuration =
+                ActionConfig2.Recording.actionTouchDuration =
                     DurationInfo(
                         PreferenceHelper.instance.prefs.getLong(
                             "curRecordCustomizeDuration",
@@ -160,7 +147,7 @@ class RecordTargetSettingsActivity : BaseViewBindActivity<RecordTargetSettingsBi
                         TimeUnit.MILLISECONDS
                     )
 
-                ActionConfig.Recording.actionRandomTouchDuration =
+                ActionConfig2.Recording.actionRandomTouchDuration =
                     DurationInfo(
                         PreferenceHelper.instance.prefs.getLong(
                             "curRecordCustomizeRandomDuration",
@@ -174,13 +161,12 @@ class RecordTargetSettingsActivity : BaseViewBindActivity<RecordTargetSettingsBi
         }
 
         binding.tvSpeedSelectedTip.text =
-            speedAdapter?.getSpeedTip(this@RecordTargetSettingsActivity, type).toString()
-        // The default font color is used if the adapter is not set.
+            ClickSpeedTypeAdapter.getSpeedTip(this@RecordTargetSettingsActivity, type)
         binding.tvSpeedSelectedTip.setTextColor(
-            speedAdapter?.getSpeedColor(
+            ClickSpeedTypeAdapter.getSpeedColor(
                 this@RecordTargetSettingsActivity,
                 type
-            ) ?: resources.getColor(R.color.font2)
+            )
         )
 
     }
@@ -204,27 +190,27 @@ class RecordTargetSettingsActivity : BaseViewBindActivity<RecordTargetSettingsBi
     }
 
 
-    private fun updateRecordingUi() {
+    fun updateRecordingUi() {
         //如果不显示区提示
         if (!PreferenceHelper.instance.prefs.getBoolean("isRecordDefaultSetTipsShow", true)) {
             binding.lineTips.visibility = View.GONE
         }
         //加载默认按钮存储状态
         binding.tvDelayTime.text =
-            RunLoopUtils.formatDuration(ActionConfig.Recording.actionInterval, this)
+            RunLoopUtils.formatDuration(ActionConfig2.Recording.actionInterval, this)
         binding.tvDurationTime.text =
-            RunLoopUtils.formatDuration(ActionConfig.Recording.actionTouchDuration, this)
+            RunLoopUtils.formatDuration(ActionConfig2.Recording.actionTouchDuration, this)
         binding.tvSwipeDurationTime.text =
-            RunLoopUtils.formatDuration(ActionConfig.Recording.actionSwipeDuration, this)
+            RunLoopUtils.formatDuration(ActionConfig2.Recording.actionSwipeDuration, this)
         binding.tvCyclesNumber.text =
-            ActionConfig.Recording.actionRepeatCount.toString() + getString(R.string.text_number_of_times)
+            ActionConfig2.Recording.actionRepeatCount.toString() + getString(R.string.text_number_of_times)
         binding.tvStopProgramme.text =
-            RunLoopUtils.getLoopSummary(ActionConfig.Recording, this)
+            RunLoopUtils.getLoopSummary(ActionConfig2.Recording, this)
         // The listener is attached before progress is set, so a changed progress here also resizes
         // the preview and writes the value back to the config.
         binding.seekbar.setOnSeekBarChangeListener(this)
-        binding.seekbar.progress = ActionConfig.Recording.actionRandomRadius
-        binding.tvSeekBarNum.text = "${ActionConfig.Recording.actionRandomRadius}px"
+        binding.seekbar.progress = ActionConfig2.Recording.actionRandomRadius
+        binding.tvSeekBarNum.text = "${ActionConfig2.Recording.actionRandomRadius}px"
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -243,14 +229,32 @@ class RecordTargetSettingsActivity : BaseViewBindActivity<RecordTargetSettingsBi
         binding.ivRadiusPx.layoutParams = params
         // The raw progress is stored, not the scaled pixel size, so the saved radius matches the
         // number shown in the label.
-        ActionConfig.Recording.actionRandomRadius = progress
+        ActionConfig2.Recording.actionRandomRadius = progress
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {}
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {}
 
-    override fun inflateBinding(): RecordTargetSettingsBinding {
-        return RecordTargetSettingsBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivityMultiTargetSettingsBinding {
+        return ActivityMultiTargetSettingsBinding.inflate(layoutInflater, R.layout.activity_record_target_settings)
+    }
+
+    /**
+     * Puts the recording settings back to their defaults: the built-in values in
+     * ActionConfig2.Recording and in the stored custom values, and the "DEFAULT" speed type.
+     */
+    fun resetSettings() {
+        PreferenceHelper.instance.putString("curRecordSelectedSpeedType", "DEFAULT")
+        val config = ActionConfig2.Recording.reset()
+        PreferenceHelper.instance.putLong("curRecordCustomizeDelay", config.actionInterval.durationMs)
+        PreferenceHelper.instance.putString("curRecordCustomizeDelayUnit", config.actionInterval.timeUnit.name)
+        PreferenceHelper.instance.putLong("curRecordCustomizeRandomDelay", config.actionRandomInterval.durationMs)
+        PreferenceHelper.instance.putString("curRecordCustomizeRandomDelayUnit", config.actionRandomInterval.timeUnit.name)
+        PreferenceHelper.instance.putLong("curRecordCustomizeDuration", config.actionTouchDuration.durationMs)
+        PreferenceHelper.instance.putLong("curRecordCustomizeRandomDuration", config.actionRandomTouchDuration.durationMs)
+        updateRecordingUi()
+        speedAdapter?.selectSpeedType("DEFAULT") { applySpeedType(it) }
+        AnalyticsManager.logEvent("click_reset_record_set", null)
     }
 }

@@ -9,6 +9,8 @@ import com.ga.speed.automatictap.autoclicker.clicker.dialog.DurationEditDialog;
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.StopAfterDialog;
 import com.lorrofen.okauto.model.DurationInfo;
 import overlay.ActionConfig2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Routes a click on the record-target settings screen to one of four dialogs, chosen by `which`.
@@ -27,12 +29,15 @@ public final class RecordTargetSettingsClickListener implements View.OnClickList
         // Any `which` other than 0, 1 or 2 falls through to the stop-after dialog.
         switch (this.which) {
             case 0:
-                int i = RecordTargetSettingsActivity.DEFAULT_VALUE;
-                androidx.activity.e_2 confirmAction = new androidx.activity.e_2(this.activity, 7);
+                int i = RecordTargetSettingsActivity.DEFAULT_INDEX;
+                Function0<Unit> confirmAction = () -> {
+                    activity.resetSettings();
+                    return Unit.INSTANCE;
+                };
                 new ConfirmDialog(this.activity, confirmAction).show();
                 return;
             case 1:
-                int i2 = RecordTargetSettingsActivity.DEFAULT_VALUE;
+                int i2 = RecordTargetSettingsActivity.DEFAULT_INDEX;
                 // Both intervals are read from ActionConfig2.Recording at click time, so the
                 // dialog opens with the currently stored values, not values cached when the
                 // listener was created.
@@ -40,20 +45,20 @@ public final class RecordTargetSettingsClickListener implements View.OnClickList
                 DurationInfo actionRandomInterval = ActionConfig2.Recording.getActionRandomInterval();
                 RecordTargetSettingsActivity recordTargetSettingsActivity = this.activity;
                 RecordTargetCallback recordTargetCallback = new RecordTargetCallback(recordTargetSettingsActivity, 1);
-                new DelayEditDialog(recordTargetSettingsActivity, actionInterval, actionRandomInterval, false, recordTargetCallback, 248).show();
+                new DelayEditDialog(recordTargetSettingsActivity, actionInterval, actionRandomInterval, R.string.text_delay, R.string.text_delay_desc, R.string.text_delay, R.string.text_delay_desc2, false, recordTargetCallback).show();
                 return;
             case 2:
-                int i3 = RecordTargetSettingsActivity.DEFAULT_VALUE;
+                int i3 = RecordTargetSettingsActivity.DEFAULT_INDEX;
                 int titleRes = R.string.text_swipe_duration_time;
                 Integer descRes = Integer.valueOf(R.string.text_swipe_duration_time_desc);
                 // The swipe duration is read fresh on each click, like the other dialog inputs.
                 DurationInfo actionSwipeDuration = ActionConfig2.Recording.getActionSwipeDuration();
                 RecordTargetSettingsActivity recordTargetSettingsActivity2 = this.activity;
                 RecordTargetDurationHandler recordTargetDurationHandler = new RecordTargetDurationHandler(recordTargetSettingsActivity2, 0);
-                new DurationEditDialog(recordTargetSettingsActivity2, titleRes, descRes, null, actionSwipeDuration, recordTargetDurationHandler, 40).show();
+                new DurationEditDialog(recordTargetSettingsActivity2, titleRes, descRes, null, actionSwipeDuration, false, false, recordTargetDurationHandler).show();
                 return;
             default:
-                int i5 = RecordTargetSettingsActivity.DEFAULT_VALUE;
+                int i5 = RecordTargetSettingsActivity.DEFAULT_INDEX;
                 // Run count and duration are passed together, so the stop-after dialog always
                 // receives both current limits.
                 long loopTargetRunCount = ActionConfig2.Recording.getLoopTargetRunCount();

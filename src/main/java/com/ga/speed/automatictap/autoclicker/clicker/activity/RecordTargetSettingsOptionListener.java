@@ -2,7 +2,7 @@ package com.ga.speed.automatictap.autoclicker.clicker.activity;
 
 import android.view.View;
 
-import app.binding2.RecordTargetSettingsBinding;
+import app.binding2.ActivityMultiTargetSettingsBinding;
 import com.ga.speed.automatictap.autoclicker.clicker.R;
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity;
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.CountInputDialog;
@@ -31,12 +31,12 @@ public final class RecordTargetSettingsOptionListener implements View.OnClickLis
         BaseViewBindActivity baseViewBindActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = RecordTargetSettingsActivity.DEFAULT_VALUE;
+                int i2 = RecordTargetSettingsActivity.DEFAULT_INDEX;
                 // Finishing goes through AdUtils instead of a plain finish() call.
                 AdUtils.finishWithInterstitial(baseViewBindActivity);
                 return;
             case 1:
-                int i3 = RecordTargetSettingsActivity.DEFAULT_VALUE;
+                int i3 = RecordTargetSettingsActivity.DEFAULT_INDEX;
                 // Touch duration and its random range are read together at click time, so the
                 // dialog opens with the stored pair.
                 DurationInfo actionTouchDuration = ActionConfig2.Recording.getActionTouchDuration();
@@ -46,7 +46,7 @@ public final class RecordTargetSettingsOptionListener implements View.OnClickLis
                 new FloatTargetDurationDialog(recordTargetSettingsActivity, actionTouchDuration, actionRandomTouchDuration, false, durationChangeCallback).show();
                 return;
             case 2:
-                int i4 = RecordTargetSettingsActivity.DEFAULT_VALUE;
+                int i4 = RecordTargetSettingsActivity.DEFAULT_INDEX;
                 int titleRes = R.string.text_repeat_number;
                 Integer descRes = Integer.valueOf(R.string.text_repeat_number_desc);
                 Integer actionRepeatCount = ActionConfig2.Recording.getActionRepeatCount();
@@ -55,11 +55,11 @@ public final class RecordTargetSettingsOptionListener implements View.OnClickLis
                 Integer num = 1;
                 RecordTargetSettingsActivity recordTargetSettingsActivity2 = this.activity;
                 RecordTargetRepeatHandler recordTargetRepeatHandler = new RecordTargetRepeatHandler(recordTargetSettingsActivity2, 0);
-                new CountInputDialog<>(recordTargetSettingsActivity2, titleRes, descRes, null, null, actionRepeatCount, num, num, recordTargetRepeatHandler, 56).show();
+                new CountInputDialog<>(recordTargetSettingsActivity2, titleRes, descRes, null, null, actionRepeatCount, num, num, recordTargetRepeatHandler).show();
                 return;
             default:
-                int i6 = RecordTargetSettingsActivity.DEFAULT_VALUE;
-                ((RecordTargetSettingsBinding) baseViewBindActivity.getBinding()).layoutRecordTips.setVisibility(8);
+                int i6 = RecordTargetSettingsActivity.DEFAULT_INDEX;
+                ((ActivityMultiTargetSettingsBinding) baseViewBindActivity.getBinding()).lineTips.setVisibility(8);
                 // The dismissal is also stored in preferences, so it is not held only in this
                 // view's state.
                 PreferenceHelper.getInstance().putBoolean("isRecordDefaultSetTipsShow", false);

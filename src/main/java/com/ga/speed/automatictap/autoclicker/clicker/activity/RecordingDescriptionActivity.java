@@ -10,6 +10,8 @@ import com.ga.speed.automatictap.autoclicker.clicker.R;
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity;
 import app.binding2.ActivityRecordingDescriptionBinding;
 import app.binding2.ToolbarBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Static introduction screen for recording mode, holding only a toolbar.
@@ -18,12 +20,12 @@ public final class RecordingDescriptionActivity extends BaseViewBindActivity {
     public static final int DEFAULT_STATE = 0;
 
     @Override
-    public final s1.a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         // Inflated with no parent, and the toolbar is required. A missing toolbar ends in the
         // exception below.
         View inflate = getLayoutInflater().inflate(R.layout.activity_recording_description, null, false);
         int id = R.id.inToolbar;
-        View toolbarView = n3.a_2.n(inflate, id);
+        View toolbarView = ViewBindings.findChildViewById(inflate, id);
         if (toolbarView != null) {
             return new ActivityRecordingDescriptionBinding((LinearLayout) inflate, ToolbarBinding.bindToolbar(toolbarView));
         }

@@ -1,11 +1,12 @@
 package com.ga.speed.automatictap.autoclicker.clicker.activity
 
+import android.app.Activity
 import android.widget.Toast
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import kotlinx.coroutines.CoroutineScope
 
 class RestoreVipSuccessCoroutine(
-    private val activity: LifetimeMemberActivity
+    private val activity: Activity
 ) :
     suspend (CoroutineScope) -> Unit {
     /**

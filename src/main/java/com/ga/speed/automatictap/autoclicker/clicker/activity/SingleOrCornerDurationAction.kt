@@ -20,7 +20,7 @@ class SingleOrCornerDurationAction(
                     .putLong("cur" + activity.getTargetTypeName() + "CustomizeDuration", info.durationMs)
                 PreferenceHelper.getInstance()
                     .putLong("cur" + activity.getTargetTypeName() + "CustomizeRandomDuration", info1.durationMs)
-                activity.updateSettingsViews()
+                activity.refreshSettingsViews()
             }
             else -> {
                 // Loop run count and duration go only into the target config and are not written
@@ -29,7 +29,7 @@ class SingleOrCornerDurationAction(
                 val info = value4 as DurationInfo
                 activity.getTargetConfig().loopTargetRunCount = runCount
                 activity.getTargetConfig().loopTargetDuration = info
-                activity.updateSettingsViews()
+                activity.refreshSettingsViews()
             }
         }
     }

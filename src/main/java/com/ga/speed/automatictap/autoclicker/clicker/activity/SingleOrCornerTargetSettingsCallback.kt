@@ -17,11 +17,9 @@ class SingleOrCornerTargetSettingsCallback(
             else -> {
                 val py = SingleOrCornerTargetSettingsActivity.DEFAULT_INDEX
                 value as ImageView
-                ConfirmDialog(
-                    activity, SingleOrCornerTargetSettingsProvider(
-                        activity, 0x1
-                    )
-                ).show()
+                ConfirmDialog(activity) {
+                    SingleOrCornerTargetSettingsProvider(activity, 0x1).invoke()
+                }.show()
             }
         }
     }

@@ -2,6 +2,8 @@ package com.ga.speed.automatictap.autoclicker.clicker.activity;
 
 import android.view.View;
 
+import com.ga.speed.automatictap.autoclicker.clicker.R;
+
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.DelayEditDialog;
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.StopAfterDialog;
 
@@ -20,7 +22,7 @@ public final class SingleOrCornerTargetSettingsDialogClickListener implements Vi
 
                 SingleOrCornerTargetSettingsActivity contexts = activity;
                 // The action interval and its random interval are edited together in one dialog.
-                new DelayEditDialog(contexts, contexts.getActionConfig().getActionInterval(), contexts.getActionConfig().getActionRandomInterval(), false, new DurationChangeCallback(contexts,1), 248).show();
+                new DelayEditDialog(contexts, contexts.getActionConfig().getActionInterval(), contexts.getActionConfig().getActionRandomInterval(), R.string.text_delay, R.string.text_delay_desc, R.string.text_delay, R.string.text_delay_desc2, false, new DurationChangeCallback(contexts,1)).show();
                 break;
             }
             default: {

@@ -16,6 +16,10 @@ import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
 import com.ga.speed.automatictap.autoclicker.clicker.views.StrokeTextView;
 import app.util2.AppUtils;
 import app.binding2.ActivityStatisticsGuideBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ga.speed.automatictap.autoclicker.clicker.fragment.DialogStatisticsShareFragment;
+import kotlin.Unit;
 
 import java.util.Arrays;
 
@@ -27,36 +31,36 @@ public final class StatisticsGuideActivity extends BaseViewBindActivity {
     public static final int DEFAULT_STATE = 0;
 
     @Override
-    public final s1.a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         // All listed views are required. id is updated before each lookup so the exception names
         // the first one missing.
         View inflate = getLayoutInflater().inflate(R.layout.activity_statistics_guide, null, false);
         int id = R.id.ivIpImage;
-        ImageView ivIpImage = (ImageView) n3.a_2.n(inflate, id);
+        ImageView ivIpImage = (ImageView) ViewBindings.findChildViewById(inflate, id);
         if (ivIpImage != null) {
             id = R.id.rlShare;
-            RelativeLayout rlShare = (RelativeLayout) n3.a_2.n(inflate, id);
+            RelativeLayout rlShare = (RelativeLayout) ViewBindings.findChildViewById(inflate, id);
             if (rlShare != null) {
                 id = R.id.tvClose;
-                TextView tvClose = (TextView) n3.a_2.n(inflate, id);
+                TextView tvClose = (TextView) ViewBindings.findChildViewById(inflate, id);
                 if (tvClose != null) {
                     id = R.id.tvDay;
-                    StrokeTextView tvDay = (StrokeTextView) n3.a_2.n(inflate, id);
+                    StrokeTextView tvDay = (StrokeTextView) ViewBindings.findChildViewById(inflate, id);
                     if (tvDay != null) {
                         id = R.id.tvHour;
-                        StrokeTextView tvHour = (StrokeTextView) n3.a_2.n(inflate, id);
+                        StrokeTextView tvHour = (StrokeTextView) ViewBindings.findChildViewById(inflate, id);
                         if (tvHour != null) {
                             id = R.id.tvMin;
-                            StrokeTextView tvMin = (StrokeTextView) n3.a_2.n(inflate, id);
+                            StrokeTextView tvMin = (StrokeTextView) ViewBindings.findChildViewById(inflate, id);
                             if (tvMin != null) {
                                 id = R.id.tvStTopDesc;
-                                StrokeTextView tvStTopDesc = (StrokeTextView) n3.a_2.n(inflate, id);
+                                StrokeTextView tvStTopDesc = (StrokeTextView) ViewBindings.findChildViewById(inflate, id);
                                 if (tvStTopDesc != null) {
                                     id = R.id.tvStartNumber;
-                                    StrokeTextView tvStartNumber = (StrokeTextView) n3.a_2.n(inflate, id);
+                                    StrokeTextView tvStartNumber = (StrokeTextView) ViewBindings.findChildViewById(inflate, id);
                                     if (tvStartNumber != null) {
                                         id = R.id.vpIpLottieAnim;
-                                        LottieAnimationView vpIpLottieAnim = (LottieAnimationView) n3.a_2.n(inflate, id);
+                                        LottieAnimationView vpIpLottieAnim = (LottieAnimationView) ViewBindings.findChildViewById(inflate, id);
                                         if (vpIpLottieAnim != null) {
                                             return new ActivityStatisticsGuideBinding((LinearLayout) inflate, ivIpImage, rlShare, tvClose, tvDay, tvHour, tvMin, tvStartNumber, vpIpLottieAnim);
                                         }
@@ -90,13 +94,19 @@ public final class StatisticsGuideActivity extends BaseViewBindActivity {
         if (Build.VERSION.SDK_INT > 27) {
             ((ActivityStatisticsGuideBinding) getBinding()).vpIpLottieAnim.setVisibility(View.VISIBLE);
             ((ActivityStatisticsGuideBinding) getBinding()).vpIpLottieAnim.setRepeatCount(-1);
-            ((ActivityStatisticsGuideBinding) getBinding()).vpIpLottieAnim.f();
+            ((ActivityStatisticsGuideBinding) getBinding()).vpIpLottieAnim.playAnimation();
         } else {
-            ((ActivityStatisticsGuideBinding) getBinding()).ipImage.setVisibility(View.VISIBLE);
+            ((ActivityStatisticsGuideBinding) getBinding()).ivIpImage.setVisibility(View.VISIBLE);
         }
         // Share and close use debounced click handlers, so rapid repeated taps are not all
-        // handled.
-        ViewClicksKt.setDebouncedClick(((ActivityStatisticsGuideBinding) getBinding()).rlShare, new androidx.room.u_2(this, 6));
-        ViewClicksKt.setDebouncedClick(((ActivityStatisticsGuideBinding) getBinding()).tvClose, new androidx.room.r_2(this, 3));
+        // handled. Share opens the statistics card to share as an image.
+        ViewClicksKt.setDebouncedClick(((ActivityStatisticsGuideBinding) getBinding()).rlShare, view -> {
+            new DialogStatisticsShareFragment().show(getSupportFragmentManager(), "dialog_statistics_share");
+            return Unit.INSTANCE;
+        });
+        ViewClicksKt.setDebouncedClick(((ActivityStatisticsGuideBinding) getBinding()).tvClose, view -> {
+            finish();
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.binding2.SubscribeDetailsBinding;
-import app.util2.AppUtils;
 
 public final class SubscribeDetailsClickListener implements View.OnClickListener {
     public final int selector;
@@ -17,8 +16,8 @@ public final class SubscribeDetailsClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Selectors 0 and 1 both close the activity. Selector 2 builds
-        // SubscribeDetailsDispatchCoroutine, and any other value expands the toggle.
+        // Selectors 0 and 1 both close the activity. Selector 2 buys the yearly plan, and any other
+        // value expands the toggle.
         switch (this.selector) {
             case 0: {
                 int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
@@ -32,7 +31,7 @@ public final class SubscribeDetailsClickListener implements View.OnClickListener
             }
             case 2: {
                 int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
-                kotlinx.coroutines.g0.i(AppUtils.getLifecycleScope(this.activity), null, new SubscribeDetailsDispatchCoroutine(this.activity, null), 3);
+                SubscribeDetailsDispatchCoroutineKt.purchaseYearSubscription(this.activity);
                 return;
             }
             default: {

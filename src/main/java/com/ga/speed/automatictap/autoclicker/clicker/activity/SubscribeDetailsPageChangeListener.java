@@ -3,7 +3,7 @@ package com.ga.speed.automatictap.autoclicker.clicker.activity;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * Passes every page selection to SubscribeDetailsActivity.handlePageSelected for this activity.
+ * Passes every page selection to SubscribeDetailsActivity.showPrivilegeDesc for this activity.
  */
 public final class SubscribeDetailsPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final SubscribeDetailsActivity activity;
@@ -14,6 +14,6 @@ public final class SubscribeDetailsPageChangeListener extends ViewPager2.OnPageC
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
     public final void onPageSelected(int i) {
-        SubscribeDetailsActivity.handlePageSelected(this.activity, i);
+        SubscribeDetailsActivity.showPrivilegeDesc(this.activity, i);
     }
 }

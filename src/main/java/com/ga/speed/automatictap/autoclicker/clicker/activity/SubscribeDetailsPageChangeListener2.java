@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Same forwarding as SubscribeDetailsPageChangeListener: each page selection goes to
- * handlePageSelected.
+ * showPrivilegeDesc.
  */
 public final class SubscribeDetailsPageChangeListener2 extends ViewPager2.OnPageChangeCallback {
     public final SubscribeDetailsActivity activity;
@@ -15,6 +15,6 @@ public final class SubscribeDetailsPageChangeListener2 extends ViewPager2.OnPage
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
     public final void onPageSelected(int i) {
-        SubscribeDetailsActivity.handlePageSelected(this.activity, i);
+        SubscribeDetailsActivity.showPrivilegeDesc(this.activity, i);
     }
 }

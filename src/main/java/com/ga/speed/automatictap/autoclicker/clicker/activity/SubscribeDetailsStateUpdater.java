@@ -6,6 +6,9 @@ import app.binding2.SubscribeDetailsBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.util2.AppUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles the secondary plan views the way SubscribeDetailsTextUpdater handles the primary ones.
@@ -39,10 +42,9 @@ public final class SubscribeDetailsStateUpdater implements Function1 {
             case 1: {
                 BillingDataSource.BillingResult billingResult = (BillingDataSource.BillingResult) obj;
                 int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
-                // A null result maps to -1, so only mapped value 1 acts. There is no branch for 2
-                // here.
-                if ((billingResult == null ? -1 : SubscribeDetailsActivity.PurchaseStateMapping.$SwitchMap$com$ga$speed$automatictap$autoclicker$clicker$billing$BillingDataSource$BillingResult[billingResult.ordinal()]) == 1) {
-                    kotlinx.coroutines.g0.i(AppUtils.getLifecycleScope(this.activity), null, new SubscribeDetailsVipPrivilegeCoroutine(this.activity, null), 3);
+                // Only a completed purchase acts; null and every other result are ignored.
+                if (billingResult == BillingDataSource.BillingResult.PURCHASED) {
+                    BuildersKt.launch(AppUtils.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifetimeMemberPurchaseCoroutine(this.activity));
                 }
                 result = Unit.INSTANCE;
                 break;

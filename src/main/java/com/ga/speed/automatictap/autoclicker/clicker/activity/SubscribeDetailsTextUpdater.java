@@ -6,6 +6,9 @@ import app.binding2.SubscribeDetailsBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.util2.AppUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One Function1 class serves several observers. The selector picks which view the value updates,
@@ -61,15 +64,12 @@ public final class SubscribeDetailsTextUpdater implements Function1 {
             case 3: {
                 int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
                 BillingDataSource.BillingResult billingResult = (BillingDataSource.BillingResult) obj;
-                // A null result is ignored. Ordinals go through the activity's switch map, and
-                // mapped values other than 1 and 2 do nothing.
-                if (billingResult != null) {
-                    int mapped = SubscribeDetailsActivity.PurchaseStateMapping.$SwitchMap$com$ga$speed$automatictap$autoclicker$clicker$billing$BillingDataSource$BillingResult[billingResult.ordinal()];
-                    if (mapped == 1) {
-                        kotlinx.coroutines.g0.i(AppUtils.getLifecycleScope(this.activity), null, new SubscribeDetailsRecoveryCoroutine(this.activity, null), 3);
-                    } else if (mapped == 2) {
-                        kotlinx.coroutines.g0.i(AppUtils.getLifecycleScope(this.activity), null, new NoValidOrderToastCoroutine(this.activity, null), 3);
-                    }
+                // A restore that found a purchase (SUCCESS) or no valid order (FAILURE) is reported;
+                // null and every other result do nothing.
+                if (billingResult == BillingDataSource.BillingResult.SUCCESS) {
+                    BuildersKt.launch(AppUtils.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RestoreVipSuccessCoroutine(this.activity));
+                } else if (billingResult == BillingDataSource.BillingResult.FAILURE) {
+                    BuildersKt.launch(AppUtils.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InvalidOrderToastCoroutine(this.activity));
                 }
                 result = Unit.INSTANCE;
                 break;

@@ -7,6 +7,8 @@ import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatTargetDurationD
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.StopAfterDialog;
 import com.lorrofen.okauto.model.DurationInfo;
 import overlay.ActionConfig2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /* Helpers for SyncTargetSettingsActivity */
 public final class SyncTargetSettingsClickListener implements View.OnClickListener {
@@ -20,7 +22,10 @@ public final class SyncTargetSettingsClickListener implements View.OnClickListen
     @Override public void onClick(View v) {
         switch (action) {
             case 0: {
-                androidx.room.i_2 onConfirm = new androidx.room.i_2(activity, 6);
+                Function0<Unit> onConfirm = () -> {
+                    activity.resetSettings();
+                    return Unit.INSTANCE;
+                };
                 new ConfirmDialog(activity, onConfirm).show();
                 break;
             }

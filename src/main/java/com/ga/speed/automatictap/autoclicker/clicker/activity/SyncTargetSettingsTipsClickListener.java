@@ -8,7 +8,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.dialog.DurationEditDialog;
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
 import com.lorrofen.okads.admob.AdUtils;
 import com.lorrofen.okauto.model.DurationInfo;
-import app.binding2.SyncTargetSettingsBinding;
+import app.binding2.ActivityMultiTargetSettingsBinding;
 import overlay.ActionConfig2;
 
 public final class SyncTargetSettingsTipsClickListener implements View.OnClickListener {
@@ -33,7 +33,7 @@ public final class SyncTargetSettingsTipsClickListener implements View.OnClickLi
 
                 SyncTargetSettingsActivity contexts = activity;
                 SyncTargetDurationCallback syncTargetDurationCallback = new SyncTargetDurationCallback(contexts,1);
-                new DelayEditDialog(contexts, stepInterval, stepRandomInterval, false, syncTargetDurationCallback, 248).show();
+                new DelayEditDialog(contexts, stepInterval, stepRandomInterval, R.string.text_delay, R.string.text_delay_desc, R.string.text_delay, R.string.text_delay_desc2, false, syncTargetDurationCallback).show();
                 break;
             }
             case 2: {
@@ -47,11 +47,11 @@ public final class SyncTargetSettingsTipsClickListener implements View.OnClickLi
 
                 SyncTargetSettingsActivity contexts = activity;
                 SyncTargetCallback syncTargetCallback = new SyncTargetCallback(contexts, 1);
-                new DurationEditDialog(contexts, key, value, null, actionSwipeDuration, syncTargetCallback, 40).show();
+                new DurationEditDialog(contexts, key, value, null, actionSwipeDuration, false, false, syncTargetCallback).show();
                 break;
             }
             default: {
-                ((SyncTargetSettingsBinding) activity.getBinding()).defaultTipsLayout.setVisibility(View.GONE);
+                ((ActivityMultiTargetSettingsBinding) activity.getBinding()).lineTips.setVisibility(View.GONE);
                 // Storing false persists the dismissal. Hiding the layout alone affects only this
                 // screen instance.
                 PreferenceHelper.getInstance().putBoolean("isSyncDefaultSetTipsShow", false);

@@ -1,6 +1,5 @@
 package com.ga.speed.automatictap.autoclicker.clicker.activity
 
-import app.binding2.SkinPersonalizationBinding
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.ConfirmDialog
 
@@ -14,13 +13,13 @@ class ThemeSkinFloatMenuClickListener(
      */
     override fun onClick(view: android.view.View?) {
         when (index) {
-            0 -> ConfirmDialog(activity, androidx.room.h_2(3)).show()
-            else -> (activity.getBinding() as SkinPersonalizationBinding).apply {
+            0 -> ConfirmDialog(activity) { activity.resetSkins() }.show()
+            else -> activity.binding.apply {
                 ivTabV.setImageResource(R.drawable.icon_tab_target_unselected)
                 ivTabH.setImageResource(R.drawable.icon_tab_float_menu_theme_selected)
                 // view must be non-null here, or !! throws.
                 tabSlider.selectTab(view!!)
-                viewPager.d(1)
+                viewPager.currentItem = 1
             }
         }
     }

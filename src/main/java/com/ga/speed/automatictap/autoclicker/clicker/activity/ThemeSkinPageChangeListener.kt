@@ -1,18 +1,17 @@
 package com.ga.speed.automatictap.autoclicker.clicker.activity
 
 import androidx.viewpager2.widget.ViewPager2
-import app.binding2.SkinPersonalizationBinding
 import com.ga.speed.automatictap.autoclicker.clicker.R
 
 class ThemeSkinPageChangeListener(
     private val activity: ThemeSkinPersonalizationActivity,
-) : ViewPager2.g_2() {
+) : ViewPager2.OnPageChangeCallback() {
     /**
      * Value 0 marks the target tab selected and 1 the float-menu tab. Any other value leaves icons
      * and slider unchanged.
      */
-    override fun c(i: Int) {
-        (activity.getBinding() as SkinPersonalizationBinding).apply {
+    override fun onPageSelected(i: Int) {
+        activity.binding.apply {
             when (i) {
                 0 -> {
                     ivTabV.setImageResource(R.drawable.icon_tab_target_selected)

@@ -1,6 +1,5 @@
 package com.ga.speed.automatictap.autoclicker.clicker.activity
 
-import app.binding2.SkinPersonalizationBinding
 import com.ga.speed.automatictap.autoclicker.clicker.R
 
 class ThemeSkinTabClickListener(
@@ -14,11 +13,11 @@ class ThemeSkinTabClickListener(
     override fun onClick(view: android.view.View?) {
         when (index) {
             0 -> activity.finish()
-            else -> (activity.getBinding() as SkinPersonalizationBinding).apply {
+            else -> activity.binding.apply {
                 ivTabV.setImageResource(R.drawable.icon_tab_target_selected)
                 ivTabH.setImageResource(R.drawable.icon_tab_float_menu_theme_unselected)
                 tabSlider.selectTab(view!!)
-                viewPager.d(0)
+                viewPager.currentItem = 0
             }
         }
     }

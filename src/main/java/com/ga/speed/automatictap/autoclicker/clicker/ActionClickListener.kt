@@ -119,7 +119,7 @@ class ActionClickListener(val target : View.OnCreateContextMenuListener, val TAR
             14 -> (target as ExitDialog).let {
                 it.dismiss()
                 // The name is read after dismiss. The view's text is still available then.
-                it.onConfirm((it.inputBinding.etName2 as EditText).text.toString())
+                it.onConfirm((it.inputBinding.editText as EditText).text.toString())
             }
             15 -> (target as ConfirmDialog).let {
                 // 确认提示
@@ -139,7 +139,7 @@ class ActionClickListener(val target : View.OnCreateContextMenuListener, val TAR
                 val binding = (it.getBinding() as DurationEditBinding)
                 var duration = it.duration
                 // Empty or non-numeric input becomes 0, so durationMs stays 0 before clamping.
-                val time = binding.etValue.text.toString().toLongOrNull()?:0L
+                val time = binding.editDurationTime.text.toString().toLongOrNull()?:0L
                 var durationMs: Long = 0
                 var timeUnit = duration.timeUnit
                 // The value is converted to milliseconds by its unit. Example: 90 SECONDS gives

@@ -61,6 +61,8 @@ class TabConfigFragment : BaseViewBindFragment<SortPanelBinding>() {
 
     private val mainViewModel by viewModel<SettingsViewModel>()
 
+    // Renamed on the JVM: the public getConfigViewModel() below exposes it.
+    @get:JvmName("configViewModelDelegate")
     private val configViewModel by viewModel<ConfigManagerViewModel>()
 
     var config: TaskEntity? = null

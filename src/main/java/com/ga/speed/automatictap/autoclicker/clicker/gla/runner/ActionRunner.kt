@@ -226,19 +226,24 @@ class ActionRunner(
     }
 
     fun setTargetsClickable(disabled: Boolean) {
-        // Disabling turns off dragging on every window, but turns off clicks only on targets. The
-        // landscape and portrait panels stay clickable.
+        // Disabling turns off dragging on every window, but lets touches through only the
+        // targets, so played gestures reach the app beneath. The landscape and portrait panels stay
+        // touchable.
         if (disabled) {
             for ((key, value) in views) {
                 value.setDraggable(false)
                 if (key != landscapeTag && key != portraitTag) {
-                    value.setClickable(false)
+                    value.setTouchable(false)
                 }
             }
         } else {
-            // Re-enabling restores only clickability, not dragging, and runs 100 ms later.
+            // Re-enabling restores touches and dragging 100 ms later; swipe lines stay untouchable.
             handler.postDelayed({
-                views.forEach { (_, window) -> window.setClickable(true)
+                views.forEach { (key, window) ->
+                    if (!key.endsWith(joinSwipeSuffix)) {
+                        window.setTouchable(true)
+                        window.setDraggable(true)
+                    }
                 }
             }, 100L)
         }

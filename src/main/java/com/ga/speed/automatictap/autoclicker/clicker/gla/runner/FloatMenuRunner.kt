@@ -212,7 +212,7 @@ class FloatMenuRunner(service: CoreService) : RunnerBase(service), StateObserver
         } else {
             handler.postDelayed({
                 views.forEach { (tag, window) ->
-                    if (tag != landscapeTag && tag != portraitTag) {
+                    if (tag != landscapeTag && tag != portraitTag && !tag.endsWith(joinSwipeSuffix)) {
                         window.setMovable(true)
                         window.setTouchable(true)
                     }
@@ -270,7 +270,7 @@ class FloatMenuRunner(service: CoreService) : RunnerBase(service), StateObserver
                 views[tag]?.recycle()
                 val view = MultiClickView.Factory.create(size, service, number.toString(), invoker, TargetViewState.of(step))
                 views[tag] = OverlayHelper.createOverlayForService(
-                    service, view, true, true, x, y, ClickActionBinder(radius, param, x, y)
+                    service, view, false, false, x, y, ClickActionBinder(radius, param, x, y)
                 )
             }
 
@@ -290,7 +290,7 @@ class FloatMenuRunner(service: CoreService) : RunnerBase(service), StateObserver
                 views[startTag]?.recycle()
                 val startView = MultiSwipeView.Factory.create(size, service, number.toString(), invoker, TargetViewState.of(step))
                 views[startTag] = OverlayHelper.createOverlayForService(
-                    service, startView, true, true, startX, startY,
+                    service, startView, false, false, startX, startY,
                     SwipeRouteBinder(radius, param, lineView, startX, startY, 1)
                 )
 
@@ -300,7 +300,7 @@ class FloatMenuRunner(service: CoreService) : RunnerBase(service), StateObserver
                 views[endTag]?.recycle()
                 val endView = MultiSwipeView.Factory.create(size, service, number.toString(), invoker, TargetViewState.of(step))
                 views[endTag] = OverlayHelper.createOverlayForService(
-                    service, endView, true, true, endX, endY,
+                    service, endView, false, false, endX, endY,
                     SwipeLineBinder(radius, param, lineView, endX, endY, 1)
                 )
             }

@@ -455,7 +455,7 @@ class FloatMultiPanel(service: CoreService) : RunnerBase(service), StateObserver
      * writes the new point into the action.
      */
     private fun addTargetWindow(view: View, x: Int, y: Int, listener: EmptyListener): FloatWindow2 =
-        OverlayHelper.createOverlayForService(service, view, true, true, x, y) { _: View, window: FloatWindow2 ->
+        OverlayHelper.createOverlayForService(service, view, false, false, x, y) { _: View, window: FloatWindow2 ->
             window.addCallback(listener)
         }
 
@@ -553,11 +553,13 @@ class FloatMultiPanel(service: CoreService) : RunnerBase(service), StateObserver
                 }
             }
         } else {
-            // Dragging comes back 100 ms later, and only for target windows.
+            // Dragging and touches come back 100 ms later, and only for target windows; swipe lines
+            // stay untouchable.
             handler.postDelayed({
                 views.forEach { (tag, bubble) ->
-                    if (tag != landscapeTag && tag != portraitTag) {
+                    if (tag != landscapeTag && tag != portraitTag && !tag.endsWith(joinSwipeSuffix)) {
                         bubble.setMovable(true)
+                        bubble.setTouchable(true)
                     }
                 }
             }, 100)

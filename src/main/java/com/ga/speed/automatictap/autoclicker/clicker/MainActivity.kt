@@ -34,28 +34,30 @@ class MainActivity : BaseViewBindActivity<ActivityMainBinding>() {
 
     override fun onReady() {
         val manager = supportFragmentManager
-        val transaction = manager.beginTransaction()
-        for (tabId in TAB_IDS) {
-            val tag = tagOf(tabId)
-            val existing = manager.findFragmentByTag(tag)
-            if (existing == null) {
-                val fragment = createTab(tabId)
-                transaction.add(binding.fragmentContainer.id, fragment, tag)
-                transaction.hide(fragment)
+        // On a recreate the fragment manager brings the tabs back with their shown/hidden state.
+        if (manager.findFragmentByTag(tagOf(TAB_IDS[0])) == null) {
+            val initial = if (intent.getBooleanExtra(KEY_MAIN_CONFIG_MANAGER, false)) {
+                R.id.tabConfigFragment
             } else {
-                transaction.hide(existing)
+                R.id.tabHomeFragment
             }
+            // All tabs are added at once with only the first one shown: the fragments have no
+            // views yet, so none may be hidden or shown before they are created.
+            val transaction = manager.beginTransaction()
+            for (tabId in TAB_IDS) {
+                val fragment = createTab(tabId)
+                transaction.add(binding.fragmentContainer.id, fragment, tagOf(tabId))
+                if (tabId != initial) {
+                    transaction.hide(fragment)
+                }
+            }
+            transaction.commitNow()
+            binding.bottomNav.selectedItemId = initial
         }
-        transaction.commitNow()
-
+        // Set after the first selection, so only the user's later choices switch the tabs.
         binding.bottomNav.setOnItemSelectedListener { item ->
             showTab(item.itemId)
             true
-        }
-        binding.bottomNav.selectedItemId = if (intent.getBooleanExtra(KEY_MAIN_CONFIG_MANAGER, false)) {
-            R.id.tabConfigFragment
-        } else {
-            R.id.tabHomeFragment
         }
         handleFrom(intent)
     }

@@ -26,6 +26,7 @@ object AppManager {
             result.add(AppManagerModel().apply {
                 this.packageName = packageName
                 appName = info.loadLabel(pm).toString()
+                className = info.activityInfo.name
                 icon = info.loadIcon(pm)
             })
         }

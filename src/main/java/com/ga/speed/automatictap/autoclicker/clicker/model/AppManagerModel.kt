@@ -10,6 +10,8 @@ import com.ga.speed.automatictap.autoclicker.clicker.ProgrammeType
 class AppManagerModel {
     var packageName: String = ""
     var appName: String = ""
+    /** The launcher activity of the app (the start-app step of a recording opens it). */
+    var className: String = ""
     var programmeType: ProgrammeType = ProgrammeType.NULL
     var configId: Long? = null
     @Transient

@@ -83,11 +83,11 @@ object OverlayHelper {
      * @param gravity 位置
      * @return FloatWindow2 实例
      */
-    fun createOverlayForBinding(
+    fun <B : ViewBinding> createOverlayForBinding(
         accessibilityService: AccessibilityService,
-        binding: ViewBinding,
+        binding: B,
         y: Int = 0,
-        onViewCreated: Function2<*, FloatWindow2, *>,
+        onViewCreated: (B, FloatWindow2) -> Any?,
         gravity: Int = Gravity.TOP or Gravity.START
     ): FloatWindow2 {
         return createOverlay(
@@ -115,14 +115,14 @@ object OverlayHelper {
      * @param onViewCreated 视图创建回调
      * @return FloatWindow2 实例
      */
-    fun createOverlayForService(
+    fun <V : View> createOverlayForService(
         accessibilityService: CoreService,
-        view: View,
+        view: V,
         flag: Boolean = false,
         touchable: Boolean = false,
         x: Int,
         y: Int,
-        onViewCreated: Function2<*, FloatWindow2, *>
+        onViewCreated: (V, FloatWindow2) -> Any?
     ): FloatWindow2 {
         return createOverlay(
             service = accessibilityService,
@@ -145,10 +145,10 @@ object OverlayHelper {
      * @param onViewCreated 视图创建回调
      * @return FloatWindow2 实例
      */
-    fun createDefaultOverlay(
+    fun <V : View> createDefaultOverlay(
         accessibilityService: CoreService,
-        view: View,
-        onViewCreated: Function2<*, FloatWindow2, *>
+        view: V,
+        onViewCreated: (V, FloatWindow2) -> Any?
     ): FloatWindow2 {
         return createOverlay(
             service = accessibilityService,

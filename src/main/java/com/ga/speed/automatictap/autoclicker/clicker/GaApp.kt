@@ -16,6 +16,7 @@ import com.lorrofen.okads.admob.AdUtils
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 
 /**
@@ -29,6 +30,9 @@ class GaApp : Application() {
         super.onCreate()
         AndroidUtils.setApplication(this)
 
+        // One container per application object: a process that creates a new one (as each
+        // Robolectric test does) drops the old container first.
+        stopKoin()
         startKoin {
             androidContext(this@GaApp)
             modules(module { KoinLambda(2).invoke(this) })

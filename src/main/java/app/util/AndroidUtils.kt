@@ -1,6 +1,7 @@
 package app.util
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
@@ -219,6 +220,10 @@ open class AndroidUtils(@JvmField val kind: Int) : AdConfig {
         fun openAccessibilitySettings(context: Context) {
             try {
                 val intent = Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
+                // A context that is no Activity (the service's jump uses the Application) can only
+                // start activities in a new task.
+                val taskFlag = if (context is Activity) 0 else Intent.FLAG_ACTIVITY_NEW_TASK
+                intent.addFlags(taskFlag)
                 context.startActivity(intent)
                 val showCustomAccessibilityDialog =
                     PreferenceHelper.getInstance().preferences.getBoolean(
@@ -229,6 +234,7 @@ open class AndroidUtils(@JvmField val kind: Int) : AdConfig {
                 // it off or the device brand is samsung.
                 if (showCustomAccessibilityDialog && Build.BRAND != "samsung") {
                     val intent2 = Intent(context, AccessibilityGuidanceActivity::class.java)
+                    intent2.addFlags(taskFlag)
                     context.startActivity(intent2)
                 }
             } catch (e: Exception) {

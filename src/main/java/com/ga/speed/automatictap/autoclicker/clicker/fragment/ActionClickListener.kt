@@ -5,7 +5,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.activity.AppPersonalization
 
 /**
  * Plain clicks of the "mine" tab. Kind 1: the (hidden) app personalization row. Kind 0: the
- * version line; every fifth tap shows the usage statistics to share (DialogStatisticsShareFragment).
+ * version line, whose taps are only counted (MineFragment.unusedCounter).
  */
 class ActionClickListener(
     private val fragment: MineFragment,
@@ -14,15 +14,7 @@ class ActionClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             1 -> fragment.openAdThenActivity(AppPersonalizationActivity::class.java)
-            else -> {
-                fragment.unusedCounter++
-                if (fragment.unusedCounter % 5 == 0) {
-                    val manager = fragment.parentFragmentManager
-                    if (manager.findFragmentByTag("dialog_statistics_share") == null) {
-                        DialogStatisticsShareFragment().show(manager, "dialog_statistics_share")
-                    }
-                }
-            }
+            else -> fragment.unusedCounter++
         }
     }
 }

@@ -3,6 +3,11 @@ package com.ga.speed.automatictap.autoclicker.clicker.billing
 /**
  * The products sold on Google Play: subscriptions ("subs") in two groups of weekly, monthly and
  * yearly plans, and the lifetime VIP ("inapp"), which has no period.
+ * The first commit names SUB_WEEK_001/002, SUB_MONTH_001, SUB_YEAR_001 and INAPP_LIFETIME_VIP but not
+ * the enum itself (ids and groups are not in the tree). SUB_MONTH_002 and SUB_YEAR_002 are there
+ * because SubscribeDetailsActivity asks BillingProducts.findSubscriptionProductId for a yearly and a
+ * monthly plan of the user's group: G2 for anyone without a running subscription, G1 for a lifetime
+ * VIP, so each group needs one of each.
  */
 enum class SubscriptionProduct(
     val id: String,

@@ -1,16 +1,19 @@
 package com.ga.speed.automatictap.autoclicker.clicker.activity
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Looper
 import android.widget.TextView
 import com.blankj.utilcode.util.LanguageUtils
+import com.blankj.utilcode.util.UtilsFileProvider
 import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.MineFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -24,6 +27,18 @@ import java.util.Locale
 /** The language settings screen: a choice changes the app's texts and is kept for the next start. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageSettingsTest {
+
+    /**
+     * A process start creates the manifest's providers; utilcodex's runs Utils.init, whose activity
+     * callbacks apply the saved language (in a test JVM Utils may still hold an earlier test's app).
+     */
+    @Before
+    fun startProcess() {
+        val app = RuntimeEnvironment.getApplication()
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!
+        val utils = providers.single { it.name == UtilsFileProvider::class.java.name }
+        Robolectric.buildContentProvider(UtilsFileProvider::class.java).create(utils)
+    }
 
     @After
     fun tearDown() {

@@ -1,0 +1,170 @@
+package com.ga.speed.automatictap.autoclicker.clicker
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import android.view.View
+import app.task2.TaskDao
+import com.blankj.utilcode.util.LanguageUtils
+import com.ga.speed.automatictap.autoclicker.clicker.LauncherStartTest.Companion.freshInstall
+import com.ga.speed.automatictap.autoclicker.clicker.LauncherStartTest.Companion.settle
+import com.ga.speed.automatictap.autoclicker.clicker.LauncherStartTest.Companion.startFromLauncher
+import com.ga.speed.automatictap.autoclicker.clicker.activity.IntroduceGuidePageActivity
+import com.ga.speed.automatictap.autoclicker.clicker.activity.LanguageGuidePageActivity
+import com.ga.speed.automatictap.autoclicker.clicker.billing.SubscriptionProduct
+import com.ga.speed.automatictap.autoclicker.clicker.fragment.MineFragment
+import com.ga.speed.automatictap.autoclicker.clicker.fragment.TabConfigFragment
+import com.ga.speed.automatictap.autoclicker.clicker.fragment.TabHomeFragment
+import com.ga.speed.automatictap.autoclicker.clicker.init.SpManagerInitializer
+import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
+import com.lorrofen.okauto.model.StepModel
+import entity.TaskEntity
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.ServerSocket
+import java.time.Duration
+import java.util.Locale
+import java.util.concurrent.Executors
+
+/** The start: splash, the first-run guides, the main screen, and what GaApp and Koin set up. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @Before
+    fun setUp() = freshInstall()
+
+    @After
+    fun tearDown() {
+        LanguageUtils.applySystemLanguage()
+        stopKoin()
+    }
+
+    /** Lets posted work and the guide's 300 ms animations run. */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    private fun nextScreen() = settle(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+
+    @Test
+    fun firstStartPassesBothGuidesToMainAndTheNextStartGoesStraightThere() {
+        val guide = startFromLauncher() as LanguageGuidePageActivity
+        val adapter = guide.languageAdapter!!
+        val german = adapter.items.indexOfFirst { it.name == "Deutsch" }
+        guide.binding.recyclerView.scrollToPosition(german)
+        idle()
+        guide.binding.recyclerView.findViewHolderForAdapterPosition(german)!!.itemView.performClick()
+        assertEquals(german, adapter.selectedPosition)
+        guide.findViewById<View>(R.id.rlConfirm).performClick()
+
+        val intro = nextScreen() as IntroduceGuidePageActivity
+        assertEquals(Locale.GERMAN, LanguageUtils.getAppliedLanguage())
+        assertEquals("de", intro.resources.configuration.locales[0].language)
+        val pager = intro.binding.viewPager
+        val back = intro.binding.btnPrevious
+        val next = intro.binding.nextView
+        for ((button, page) in listOf(back to 0, next to 1, next to 2, next to 2, back to 1, next to 2)) {
+            button.performClick()
+            idle()
+            assertEquals(page, pager.currentItem)
+        }
+        assertEquals(View.VISIBLE, intro.binding.btnStart.visibility)
+        intro.binding.btnStart.performClick()
+
+        val main = nextScreen() as MainActivity
+        assertTrue(intro.isFinishing)
+        assertEquals(3, main.binding.bottomNav.menu.size())
+        val tabs = listOf(TabHomeFragment::class, TabConfigFragment::class, MineFragment::class)
+            .map { type -> main.supportFragmentManager.fragments.single { type.isInstance(it) } }
+        assertEquals(listOf(true, false, false), tabs.map { it.isVisible })
+        main.binding.bottomNav.selectedItemId = R.id.tabConfigFragment
+        idle()
+        assertEquals(listOf(false, true, false), tabs.map { it.isVisible })
+
+        // A later start: the splash goes straight to the main screen, still in German.
+        val again = startFromLauncher()
+        assertEquals(MainActivity::class.java, again.javaClass)
+        assertEquals("de", again.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun aStartAfterOnlyTheLanguageGuideOpensTheIntro() {
+        PreferenceHelper.getInstance().putBoolean("isLanguageGuideCompleted", true)
+        assertEquals(IntroduceGuidePageActivity::class.java, startFromLauncher().javaClass)
+    }
+
+    @Test
+    fun splashInitEndsOnceAndCountsAStalledRegionCheckAsAPreJobTimeout() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fun runInit(): List<String> {
+            val calls = ArrayList<String>()
+            activity.lifecycleScope.launch {
+                splashInitJob(3000, false, 5000, activity, object : PlaybackListener {
+                    override fun resume() { calls += "resume" }
+                    override fun release() { calls += "release" }
+                    override fun pause() { calls += "pause" }
+                })
+            }
+            repeat(80) {
+                Thread.sleep(5)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            return calls
+        }
+        assertEquals(listOf("pause"), runInit())
+        // A region server that takes the request and never answers.
+        ServerSocket(0).use { silent ->
+            System.setProperty("okads.regionCheckUrl", "http://127.0.0.1:${silent.localPort}/")
+            try {
+                assertEquals(listOf("resume", "pause"), runInit())
+            } finally {
+                System.clearProperty("okads.regionCheckUrl")
+            }
+        }
+    }
+
+    @Test
+    fun aTaskSavedThroughKoinsDaoReadsBack() {
+        val dao = GlobalContext.get().get<TaskDao>()
+        val steps = listOf(StepModel(id = 7L, isSync = true))
+        val task = TaskEntity(name = "Config 1", steps = steps, pName = "com.example.game", createdAt = 5L, extFloatModeType = "MULTI")
+        // Room refuses the main thread; the app's callers use a background dispatcher.
+        val io = Executors.newSingleThreadExecutor()
+        val rowId = io.submit<Long> { dao.insertTaskForId(task) }.get()
+        val read = io.submit<TaskEntity?> { GlobalContext.get().get<TaskDao>().getTaskById(rowId) }.get()!!
+        assertEquals(listOf("Config 1", "com.example.game", 5L, "MULTI", null), read.run { listOf(name, pName, createdAt, extFloatModeType, extCornerDirection) })
+        assertEquals(listOf(7L, true), read.steps.single().run { listOf(id, isSync) })
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("StableAutoClicker").exists())
+    }
+
+    @Test
+    fun theSubscriptionOfferIsDrawnOnceWithItsWeightsAndKept() {
+        val prefs = PreferenceHelper.getInstance().prefs
+        val app = RuntimeEnvironment.getApplication()
+        val counts = HashMap<String?, Int>()
+        repeat(300) {
+            prefs.edit().clear().commit()
+            SpManagerInitializer().create(app)
+            counts.merge(prefs.getString("currentSubGoodsId", null), 1, Int::plus)
+        }
+        assertEquals(setOf(SubscriptionProduct.SUB_WEEK_001.id, SubscriptionProduct.SUB_WEEK_002.id, SubscriptionProduct.SUB_MONTH_001.id, SubscriptionProduct.SUB_YEAR_001.id), counts.keys)
+        assertTrue(counts[SubscriptionProduct.SUB_WEEK_001.id]!! in 68..142)
+        assertTrue(counts[SubscriptionProduct.SUB_MONTH_001.id]!! in 30..90)
+        assertTrue(counts[SubscriptionProduct.SUB_YEAR_001.id]!! in 10..52)
+        assertFalse(prefs.getBoolean("isRandomSubscription", true))
+
+        prefs.edit().putString("currentSubGoodsId", SubscriptionProduct.SUB_YEAR_001.id).commit()
+        SpManagerInitializer().create(app)
+        assertEquals(SubscriptionProduct.SUB_YEAR_001.id, prefs.getString("currentSubGoodsId", null))
+    }
+}

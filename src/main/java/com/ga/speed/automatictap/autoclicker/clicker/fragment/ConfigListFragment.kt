@@ -6,7 +6,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.viewmodel.ConfigViewModel
 import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
 import com.lorrofen.okauto.model.TaskModel
-import taskdata.toTaskModel
+import com.ga.speed.automatictap.autoclicker.clicker.activity.ListItemClickHandler
 import app.adapter.ConfigAdapter2
 import decoration.ItemSpacingDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,6 +20,9 @@ class ConfigListFragment :
      * (TabHomeFragment.openFloating) before showing.
      */
     lateinit var configStore: (TaskModel?) -> Unit
+
+    /** The FloatModeType name of the mode being opened: only its configs are listed. */
+    var modeType: String? = null
 
     private val viewModelLazy = viewModel<ConfigViewModel>()
     var adapter: ConfigAdapter2? = null
@@ -46,7 +49,7 @@ class ConfigListFragment :
         adapter?.animationEnable = false
         binding.rvConfig.adapter = adapter
         viewModelLazy.value.configs.observe(this) { list ->
-            adapter?.setData(list)
+            adapter?.setData(list.filter { it.extFloatModeType == modeType })
             if (binding.proLoading.visibility == View.VISIBLE) {
                 binding.proLoading.visibility = View.GONE
             }
@@ -58,13 +61,13 @@ class ConfigListFragment :
             dismissSafely()
             configStore(null)
         }
-        adapter?.setOnItemClickListener { _, _, pos ->
+        adapter?.setOnItemClickListener { a, v, pos ->
             (binding.rvConfig.findViewHolderForLayoutPosition(pos)?.itemView?.findViewById<View>(R.id.cvClickME))?.setEnabled(
                 false
             )
-            val config = adapter?.getItem(pos) ?: return@setOnItemClickListener
-            dismissSafely()
-            configStore(config.toTaskModel())
+            // Closes the picker, loads the config (its mode opens through the service) and opens
+            // the app it is bound to: ListItemClickHandler's kind for this picker.
+            ListItemClickHandler(this, 7).invoke(a, v, pos)
         }
 
         // All saved configs are listed in the config tab of the main screen.

@@ -155,8 +155,9 @@ class TabConfigFragment : BaseViewBindFragment<SortPanelBinding>() {
             ConfigMenuActionHandler(this, 0).invoke(null)
         }
 
+        // ivEditClose is the edit button of the toolbar: it starts the multi-select mode.
         binding.dashboard.ivCloseOkAuto.setOnClickListener {
-            setEditMode(false)
+            setEditMode(true)
         }
 
         binding.dashboard.ivBackHome.setOnClickListener {
@@ -241,14 +242,17 @@ class TabConfigFragment : BaseViewBindFragment<SortPanelBinding>() {
             ConfigItemClickHandler(this, 1).invoke(a, v, position)
         }
 
-        adapter?.addOnItemChildClickListener(R.id.ivSelected) { _, _, _ ->
+        // The selection mark (shown in edit mode only) picks or drops the row (TaskItemClickHandler 1).
+        adapter?.addOnItemChildClickListener(R.id.ivSelected) { a, v, position: Int ->
             if (!toolbarExpanded) {
-                setEditMode(true)
+                TaskItemClickHandler(this, 1).invoke(a, v, position)
             }
         }
 
+        // ConfigMenuActionHandler's list kind also shows the empty view and hides the edit button
+        // and the sort bar while there is no config.
         getConfigViewModel().sortingMediator.observe(this) {
-            adapter?.submitList(it)
+            ConfigMenuActionHandler(this, 4).invoke(it)
         }
     }
 

@@ -697,6 +697,7 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
                         if (fm.findFragmentByTag("dialog_config_select") == null) {
                             ConfigListFragment().apply {
                                 configStore = complete
+                                modeType = type.name
                             }.let { fragment ->
                                 RunLoopUtils.showFragmentSafely(fragment, fm, "dialog_config_select")
                             }

@@ -10,10 +10,10 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import com.ga.speed.automatictap.autoclicker.clicker.R
+import com.ga.speed.automatictap.autoclicker.clicker.resetProcessState
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.AccessibilityPromptDialog
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
-import app.util.AndroidUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,9 +37,7 @@ class AccessibilityGuidesTest {
 
     /** Each test is a new process: the static Application is this test's. */
     @Before
-    fun startProcess() {
-        AndroidUtils.application = app
-    }
+    fun setUp() = resetProcessState()
 
     @After
     fun tearDown() {

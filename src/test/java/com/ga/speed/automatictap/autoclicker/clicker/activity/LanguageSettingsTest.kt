@@ -1,12 +1,11 @@
 package com.ga.speed.automatictap.autoclicker.clicker.activity
 
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Looper
 import android.widget.TextView
 import com.blankj.utilcode.util.LanguageUtils
-import com.blankj.utilcode.util.UtilsFileProvider
+import com.ga.speed.automatictap.autoclicker.clicker.LauncherStartTest.Companion.freshInstall
 import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.MineFragment
@@ -28,17 +27,9 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class LanguageSettingsTest {
 
-    /**
-     * A process start creates the manifest's providers; utilcodex's runs Utils.init, whose activity
-     * callbacks apply the saved language (in a test JVM Utils may still hold an earlier test's app).
-     */
+    /** A process start: utilcodex's provider inits Utils for this test's app (and its language hook). */
     @Before
-    fun startProcess() {
-        val app = RuntimeEnvironment.getApplication()
-        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!
-        val utils = providers.single { it.name == UtilsFileProvider::class.java.name }
-        Robolectric.buildContentProvider(UtilsFileProvider::class.java).create(utils)
-    }
+    fun setUp() = freshInstall()
 
     @After
     fun tearDown() {

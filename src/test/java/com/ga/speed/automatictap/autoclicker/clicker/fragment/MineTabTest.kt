@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
 import com.ga.speed.automatictap.autoclicker.clicker.R
+import com.ga.speed.automatictap.autoclicker.clicker.resetProcessState
 import com.ga.speed.automatictap.autoclicker.clicker.activity.FeedBackActivity
 import com.ga.speed.automatictap.autoclicker.clicker.activity.LanguageSettingsActivity
 import com.ga.speed.automatictap.autoclicker.clicker.activity.LifetimeMemberActivity
@@ -19,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -30,6 +32,10 @@ import java.time.Duration
 /** The "mine" tab of the main screen: its rows, the rating sheet and the feedback dialog. */
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest {
+
+    /** A new process: no VIP, no ad shown yet. */
+    @Before
+    fun setUp() = resetProcessState()
 
     @After
     fun tearDown() {

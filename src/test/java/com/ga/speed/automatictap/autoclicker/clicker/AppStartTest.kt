@@ -4,7 +4,14 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import android.view.View
+import app.lifecycle.ActivityLifecycleLogger
 import app.task2.TaskDao
+import app.taskconfig.TaskConfigRepository
+import com.godlikeassist.db.GaDatabase
+import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource
+import com.ga.speed.automatictap.autoclicker.clicker.viewmodel.ConfigViewModel
+import taskconfig.TaskConfigLoader
+import taskconfig.TaskConfigManager
 import com.blankj.utilcode.util.LanguageUtils
 import com.ga.speed.automatictap.autoclicker.clicker.LauncherStartTest.Companion.freshInstall
 import com.ga.speed.automatictap.autoclicker.clicker.LauncherStartTest.Companion.settle
@@ -27,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -133,9 +141,17 @@ class AppStartTest {
         }
     }
 
+    @OptIn(KoinInternalApi::class)
     @Test
-    fun aTaskSavedThroughKoinsDaoReadsBack() {
-        val dao = GlobalContext.get().get<TaskDao>()
+    fun koinCreatesEachTypeItRegistersAndATaskSavedThroughItsDaoReadsBack() {
+        val koin = GlobalContext.get()
+        val types = koin.instanceRegistry.instances.values.map { it.beanDefinition.primaryType }.toSet()
+        assertTrue(types.containsAll(listOf(GaDatabase::class, BillingDataSource::class, ActivityLifecycleLogger::class, TaskConfigRepository::class, TaskConfigManager::class, TaskConfigLoader::class, TaskDao::class, ConfigViewModel::class)))
+        for (type in types) {
+            assertTrue(type.isInstance(koin.get<Any>(type)))
+        }
+
+        val dao = koin.get<TaskDao>()
         val steps = listOf(StepModel(id = 7L, isSync = true))
         val task = TaskEntity(name = "Config 1", steps = steps, pName = "com.example.game", createdAt = 5L, extFloatModeType = "MULTI")
         // Room refuses the main thread; the app's callers use a background dispatcher.

@@ -553,12 +553,13 @@ class FloatMultiPanel(service: CoreService) : RunnerBase(service), StateObserver
                 }
             }
         } else {
-            // Dragging and touches come back 100 ms later, and only for target windows; swipe lines
-            // stay untouchable.
+            // Dragging comes back 100 ms later for every window (the panels too, so they can be
+            // moved and docked again), touches only for target windows; swipe lines stay
+            // untouchable.
             handler.postDelayed({
                 views.forEach { (tag, bubble) ->
+                    bubble.setMovable(true)
                     if (tag != landscapeTag && tag != portraitTag && !tag.endsWith(joinSwipeSuffix)) {
-                        bubble.setMovable(true)
                         bubble.setTouchable(true)
                     }
                 }

@@ -14,9 +14,10 @@ import com.ga.speed.automatictap.autoclicker.clicker.ActionClickListener
  */
 class MultiTargetDescriptionActivity : BaseViewBindActivity<MultiTargetDescriptionBinding>() {
     /**
-     * If the extra is missing, it becomes an empty string and is treated as multi-target mode.
+     * The "from" extra (ModeSettingsClickListener 1 passes "SYNC_MODE"). If it is missing, it
+     * becomes an empty string and is treated as multi-target mode.
      */
-    private val viewModelLazy = lazy { intent.getStringExtra("MULTI_MODE") ?: "" }
+    private val viewModelLazy = lazy { intent.getStringExtra("from") ?: "" }
 
     override fun inflateBinding(): MultiTargetDescriptionBinding {
         return MultiTargetDescriptionBinding.inflate(layoutInflater)

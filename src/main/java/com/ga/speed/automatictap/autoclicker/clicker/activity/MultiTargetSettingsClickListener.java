@@ -42,7 +42,7 @@ public final class MultiTargetSettingsClickListener implements View.OnClickListe
 
                 MultiTargetSettingsActivity contexts = activity;
                 MultiTargetSwipeCallback multiTargetSwipeCallback = new MultiTargetSwipeCallback(contexts,0);
-                new DurationEditDialog(activity, key, value, null, actionSwipeDuration, false, false, multiTargetSwipeCallback).show();
+                new DurationEditDialog(activity, key, value, null, actionSwipeDuration, false, true, multiTargetSwipeCallback).show();
                 break;
             }
             case 2: {

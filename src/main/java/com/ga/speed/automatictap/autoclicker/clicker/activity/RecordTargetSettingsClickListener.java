@@ -55,7 +55,7 @@ public final class RecordTargetSettingsClickListener implements View.OnClickList
                 DurationInfo actionSwipeDuration = ActionConfig2.Recording.getActionSwipeDuration();
                 RecordTargetSettingsActivity recordTargetSettingsActivity2 = this.activity;
                 RecordTargetDurationHandler recordTargetDurationHandler = new RecordTargetDurationHandler(recordTargetSettingsActivity2, 0);
-                new DurationEditDialog(recordTargetSettingsActivity2, titleRes, descRes, null, actionSwipeDuration, false, false, recordTargetDurationHandler).show();
+                new DurationEditDialog(recordTargetSettingsActivity2, titleRes, descRes, null, actionSwipeDuration, false, true, recordTargetDurationHandler).show();
                 return;
             default:
                 int i5 = RecordTargetSettingsActivity.DEFAULT_INDEX;

@@ -47,7 +47,7 @@ public final class SyncTargetSettingsTipsClickListener implements View.OnClickLi
 
                 SyncTargetSettingsActivity contexts = activity;
                 SyncTargetCallback syncTargetCallback = new SyncTargetCallback(contexts, 1);
-                new DurationEditDialog(contexts, key, value, null, actionSwipeDuration, false, false, syncTargetCallback).show();
+                new DurationEditDialog(contexts, key, value, null, actionSwipeDuration, false, true, syncTargetCallback).show();
                 break;
             }
             default: {

@@ -310,7 +310,7 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
         }
 
         binding.inSingle.ivDesc.setDebouncedClick {
-            handleHomeFeatureCardClick(HomeAction.CLICK_CONFIG_MANAGER)
+            HomeFeatureCardClickHandler(this, 6).invoke(it)
         }
         binding.inSingle.ivSetting.setDebouncedClick {
             handleHomeCardClick(HomeAction.CLICK_SETTING_SINGLE)
@@ -341,7 +341,7 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
         }
 
         binding.inFourCorners.ivDesc.setDebouncedClick {
-            handleHomeCardClick(HomeAction.CLICK_CONFIG_MANAGER)
+            HomeCardClickHandler(this, 0).invoke(it)
         }
         binding.inFourCorners.ivSetting.setDebouncedClick {
             handleHomeFeatureCardClick(HomeAction.CLICK_SETTING_CORNER)
@@ -372,7 +372,7 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
         }
 
         binding.inMulti.ivDesc.setDebouncedClick {
-            handleHomeFeatureCardClick(HomeAction.CLICK_CONFIG_MANAGER)
+            HomeFeatureCardClickHandler(this, 1).invoke(it)
         }
         binding.inMulti.ivSetting.setDebouncedClick {
             handleHomeCardClick(HomeAction.CLICK_SETTING_MULTI)
@@ -402,9 +402,7 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
             }
         }
 
-        binding.inSync.ivDesc.setOnClickListener {
-            handleHomeCardClick(HomeAction.CLICK_CONFIG_MANAGER)
-        }
+        binding.inSync.ivDesc.setOnClickListener(ModeSettingsClickListener(this, 1))
         binding.inSync.ivSetting.setOnClickListener {
             handleHomeCardClick(HomeAction.CLICK_SETTING_SYNC)
         }
@@ -433,13 +431,9 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
             }
         }
 
-        binding.inRecording.ivSetting.setOnClickListener {
-            openFloating(FloatModeType.RECORDING_MODE)
-        }
+        binding.inRecording.ivSetting.setOnClickListener(ModeSelectClickListener(this, 2))
 
-        binding.inRecording.ivDesc.setOnClickListener {
-            openFloating(FloatModeType.RECORDING_MODE)
-        }
+        binding.inRecording.ivDesc.setOnClickListener(ModeSelectClickListener(this, 3))
 
         (binding.innAdvanced.ivVIPFunFold as ImageView).setOnClickListener {
             val z = !PreferenceHelper.getInstance().prefs.getBoolean(

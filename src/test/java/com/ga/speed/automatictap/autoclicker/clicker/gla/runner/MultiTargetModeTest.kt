@@ -1,18 +1,7 @@
 package com.ga.speed.automatictap.autoclicker.clicker.gla.runner
 
-import android.accessibilityservice.AccessibilityService
 import action.ActionType
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.Purchase
-import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource
-import com.ga.speed.automatictap.autoclicker.clicker.dialog.ActionPanel
-import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatMenuSaveOrLoadConfigDialog
-import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatMenuSettingDialog
-import com.ga.speed.automatictap.autoclicker.clicker.dialog.ServiceMenuDialog
-import com.ga.speed.automatictap.autoclicker.clicker.gla.view.record.RecordView
-import com.lorrofen.okads.admob.AdUtils
-import util.RunLoopUtils
-import com.blankj.utilcode.util.Utils
+import android.accessibilityservice.AccessibilityService
 import android.app.Dialog
 import android.os.Looper
 import android.os.SystemClock
@@ -21,24 +10,37 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.task.FloatWindow
+import app.task2.TaskDao
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.blankj.utilcode.util.Utils
 import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
 import com.ga.speed.automatictap.autoclicker.clicker.R
+import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource
+import com.ga.speed.automatictap.autoclicker.clicker.dialog.ActionPanel
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.BindingDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.ConfigEditDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.ConfirmBaseDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.CountInputDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.DelayEditDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.DurationEditDialog
+import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatMenuSaveOrLoadConfigDialog
+import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatMenuSettingDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatTargetDurationDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.ProgressDialogHelper
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.RandomRadiusEditDialog
+import com.ga.speed.automatictap.autoclicker.clicker.dialog.ServiceMenuDialog
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.TabHomeFragment
+import com.ga.speed.automatictap.autoclicker.clicker.gla.view.record.RecordView
 import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
-import com.lorrofen.okauto.clicker.ClickerRegistry
+import com.lorrofen.okads.admob.AdUtils
 import com.lorrofen.okauto.clicker.ClickerState
 import com.lorrofen.okauto.model.Param
 import com.lorrofen.okauto.model.StepModel
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,6 +49,7 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -56,8 +59,9 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import progress.ScriptRunningState
 import progress.ScriptStoppedState
-import java.time.Duration
+import util.RunLoopUtils
 
 /**
  * Multi-target mode opened from the home tab: the panel's buttons add, move, edit and remove
@@ -124,8 +128,8 @@ class MultiTargetModeTest {
     private fun window(step: StepModel, suffix: String = "") =
         panel.views[panel.targetTagPrefix + step.hashCode() + step.actions[0].hashCode() + suffix]!!
 
-    private fun drag(step: StepModel, dx: Float, dy: Float, suffix: String = "") {
-        val root = window(step, suffix).root
+    private fun drag(window: FloatWindow, dx: Float, dy: Float) {
+        val root = window.root
         val t = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10f + dx, 10f + dy, 0))
@@ -176,7 +180,7 @@ class MultiTargetModeTest {
         assertEquals(3, steps.size)
         val first = steps[0].actions[0].param as Param.ScreenClick
         val (x0, y0) = first.x to first.y
-        drag(steps[0], 50f, 30f)
+        drag(window(steps[0]), 50f, 30f)
         assertEquals(x0 + 50, first.x)
         assertEquals(y0 + 30, first.y)
         val second = steps[1].actions[0].param as Param.ScreenClick
@@ -261,6 +265,10 @@ class MultiTargetModeTest {
         PreferenceHelper.getInstance().put("isSyncTargetAction", true)
         PreferenceHelper.getInstance().put("isSyncTargetActionEnabled", true)
         PreferenceHelper.getInstance().put("isPlusTargetActionEnabled", true)
+        panel.portrait.playButton.performClick()
+        assertEquals(service.getString(R.string.text_no_action), latest().findViewById<TextView>(R.id.titleText)!!.text.toString())
+        assertFalse(ClickerState.panel is ScriptRunningState)
+        idle(3000)
         repeat(20) { panel.portrait.addClickButton.performClick() }
         assertEquals(20, ClickerState.task.steps.size)
         panel.portrait.addSlideButton.performClick()
@@ -308,8 +316,20 @@ class MultiTargetModeTest {
         assertEquals("1", panel.landscape.cycleCountText.text.toString())
         assertTrue(panel.views.filterKeys { it.startsWith(panel.targetTagPrefix) && !it.endsWith(panel.joinSwipeSuffix) }.values.all { it.isTouchable })
 
-        panel.landscape.saveButton.performClick(); idle(10)
-        (latest() as FloatMenuSaveOrLoadConfigDialog).apply { assertTrue(isShowing); dismiss() }
+        panel.landscape.saveButton.performClick()
+        val page = (latest() as FloatMenuSaveOrLoadConfigDialog).window!!.decorView
+        waitUntil("the save page") {
+            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            page.layout(0, 0, 1080, 1920)
+            page.findViewById<TextView>(R.id.etConfigName)?.text?.isNotEmpty() == true
+        }
+        page.findViewById<TextView>(R.id.etConfigName)!!.text = "Multi"
+        page.findViewById<View>(R.id.tvSave)!!.performClick()
+        val dao = GlobalContext.get().get<TaskDao>()
+        waitUntil("saved") { runBlocking(Dispatchers.IO) { dao.count() } == 1 }
+        val saved = runBlocking(Dispatchers.IO) { dao.getTaskById(1)!! }
+        assertEquals("Multi" to "MULTI_MODE", saved.name to saved.extFloatModeType)
+        assertEquals(listOf(ActionType.SCREEN_CLICK, ActionType.SCREEN_SWIPE), saved.steps.map { it.actions.single().command })
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (app.nextStartedActivity != null) Unit
         panel.landscape.homeButton.performClick()
@@ -363,7 +383,7 @@ class MultiTargetModeTest {
             ClickerState.task.steps.map { it.actions[0].command }
         )
         assertEquals("2", window(ClickerState.task.steps[1]).findViewById<TextView>(R.id.number).text.toString())
-        drag(ClickerState.task.steps[2], 20f, 10f)
+        drag(window(ClickerState.task.steps[2]), 20f, 10f)
         val played = play().map { it.second }
         idle(200)
         assertEquals(listOf(2, 1), played.map { it.size })
@@ -372,10 +392,7 @@ class MultiTargetModeTest {
         assertEquals(listOf(AccessibilityService.GLOBAL_ACTION_BACK), shadowOf(service).globalActionsPerformed)
 
         val portrait = panel.views[panel.portraitTag]!!
-        val t2 = SystemClock.uptimeMillis()
-        portrait.root.dispatchTouchEvent(MotionEvent.obtain(t2, t2, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        portrait.root.dispatchTouchEvent(MotionEvent.obtain(t2, t2 + 10, MotionEvent.ACTION_MOVE, -3000f, 10f, 0))
-        portrait.root.dispatchTouchEvent(MotionEvent.obtain(t2, t2 + 20, MotionEvent.ACTION_UP, -3000f, 10f, 0))
+        drag(portrait, -3000f, 0f)
         idle(100)
         assertFalse(portrait.isShowing)
         val mini = panel.views[panel.miniTag]!!

@@ -1,5 +1,7 @@
 package com.ga.speed.automatictap.autoclicker.clicker
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.net.ServerSocket
 import java.time.Duration
 import java.util.Locale
@@ -64,6 +67,7 @@ class AppStartTest {
 
     private fun nextScreen() = settle(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun firstStartPassesBothGuidesToMainAndTheNextStartGoesStraightThere() {
         val guide = startFromLauncher() as LanguageGuidePageActivity
@@ -87,6 +91,10 @@ class AppStartTest {
             assertEquals(page, pager.currentItem)
         }
         assertEquals(View.VISIBLE, intro.binding.btnStart.visibility)
+        // All three dots show, the middle one (after a 16 px dot and a 25 px gap) unselected.
+        val dots = intro.binding.indicatorView
+        val drawn = Bitmap.createBitmap(dots.width, dots.height, Bitmap.Config.ARGB_8888).also { dots.draw(Canvas(it)) }
+        assertEquals(intro.getColor(R.color.mainBg35), drawn.getPixel(49, 8))
         intro.binding.btnStart.performClick()
 
         val main = nextScreen() as MainActivity

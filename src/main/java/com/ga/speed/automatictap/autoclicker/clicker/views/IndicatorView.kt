@@ -8,6 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.core.animation.doOnEnd
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import kotlin.math.roundToInt
 
@@ -39,6 +40,12 @@ class IndicatorView(context: Context, attrs: AttributeSet?) : View(context, attr
         addUpdateListener { anim ->
             animationProgress = anim.animatedValue as Float
             invalidate()  // Redraw on animation frames
+        }
+        // At its end (or a cancel) the bar has reached the target, which becomes the selected dot.
+        doOnEnd {
+            selectedIndex = targetIndex
+            animating = false
+            invalidate()
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
 import com.ga.speed.automatictap.autoclicker.clicker.R
@@ -108,7 +109,16 @@ class ModeSettingsTest {
             val target = started.getStringExtra("args_inter_ad_destination") ?: started.component!!.className
             assertEquals(cls.name, target)
             val screen = open(cls, Intent(started).setClassName(main, target))
-            screen.findViewById<TextView>(R.id.tvTitle)?.text?.toString()
+            if (screen is SingleTargetDescriptionActivity) {
+                // The intro's panel switches between play and stop every second.
+                val play = screen.binding.include.dashboard.ivLaunchSolution as ImageView
+                val shown = (1..2).map { shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS); shadowOf(play.drawable).createdFromResId }
+                assertEquals(listOf(R.drawable.float_panel_v_play, R.drawable.float_panel_v_stop), shown)
+            }
+            val title = screen.findViewById<TextView>(R.id.tvTitle).text.toString()
+            click(screen.findViewById(R.id.ivBack))
+            assertTrue(cls.simpleName, screen.isFinishing)
+            title
         }
         assertEquals(main.getString(R.string.act_settings_target_single), titles[0])
         assertEquals(main.getString(R.string.act_settings_target_corner), titles[1])
@@ -143,6 +153,13 @@ class ModeSettingsTest {
         click(stop.binding.tvConfirm)
         assertEquals(3L, ActionConfig2.Multi.loopTargetRunCount)
         assertEquals(a.getString(R.string.text_stop_after_value, 3L), b.tvStopProgramme.text.toString())
+
+        click(b.lineStopAfter)
+        (latest() as StopAfterDialog).apply { click(binding.rbIndefinitelyRun); click(binding.tvConfirm) }
+        assertEquals(0L, ActionConfig2.Multi.loopTargetRunCount)
+        assertEquals("∞", b.tvStopProgramme.text.toString())
+        click(b.lineStopAfter)
+        (latest() as StopAfterDialog).apply { click(binding.lineCyclesNumber); enterCount("3"); click(binding.tvConfirm) }
 
         b.seekbar.progress = 40
         assertEquals(40, ActionConfig2.Multi.actionRandomRadius)

@@ -74,11 +74,15 @@ class ClickSession @JvmOverloads constructor(
         get() = job?.isActive == true && paused
 
     /**
-     * Starts playing ClickerState.task from its first step. Does nothing while a run is active
-     * (paused or not); a task without an enabled step with actions ends at once.
+     * Starts playing ClickerState.task from its first step. A paused run is resumed instead (the
+     * panels' play buttons call start()); a running one is left alone. A task without an enabled
+     * step with actions ends at once.
      */
     fun start() {
-        if (job?.isActive == true) return
+        if (job?.isActive == true) {
+            if (paused) resume()
+            return
+        }
         val task = ClickerState.task
         val run = Progress(task)
         run.stepCount = task.steps.size

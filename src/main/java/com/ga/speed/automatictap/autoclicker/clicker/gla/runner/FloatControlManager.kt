@@ -46,13 +46,13 @@ class FloatControlManager(service: CoreService) : RunnerBase(service) {
     lateinit var miniPanelBinding: FloatMiniPanelBinding
 
     override fun onStateChanged(state: ScriptState) {
-        // While a script runs, every floating window stops taking touches and all but the control
-        // panel are hidden.
+        // While a script runs, every floating window but the control panel stops taking touches
+        // and is hidden; a touch on the panel's stop button ends the run (StopRunTouchListener).
         if (state is ScriptRunningState) {
             // 隐藏所有控件（除了控制面板）
             for ((tag, item) in views) {
                 if (item is FloatWindow) {
-                    item.setTouchable(false)
+                    item.setTouchable(tag == controlTag)
                     if (tag != controlTag) {
                         item.setVisible(false)
                     }

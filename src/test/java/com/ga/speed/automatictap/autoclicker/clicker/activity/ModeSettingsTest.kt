@@ -31,7 +31,10 @@ import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import org.koin.core.context.stopKoin
+import com.ga.speed.automatictap.autoclicker.clicker.LauncherStartTest.Companion.freshInstall
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,9 +50,14 @@ class ModeSettingsTest {
     private val prefs get() = PreferenceHelper.getInstance().prefs
 
     @Before
-    fun clean() {
-        prefs.edit().clear().commit()
+    fun setUp() {
+        freshInstall()
         ActionConfig2.values().forEach { it.reset() }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

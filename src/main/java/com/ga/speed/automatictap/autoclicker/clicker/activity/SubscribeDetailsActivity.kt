@@ -119,9 +119,10 @@ class SubscribeDetailsActivity : BaseViewBindActivity<SubscribeDetailsBinding>()
                 if (extras == null) View.GONE else View.VISIBLE
         }
         // Any non-empty entitlement list closes this screen, including one already present when it
-        // opens.
+        // opens. The skin store, which opens it for a result, then unlocks the member skins.
         viewModel.entitlements.observe(this) { entitlements ->
             if (entitlements.isNotEmpty()) {
+                setResult(RESULT_OK)
                 finish()
             }
         }

@@ -2,6 +2,7 @@ package com.ga.speed.automatictap.autoclicker.clicker.activity;
 
 import android.widget.SeekBar;
 
+import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager;
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
 
 public final class TargetNumberAlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -16,6 +17,7 @@ public final class TargetNumberAlphaSeekBarListener implements SeekBar.OnSeekBar
         int defaultTab = Personalization2Activity.DEFAULT_TAB;
         // Saved under one key whatever tab is current, unlike the size and alpha listeners.
         PreferenceHelper.getInstance().putInt(progress, "pFloatTargetNumberAlphaProgress");
+        PreferenceHelper.getInstance().putFloat("pFloatTargetNumberAlpha", AnalyticsManager.progressToAlpha(0.2f, 1.0f, progress));
         // Refreshes the current tab after saving, on every change.
         this.activity.updateTabSelection(this.activity.currentTab, true);
     }

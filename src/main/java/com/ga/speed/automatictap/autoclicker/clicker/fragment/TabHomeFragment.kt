@@ -255,6 +255,7 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
         binding.inToolbar.ivPersonalization.setDebouncedClick {
             handleHomeCardClick(HomeAction.CLICK_SETTING_SERVER)
         }
+        binding.inToolbar.ivPersonalization.setOnLongClickListener(PersonalizationLongClickListener(this))
         binding.inToolbar.ivGameTest.setDebouncedClick {
             handleHomeFeatureCardClick(HomeAction.CLICK_SETTING_GAME_TEST)
         }

@@ -4,6 +4,11 @@ import action.ActionType
 import android.accessibilityservice.AccessibilityService
 import android.os.Looper
 import android.os.SystemClock
+import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.ActionRunner
+import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.FloatControlManager
+import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.FloatCornerManager
+import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.FloatMenuRunner
+import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.FloatMultiPanel
 import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.lorrofen.okauto.model.ActionConfig
@@ -18,6 +23,7 @@ import floatmode.FloatModeType
 import listener.CommandListener
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -106,6 +112,22 @@ class ClickEngineTest {
             if (untilStopped && ClickerState.panel is ScriptStoppedState) return events.drop(from).map { it.second }
         }
         return events.drop(from).map { it.second }
+    }
+
+    @Test
+    fun theServiceShowsTheRunnerOfTheTaskModeWhileRunningIsOn() {
+        listOf(
+            FloatModeType.SINGLE_MODE to FloatControlManager::class, FloatModeType.FOUR_CORNER_MODE to FloatCornerManager::class,
+            FloatModeType.MULTI_MODE to FloatMultiPanel::class, FloatModeType.SYNC_MODE to FloatMenuRunner::class,
+            FloatModeType.RECORDING_MODE to ActionRunner::class
+        ).forEach { (mode, runner) ->
+            ClickerRegistry.ClickerEvents.setTaskModel(TaskModel(tag = mode.name))
+            idle(100)
+            assertEquals(runner, service.runner!!::class)
+            ClickerRegistry.ClickerEvents.setRunning(false)
+            idle(100)
+            assertNull(service.runner)
+        }
     }
 
     @Test

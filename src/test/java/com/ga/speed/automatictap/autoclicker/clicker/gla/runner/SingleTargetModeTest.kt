@@ -13,6 +13,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import app.binding2.RelativeTextBinding
 import com.android.billingclient.api.BillingClient
+import com.blankj.utilcode.util.Utils
 import com.android.billingclient.api.Purchase
 import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
 import com.ga.speed.automatictap.autoclicker.clicker.R
@@ -95,6 +96,8 @@ class SingleTargetModeTest {
         ProgressDialogHelper.instance = null
         ClickerState.running = false
         val app = RuntimeEnvironment.getApplication()
+        // Robolectric makes an application per test; the utility library keeps the first one.
+        Utils.init(app)
         Settings.Secure.putString(
             app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
             "${app.packageName}/${CoreService::class.java.name}"
@@ -268,8 +271,8 @@ class SingleTargetModeTest {
         b.ivExpand.performClick()
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(b.ivSetting.visibility, b.ivExpand.visibility))
 
-        // The app's screens are started from the top activity (ActivityUtils).
-        val app = shadowOf(home.requireActivity())
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) Unit
         b.ivBackHome.performClick()
         assertEquals(MainActivity::class.java.name, app.nextStartedActivity.component!!.className)
 

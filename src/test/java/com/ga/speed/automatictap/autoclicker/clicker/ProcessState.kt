@@ -1,5 +1,6 @@
 package com.ga.speed.automatictap.autoclicker.clicker
 
+import androidx.core.content.FileProvider
 import app.util.AndroidUtils
 import com.android.billingclient.api.BillingClient
 import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource
@@ -14,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * Robolectric keeps static state from test to test, where a real process starts without it. This
  * empties the preferences and drops the process-wide state the start builds (the application
  * AndroidUtils and PreferenceHelper hold, billing, the interstitial manager, the VIP flags, a
- * running clicker), so that the next use binds to the current test's application.
+ * running clicker, FileProvider's roots), so that the next use binds to the current test's application.
  */
 fun resetProcessState() {
     fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
@@ -33,4 +34,5 @@ fun resetProcessState() {
     ClickerRegistry.ClickerEvents.setRunning(false)
     AdUtils.adsDisabledByPolicy = false
     AdUtils.adsDisabledByUser = false
+    (field(FileProvider::class.java, "sCache").get(null) as MutableMap<*, *>).clear()
 }

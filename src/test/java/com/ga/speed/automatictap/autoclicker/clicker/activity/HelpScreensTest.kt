@@ -8,7 +8,9 @@ import app.binding2.ActivityStatisticsGuideBinding
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.DialogStatisticsShareFragment
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.MineItemActionListener
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
+import com.ga.speed.automatictap.autoclicker.clicker.resetProcessState
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -24,6 +26,9 @@ import org.robolectric.Shadows.shadowOf
 /** The feedback screen, the web page screen and the usage statistics with their share image. */
 @RunWith(RobolectricTestRunner::class)
 class HelpScreensTest {
+
+    @Before
+    fun setUp() = resetProcessState()
 
     @After
     fun tearDown() {

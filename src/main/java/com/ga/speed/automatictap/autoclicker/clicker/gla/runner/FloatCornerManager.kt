@@ -126,11 +126,12 @@ class FloatCornerManager(service: CoreService) : RunnerBase(service) {
     }
 
     override fun onStateChanged(state: ScriptState) {
-        // While running, windows stop taking touches and only the corner window stays visible.
+        // While running, only the corner window stays visible and takes touches: its play button,
+        // now a stop button, stops the run (FloatControlTouchListener 0), its close button ends it.
         if (state is ScriptRunningState) {
             views.forEach { (tag, item) ->
                 item.takeIf { it is FloatWindow }?.also {
-                    (it as FloatWindow).setTouchable(false)
+                    (it as FloatWindow).setTouchable(tag == cornerTag)
                     if (tag != cornerTag) {
                         it.setVisible(false)
                     }

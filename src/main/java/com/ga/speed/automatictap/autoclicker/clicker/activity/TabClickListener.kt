@@ -45,6 +45,7 @@ class TabClickListener(val activity: PersonalizationActivity, val action: Int) :
             "pFloatConfigMenuSizeProgressH", "pFloatConfigMenuAlphaProgressH",
             "pFloatConfigMenuSizeProgress", "pFloatConfigMenuAlphaProgress",
             "pFloatTargetSizeProgress", "pFloatTargetAlphaProgress", "pFloatTargetNumberAlphaProgress",
+            "pFloatTargetAlpha", "pFloatTargetNumberAlpha",
             "pFloatTargetSize", "pFloatTargetTextSize"
         )
     }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
 import com.ga.speed.automatictap.autoclicker.clicker.R
+import com.ga.speed.automatictap.autoclicker.clicker.resetProcessState
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.BoosRewardTipFragment
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.DialogBoosKillRewardFragment
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.FloatTargetThemeFragment
@@ -31,11 +32,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class BossChallengeTest {
 
-    /** PreferenceHelper keeps its prefs across tests: each test starts from a fresh install's. */
     @Before
-    fun clearPrefs() {
-        PreferenceHelper.getInstance().prefs.edit().clear().commit()
-    }
+    fun setUp() = resetProcessState()
 
     @After
     fun tearDown() {

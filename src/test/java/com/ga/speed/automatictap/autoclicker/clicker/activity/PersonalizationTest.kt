@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
 import com.ga.speed.automatictap.autoclicker.clicker.R
+import com.ga.speed.automatictap.autoclicker.clicker.resetProcessState
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.ConfigMenuSizeFragment
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.FloatConfigFragment
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.MineFragment
@@ -31,6 +32,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -43,10 +45,11 @@ class PersonalizationTest {
 
     private var service: CoreService? = null
 
-    /** PreferenceHelper keeps its prefs across tests: each test starts from a fresh install's. */
+    /** Each test starts as a fresh process; services that earlier test classes left set up stop listening. */
     @Before
-    fun clearPrefs() {
-        PreferenceHelper.getInstance().prefs.edit().clear().commit()
+    fun setUp() {
+        resetProcessState()
+        ClickerRegistry.stateListeners.clear()
     }
 
     @After
@@ -140,6 +143,14 @@ class PersonalizationTest {
         val againPages = again.supportFragmentManager.fragments
         assertEquals(100, againPages.filterIsInstance<ConfigMenuSizeFragment>().single().binding.sbSize.progress)
         assertEquals(50, againPages.filterIsInstance<TargetSizeFragment>().single().binding.seekBarOpacity.progress)
+        // The reset icon, once confirmed, puts every size and transparency back to its default.
+        again.binding.inToolbar.leftIcon.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        idle()
+        val reset = nextPanel(FloatModeType.SINGLE_MODE) as FloatControlManager
+        assertEquals(1.32f, reset.singleControlBinding.dashboardLayout.scaleX, 0.001f)
+        // Opaque, as on a fresh install (whose stored default is 10).
+        assertTrue(reset.views["float_target_tag_"]!!.view.alpha >= 1f)
     }
 
     @Test

@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
+import com.ga.speed.automatictap.autoclicker.clicker.R
+import com.ga.speed.automatictap.autoclicker.clicker.resetProcessState
 import com.ga.speed.automatictap.autoclicker.clicker.activity.BossDetailsActivity
 import com.ga.speed.automatictap.autoclicker.clicker.activity.SubscribeDetailsActivity
 import com.ga.speed.automatictap.autoclicker.clicker.activity.ThemeSkinPersonalizationActivity
@@ -38,6 +40,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -49,10 +52,11 @@ class SkinsAndMenuThemeTest {
 
     private var service: CoreService? = null
 
-    /** PreferenceHelper keeps its prefs across tests: each test starts from a fresh install's. */
+    /** Each test starts as a fresh process; services that earlier test classes left set up stop listening. */
     @Before
-    fun clearPrefs() {
-        PreferenceHelper.getInstance().prefs.edit().clear().commit()
+    fun setUp() {
+        resetProcessState()
+        ClickerRegistry.stateListeners.clear()
     }
 
     @After
@@ -214,5 +218,14 @@ class SkinsAndMenuThemeTest {
         idle()
         val whiteAgain = nextPanel(FloatModeType.SINGLE_MODE) as FloatControlManager
         assertEquals(whiteColor, (whiteAgain.singleControlBinding.dashboardLayout.background as GradientDrawable).color!!.defaultColor)
+
+        // The reset icon, once confirmed, gives back the plain target and the white menus.
+        prefs.edit().putInt("key_menuThemeSelectedType", 2).putInt("curSelectedSkinId", 5)
+            .putInt("pSingleStepStyleIndex", 5).commit()
+        again.binding.inToolbar.leftIcon.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        idle()
+        assertEquals(1, prefs.getInt("key_menuThemeSelectedType", 0))
+        assertEquals(0, prefs.getInt("pSingleStepStyleIndex", -1))
     }
 }

@@ -46,6 +46,7 @@ public abstract class FloatWindow {
     private boolean built;
     private boolean attached;
     private boolean hidden;
+    private boolean cancelled;
     private boolean recycled;
     private boolean movable = true;
     private boolean clickable = true;
@@ -213,8 +214,10 @@ public abstract class FloatWindow {
         display();
     }
 
+    /** Shows the window again if cancel() hid it; one that was hidden before stays hidden. */
     public void restore() {
-        show();
+        if (cancelled) show();
+        cancelled = false;
     }
 
     /** Hides the window; it stays added and show() brings it back. */
@@ -223,7 +226,9 @@ public abstract class FloatWindow {
         if (attached) root.setVisibility(View.GONE);
     }
 
+    /** Hides the window until restore(). */
     public void cancel() {
+        cancelled = cancelled || !hidden;
         hide();
     }
 

@@ -1021,7 +1021,7 @@ class ActionRunner(
             }
         }
 
-        override fun onRecordStarted() {
+        override fun onRecordCanceled() {
             val handler = handlerLazy.value
             // The timer is stopped and the record window is dropped from the map before being
             // recycled, so later lookups do not find it.

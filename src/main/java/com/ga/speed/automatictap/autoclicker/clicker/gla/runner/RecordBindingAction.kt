@@ -7,7 +7,8 @@ import databinding.RunnerRecordBinding
 /**
  * Binds the buttons of the record menu (runner_record) that floats above the recorder: undo the
  * last step, add Home/Back/Recents/app steps, add a click, open the action picker, and leave the
- * recorder, which closes recordWindow and brings the control panels back.
+ * recorder: its listener closes recordWindow, the exit button this menu's window, and the control
+ * panels come back.
  */
 class RecordBindingAction(
     private val runner: ActionRunner,
@@ -24,6 +25,6 @@ class RecordBindingAction(
         bind.ivRecordRecents.setOnClickListener(RecordClickListener2(runner, recordView, 0))
         bind.ivRecordMore.setOnClickListener(RecordClickListener2(runner, recordView, 1))
         bind.ivRecordAddClick.setOnClickListener(RecordClickListener2(runner, recordView, 2))
-        bind.ivRecordExit.setOnClickListener(RecordCancelClickListener(runner, recordView, recordWindow))
+        bind.ivRecordExit.setOnClickListener(RecordCancelClickListener(runner, recordView, window))
     }
 }

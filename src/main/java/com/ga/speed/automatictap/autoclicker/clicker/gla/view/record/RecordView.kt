@@ -50,16 +50,13 @@ class RecordView @JvmOverloads constructor(
      * record menu reports the others through the view's listener.
      */
     interface GestureRecordListener {
-        /** The record menu leaves the recorder after a gesture. */
-        fun onRecordStarted() {}
-
         /** The record menu undid the last recorded step. */
         fun onRecordStopped() {}
 
         /** A gesture reached the platform's stroke limit; the extra fingers were not recorded. */
         fun onRecordReset() {}
 
-        /** The recorder was closed without keeping the gesture in progress. */
+        /** The record menu closed the recorder; a gesture in progress is not kept. */
         fun onRecordCanceled() {}
 
         /** A gesture was recorded; call done once it has been replayed and saved. */

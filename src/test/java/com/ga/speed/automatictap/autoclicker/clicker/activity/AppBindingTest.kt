@@ -21,12 +21,13 @@ import com.ga.speed.automatictap.autoclicker.clicker.fragment.AppAutoOpenDialogF
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.AppSelectDialogFragment
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.TabConfigFragment
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AppManager
-import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
+import com.ga.speed.automatictap.autoclicker.clicker.resetProcessState
 import com.lorrofen.okads.admob.AdUtils
 import entity.TaskEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -46,12 +47,14 @@ class AppBindingTest {
 
     private val game = "com.example.game"
 
+    /** A new process: no VIP, no bindings. */
+    @Before
+    fun setUp() = resetProcessState()
+
     @After
     fun tearDown() {
-        BillingClient.TestHooks.reset()
-        PreferenceHelper.getInstance().prefs.edit().remove("saveSubsOrInAppInfoJson").remove("AppManagerModel").commit()
-        AdUtils.adsDisabledByPolicy = false
         stopKoin()
+        resetProcessState()
     }
 
     private fun <T> db(block: (TaskDao) -> T): T = runBlocking(Dispatchers.IO) { block(GlobalContext.get().get()) }
@@ -112,7 +115,9 @@ class AppBindingTest {
         waitUntil("apps") { sheet.adapter!!.items.any { it.packageName == game } }
         clickRow(sheet.dialog!!.root, sheet.binding!!.rvAppSelectList, sheet.adapter!!.items.indexOfFirst { it.packageName == game })
         sheet.binding!!.tvConfirm.performClick()
-        waitUntil("bound") { db { it.getTaskById(id)!!.pName } == game }
+        // the sheet saves in its own view model's scope, which its removal (on the main looper) cancels
+        // if the save has not started yet: wait for the table without running the looper
+        assertTrue(generateSequence { Thread.sleep(10); db { it.getTaskById(id)!!.pName } }.take(300).any { it == game })
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.TabConfigFragment
 import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.FloatControlManager
+import com.ga.speed.automatictap.autoclicker.clicker.resetProcessState
 import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
 import com.lorrofen.okauto.clicker.ClickerState
 import com.lorrofen.okauto.model.ActionModel
@@ -44,6 +45,7 @@ class SaveOrLoadConfigPanelTest {
 
     @Before
     fun startService() {
+        resetProcessState()
         service = Robolectric.buildService(CoreService::class.java).create().get().apply { setup() }
     }
 
@@ -51,6 +53,7 @@ class SaveOrLoadConfigPanelTest {
     fun tearDown() {
         service.teardown()
         stopKoin()
+        resetProcessState()
     }
 
     private fun <T> db(block: (TaskDao) -> T): T = runBlocking(Dispatchers.IO) { block(GlobalContext.get().get()) }

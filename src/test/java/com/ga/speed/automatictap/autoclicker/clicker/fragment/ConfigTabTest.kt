@@ -24,12 +24,13 @@ import com.lorrofen.okauto.model.Param
 import com.lorrofen.okauto.model.StepModel
 import floatmode.FloatModeType
 import org.robolectric.RuntimeEnvironment
-import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
+import com.ga.speed.automatictap.autoclicker.clicker.resetProcessState
 import entity.TaskEntity
 import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -49,9 +50,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ConfigTabTest {
 
+    @Before
+    fun setUp() = resetProcessState()
+
     @After
     fun tearDown() {
         stopKoin()
+        resetProcessState()
     }
 
     private val dao: TaskDao get() = GlobalContext.get().get()
@@ -75,8 +80,6 @@ class ConfigTabTest {
     }
 
     private fun openTab(): Pair<MainActivity, TabConfigFragment> {
-        // the settings store outlives a test's application: start from the default order
-        PreferenceHelper.getInstance().prefs.edit().remove("selectedConfigSortingRules").remove("configDescendingType").commit()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.bottomNav.selectedItemId = R.id.tabConfigFragment
         val tab = main.supportFragmentManager.fragments.filterIsInstance<TabConfigFragment>().single()
@@ -124,8 +127,9 @@ class ConfigTabTest {
             (inputBinding.editText as android.widget.EditText).setText("gamma")
             findViewById<View>(R.id.tvConfirm).performClick()
         }
-        waitUntil("renamed") { tab.adapter!!.items.map { it.name } == listOf("beta", "gamma") }
-        assertEquals(null, db { it.getTaskByName("alpha") })
+        // the rename edits the listed item in place: wait for the table
+        waitUntil("renamed") { db { it.getTaskByName("alpha") } == null }
+        assertEquals(listOf("beta", "gamma"), shown(tab, 2))
 
         more(tab, 1, 1)
         assertEquals(listOf("beta", "gamma", "gamma"), shown(tab, 3))
@@ -178,7 +182,7 @@ class ConfigTabTest {
     }
 
     @Test
-    fun exportThenImportGivesAnEqualTaskUnderANewId() {
+    fun exportThenImportGivesAnEqualTaskUnderANewIdButNotFromAFileOfOneMebibyte() {
         save("exported", 1000)
         val (main, tab) = openTab()
         shown(tab, 1)
@@ -194,17 +198,15 @@ class ConfigTabTest {
         assertEquals(2L, new.id)
         val json = GsonProvider.gson
         assertEquals(json.toJson(old), json.toJson(new.copy(id = 1, createdAt = old.createdAt, updateAt = old.updateAt)))
-    }
 
-    @Test
-    fun importRefusesAFileOfOneMebibyte() {
-        val (main, tab) = openTab()
-        val file = File(main.cacheDir, "big.txt").apply { writeBytes(ByteArray(1024 * 1024)) }
+        // the same file grown to 1 MiB by line breaks (which Base64 skips) is refused
+        file.appendText("\n".repeat(1024 * 1024 - file.length().toInt()))
+        Thread.sleep(500) // the import button drops taps within 500 ms (real time) of the last one
         tab.binding.dashboard.contentFrame.performClick()
         answer(main, Uri.fromFile(file))
-        Thread.sleep(300)
+        Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0, db { it.count() })
+        assertEquals(2, db { it.count() })
     }
 
     @Test

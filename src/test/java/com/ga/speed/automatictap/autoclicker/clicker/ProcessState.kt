@@ -1,5 +1,6 @@
 package com.ga.speed.automatictap.autoclicker.clicker
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
 import app.util.AndroidUtils
 import com.android.billingclient.api.BillingClient
@@ -15,7 +16,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * Robolectric keeps static state from test to test, where a real process starts without it. This
  * empties the preferences and drops the process-wide state the start builds (the application
  * AndroidUtils and PreferenceHelper hold, billing, the interstitial manager, the VIP flags, a
- * running clicker, FileProvider's roots), so that the next use binds to the current test's application.
+ * running clicker, FileProvider's roots, the activities a night-mode change recreates), so that the
+ * next use binds to the current test's application.
  */
 fun resetProcessState() {
     fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
@@ -35,4 +37,5 @@ fun resetProcessState() {
     AdUtils.adsDisabledByPolicy = false
     AdUtils.adsDisabledByUser = false
     (field(FileProvider::class.java, "sCache").get(null) as MutableMap<*, *>).clear()
+    (field(AppCompatDelegate::class.java, "sActivityDelegates").get(null) as MutableSet<*>).clear()
 }

@@ -2,22 +2,17 @@ package com.ga.speed.automatictap.autoclicker.clicker.gla.runner
 
 import android.accessibilityservice.GestureDescription
 import android.app.Dialog
-import android.os.Looper
 import android.os.SystemClock
-import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.binding2.HomeTabBinding
 import app.overlay.SyncTargetDialog
 import app.task.FloatWindow
-import com.blankj.utilcode.util.Utils
-import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.DelayEditDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.DurationEditDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatTargetDurationDialog
-import com.ga.speed.automatictap.autoclicker.clicker.dialog.ProgressDialogHelper
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.TabHomeFragment
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.fourcorner.FourCornerView
 import com.ga.speed.automatictap.autoclicker.clicker.init.SpManagerInitializer
@@ -28,7 +23,6 @@ import com.lorrofen.okauto.model.ActionModel
 import com.lorrofen.okauto.model.Param
 import com.lorrofen.okauto.model.StepModel
 import corner.CornerPosition
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,7 +33,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -68,23 +61,11 @@ class CornerAndSyncModeTest {
 
     @Before
     fun startTheServiceAndTheMainScreen() {
-        val app = RuntimeEnvironment.getApplication()
         // A first run's preferences (screen size included), for this test's application.
         PreferenceHelper.getInstance().prefs.edit().clear().commit()
-        SpManagerInitializer().create(app)
-        ProgressDialogHelper.instance = null
-        ClickerState.running = false
-        Utils.init(app)
-        Settings.Secure.putString(
-            app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-            "${app.packageName}/${CoreService::class.java.name}"
-        )
-        serviceController = Robolectric.buildService(CoreService::class.java).create()
+        SpManagerInitializer().create(RuntimeEnvironment.getApplication())
+        startServiceAndHomeTab().let { (controller, tab) -> serviceController = controller; home = tab }
         service = serviceController.get()
-        service.setup()
-        shadowOf(service).setCanDispatchGestures(true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        home = main.supportFragmentManager.fragments.filterIsInstance<TabHomeFragment>().single()
     }
 
     @After
@@ -92,17 +73,6 @@ class CornerAndSyncModeTest {
         serviceController.destroy()
         idle(200)
         stopKoin()
-    }
-
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun waitUntil(what: String, check: () -> Boolean) {
-        repeat(300) {
-            idle(20)
-            if (check()) return
-            Thread.sleep(5)
-        }
-        fail("timed out: $what")
     }
 
     private inline fun <reified T : RunnerBase> open(card: HomeTabBinding.ModeCard): T {

@@ -3,9 +3,7 @@ package com.ga.speed.automatictap.autoclicker.clicker.gla.runner
 import action.ActionType
 import android.accessibilityservice.AccessibilityService
 import android.app.Dialog
-import android.os.Looper
 import android.os.SystemClock
-import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -13,7 +11,6 @@ import app.task.FloatWindow
 import app.task2.TaskDao
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
-import com.blankj.utilcode.util.Utils
 import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource
@@ -27,10 +24,8 @@ import com.ga.speed.automatictap.autoclicker.clicker.dialog.DurationEditDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatMenuSaveOrLoadConfigDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatMenuSettingDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatTargetDurationDialog
-import com.ga.speed.automatictap.autoclicker.clicker.dialog.ProgressDialogHelper
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.RandomRadiusEditDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.ServiceMenuDialog
-import com.ga.speed.automatictap.autoclicker.clicker.fragment.TabHomeFragment
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.record.RecordView
 import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
@@ -38,7 +33,6 @@ import com.lorrofen.okads.admob.AdUtils
 import com.lorrofen.okauto.clicker.ClickerState
 import com.lorrofen.okauto.model.Param
 import com.lorrofen.okauto.model.StepModel
-import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -51,7 +45,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -83,21 +76,9 @@ class MultiTargetModeTest {
     @Before
     fun openMultiModeFromTheHomeTab() {
         PreferenceHelper.getInstance().prefs.edit().clear().commit()
-        ProgressDialogHelper.instance = null
-        ClickerState.running = false
-        val app = RuntimeEnvironment.getApplication()
-        // Robolectric makes an application per test; the utility library keeps the first one.
-        Utils.init(app)
-        Settings.Secure.putString(
-            app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-            "${app.packageName}/${CoreService::class.java.name}"
-        )
-        serviceController = Robolectric.buildService(CoreService::class.java).create()
-        service = serviceController.get()
-        service.setup()
-        shadowOf(service).setCanDispatchGestures(true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val home = main.supportFragmentManager.fragments.filterIsInstance<TabHomeFragment>().single()
+        val (controller, home) = startServiceAndHomeTab()
+        serviceController = controller
+        service = controller.get()
         home.binding.inMulti.tvOpen.performClick()
         waitUntil("the multi panel") { service.runner is FloatMultiPanel }
         panel = service.runner as FloatMultiPanel
@@ -112,17 +93,6 @@ class MultiTargetModeTest {
         serviceController.destroy()
         idle(200)
         stopKoin()
-    }
-
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun waitUntil(what: String, check: () -> Boolean) {
-        repeat(300) {
-            idle(20)
-            if (check()) return
-            Thread.sleep(5)
-        }
-        fail("timed out: $what")
     }
 
     private fun window(step: StepModel, suffix: String = "") =

@@ -8,20 +8,15 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
-import android.os.Looper
 import android.os.SystemClock
-import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
-import com.blankj.utilcode.util.Utils
-import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatRecordStartAppDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.ProgressDialogHelper
-import com.ga.speed.automatictap.autoclicker.clicker.fragment.TabHomeFragment
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.record.RecordView
 import com.ga.speed.automatictap.autoclicker.clicker.resetProcessState
 import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
@@ -30,7 +25,6 @@ import com.lorrofen.okauto.clicker.ClickerState
 import com.lorrofen.okauto.model.GesturePoint
 import com.lorrofen.okauto.model.Param
 import databinding.RunnerRecordBinding
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,7 +34,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -71,20 +64,9 @@ class RecordingModeTest {
     @Before
     fun openRecordingModeFromTheHomeTab() {
         resetProcessState()
-        ProgressDialogHelper.instance = null
-        ClickerState.running = false
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        Settings.Secure.putString(
-            app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-            "${app.packageName}/${CoreService::class.java.name}"
-        )
-        serviceController = Robolectric.buildService(CoreService::class.java).create()
-        service = serviceController.get()
-        service.setup()
-        shadowOf(service).setCanDispatchGestures(true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val home = main.supportFragmentManager.fragments.filterIsInstance<TabHomeFragment>().single()
+        val (controller, home) = startServiceAndHomeTab()
+        serviceController = controller
+        service = controller.get()
         home.binding.inRecording.tvOpen.performClick()
         waitUntil("the record panels") { service.runner is ActionRunner }
         runner = service.runner as ActionRunner
@@ -98,17 +80,6 @@ class RecordingModeTest {
         idle(200)
         resetProcessState()
         stopKoin()
-    }
-
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun waitUntil(what: String, check: () -> Boolean) {
-        repeat(300) {
-            idle(20)
-            if (check()) return
-            Thread.sleep(5)
-        }
-        fail("timed out: $what")
     }
 
     private val recorderWindow get() = runner.views.values.singleOrNull { it.view is RecordView }

@@ -4,16 +4,13 @@ import android.accessibilityservice.AccessibilityService
 import android.accessibilityservice.AccessibilityServiceInfo
 import android.app.Dialog
 import android.content.Context
-import android.os.Looper
 import android.os.SystemClock
-import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import app.binding2.RelativeTextBinding
 import com.android.billingclient.api.BillingClient
-import com.blankj.utilcode.util.Utils
 import com.android.billingclient.api.Purchase
 import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
 import com.ga.speed.automatictap.autoclicker.clicker.R
@@ -38,12 +35,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -61,7 +56,6 @@ import progress.PausedState
 import progress.ScriptRunningState
 import progress.ScriptStoppedState
 import util.RunLoopUtils
-import java.time.Duration
 import kotlin.math.abs
 
 /**
@@ -93,20 +87,8 @@ class SingleTargetModeTest {
     @Before
     fun openSingleModeFromTheHomeTab() {
         PreferenceHelper.getInstance().prefs.edit().clear().commit()
-        ProgressDialogHelper.instance = null
-        ClickerState.running = false
-        val app = RuntimeEnvironment.getApplication()
-        // Robolectric makes an application per test; the utility library keeps the first one.
-        Utils.init(app)
-        Settings.Secure.putString(
-            app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-            "${app.packageName}/${CoreService::class.java.name}"
-        )
-        serviceController = Robolectric.buildService(CoreService::class.java).create()
+        startServiceAndHomeTab().let { (controller, tab) -> serviceController = controller; home = tab }
         service = serviceController.get()
-        service.setup()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        home = main.supportFragmentManager.fragments.filterIsInstance<TabHomeFragment>().single()
         assertTrue(floatWindows().isEmpty())
         home.binding.inSingle.tvOpen.performClick()
         waitUntil("the single panel") { service.runner is FloatControlManager }
@@ -120,17 +102,6 @@ class SingleTargetModeTest {
         serviceController.destroy()
         idle(200)
         stopKoin()
-    }
-
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun waitUntil(what: String, check: () -> Boolean) {
-        repeat(300) {
-            idle(20)
-            if (check()) return
-            Thread.sleep(5)
-        }
-        fail("timed out: $what")
     }
 
     /** The floating windows the service has added (dialogs not counted). */

@@ -82,6 +82,7 @@ class CompletionCallback(
                 val intent = Intent(activity, IntroduceGuidePageActivity::class.java)
                 activity.startActivity(intent)
             }
+            activity.finish()
             AnalyticsManager.logEvent("click_lang_guide_ok", null)
             Unit
         }

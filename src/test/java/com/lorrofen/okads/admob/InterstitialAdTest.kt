@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -40,6 +41,8 @@ class InterstitialAdTest {
 
     @Test
     fun startingTheAppFromTheIntroShowsTheInterstitialCoverThenMain() {
+        // As on a phone: an activity the manifest does not declare cannot start.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         Robolectric.buildActivity(LanguageGuidePageActivity::class.java).setup()
         val intro = Robolectric.buildActivity(IntroduceGuidePageActivity::class.java).setup().get()
         idle()

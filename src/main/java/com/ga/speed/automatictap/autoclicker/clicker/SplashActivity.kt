@@ -3,6 +3,7 @@ package com.ga.speed.automatictap.autoclicker.clicker
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.binding2.ActivitySplashBinding
+import com.ga.speed.automatictap.autoclicker.clicker.activity.FirstSubscribePageActivity
 import com.ga.speed.automatictap.autoclicker.clicker.activity.IntroduceGuidePageActivity
 import com.ga.speed.automatictap.autoclicker.clicker.activity.LanguageGuidePageActivity
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity
@@ -11,6 +12,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.lorrofen.okads.admob.AdMarkerKind
 import com.lorrofen.okads.admob.AdMarkerTag
 import com.lorrofen.okads.admob.AdMarkerType
+import com.lorrofen.okads.admob.AdUtils
 import com.lorrofen.okads.admob.InterstitialAdManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -18,7 +20,8 @@ import kotlinx.coroutines.launch
 /**
  * The launcher: shows "Loading resources" with running dots while splashInitJob prepares remote
  * config, the ad state, consent and the first interstitial; then shows that interstitial when one
- * is loaded and goes on to the language guide, the introduction guide or the main screen.
+ * is loaded and goes on to the language guide, the first-run paywall (a user who is not VIP), the
+ * introduction guide or the main screen.
  */
 class SplashActivity : BaseViewBindActivity<ActivitySplashBinding>(), AdMarkerType, AdMarkerTag, AdMarkerKind {
 
@@ -63,13 +66,14 @@ class SplashActivity : BaseViewBindActivity<ActivitySplashBinding>(), AdMarkerTy
         }
     }
 
-    /** Opens the first guide not completed yet, or the main screen, and closes the splash. */
+    /** Opens the first guide not completed yet, the paywall, or the main screen, and closes the splash. */
     fun navigateNext() {
         if (navigated || isFinishing) return
         navigated = true
         val prefs = PreferenceHelper.getInstance().prefs
         val next = when {
             !prefs.getBoolean("isLanguageGuideCompleted", false) -> LanguageGuidePageActivity::class.java
+            !AdUtils.isVip && !AdUtils.isSubscribed -> FirstSubscribePageActivity::class.java
             !prefs.getBoolean("isIntroduceGuideCompleted", false) -> IntroduceGuidePageActivity::class.java
             else -> MainActivity::class.java
         }

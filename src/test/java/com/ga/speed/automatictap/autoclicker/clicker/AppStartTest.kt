@@ -9,6 +9,8 @@ import android.view.View
 import app.lifecycle.ActivityLifecycleLogger
 import app.task2.TaskDao
 import app.taskconfig.TaskConfigRepository
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.godlikeassist.db.GaDatabase
 import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource
 import com.ga.speed.automatictap.autoclicker.clicker.viewmodel.ConfigViewModel
@@ -18,6 +20,7 @@ import com.blankj.utilcode.util.LanguageUtils
 import com.ga.speed.automatictap.autoclicker.clicker.LauncherStartTest.Companion.freshInstall
 import com.ga.speed.automatictap.autoclicker.clicker.LauncherStartTest.Companion.settle
 import com.ga.speed.automatictap.autoclicker.clicker.LauncherStartTest.Companion.startFromLauncher
+import com.ga.speed.automatictap.autoclicker.clicker.activity.FirstSubscribePageActivity
 import com.ga.speed.automatictap.autoclicker.clicker.activity.IntroduceGuidePageActivity
 import com.ga.speed.automatictap.autoclicker.clicker.activity.LanguageGuidePageActivity
 import com.ga.speed.automatictap.autoclicker.clicker.billing.SubscriptionProduct
@@ -26,6 +29,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.fragment.TabConfigFragment
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.TabHomeFragment
 import com.ga.speed.automatictap.autoclicker.clicker.init.SpManagerInitializer
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
+import com.lorrofen.okads.admob.AdUtils
 import com.lorrofen.okauto.model.StepModel
 import entity.TaskEntity
 import kotlinx.coroutines.launch
@@ -60,6 +64,7 @@ class AppStartTest {
     fun tearDown() {
         LanguageUtils.applySystemLanguage()
         stopKoin()
+        resetProcessState()
     }
 
     /** Lets posted work and the guide's 300 ms animations run. */
@@ -98,7 +103,8 @@ class AppStartTest {
         intro.binding.btnStart.performClick()
 
         val main = nextScreen() as MainActivity
-        assertTrue(intro.isFinishing)
+        // Neither guide stays under the main screen: Back there leaves the app.
+        assertTrue(guide.isFinishing && intro.isFinishing)
         assertEquals(3, main.binding.bottomNav.menu.size())
         val tabs = listOf(TabHomeFragment::class, TabConfigFragment::class, MineFragment::class)
             .map { type -> main.supportFragmentManager.fragments.single { type.isInstance(it) } }
@@ -107,15 +113,28 @@ class AppStartTest {
         idle()
         assertEquals(listOf(false, true, false), tabs.map { it.isVisible })
 
-        // A later start: the splash goes straight to the main screen, still in German.
-        val again = startFromLauncher()
-        assertEquals(MainActivity::class.java, again.javaClass)
+        // A later start of a user who is not VIP: the first-run paywall, still in German; its base
+        // version goes on to the main screen.
+        val again = startFromLauncher() as FirstSubscribePageActivity
         assertEquals("de", again.resources.configuration.locales[0].language)
+        again.binding.lineOrTryVersion.performClick()
+        assertEquals(MainActivity::class.java, nextScreen().javaClass)
     }
 
     @Test
-    fun aStartAfterOnlyTheLanguageGuideOpensTheIntro() {
+    fun afterOnlyTheLanguageGuideThePaywallLeadsToTheIntroWhichAVipUserSeesAtOnce() {
         PreferenceHelper.getInstance().putBoolean("isLanguageGuideCompleted", true)
+        val paywall = startFromLauncher() as FirstSubscribePageActivity
+        paywall.binding.lineOrTryVersion.performClick()
+        assertEquals(IntroduceGuidePageActivity::class.java, nextScreen().javaClass)
+
+        BillingClient.TestHooks.addOwnedPurchase(
+            BillingClient.ProductType.INAPP,
+            Purchase("""{"productId":"inapp_lifetime_vip","purchaseToken":"vip","purchaseTime":1,"acknowledged":true}""", "sig")
+        )
+        BillingDataSource.getInstance(RuntimeEnvironment.getApplication()).restorePurchases()
+        idle()
+        assertTrue(AdUtils.isVip)
         assertEquals(IntroduceGuidePageActivity::class.java, startFromLauncher().javaClass)
     }
 

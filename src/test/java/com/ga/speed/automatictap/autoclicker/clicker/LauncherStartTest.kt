@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
@@ -79,24 +80,27 @@ class LauncherStartTest {
 
         /**
          * Starts the activity of [intent], then each activity the app starts in turn, letting the
-         * main looper run until nothing new is started for two seconds; returns the last one.
+         * main looper run until nothing new is started for two seconds; returns the last one. An
+         * activity that finishes is destroyed, as the host does.
          */
         @Suppress("UNCHECKED_CAST")
         fun settle(intent: Intent): Activity {
             val app = RuntimeEnvironment.getApplication()
             var next: Intent? = intent
             var current: Activity? = null
+            val running = ArrayList<ActivityController<Activity>>()
             var quiet = 0
             while (quiet < 20) {
                 if (next != null) {
                     val type = Class.forName(next.component!!.className) as Class<Activity>
-                    current = Robolectric.buildActivity(type, next).setup().get()
+                    current = Robolectric.buildActivity(type, next).setup().also { running += it }.get()
                     quiet = 0
                 } else {
                     quiet++
                 }
                 Thread.sleep(5)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                running.filter { it.get().isFinishing }.forEach { running -= it; it.pause().stop().destroy() }
                 next = shadowOf(app).nextStartedActivity
             }
             return current!!

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -48,6 +49,9 @@ class LifetimeMemberActivity : BaseViewBindActivity<LifetimeMemberBinding>(), Ad
         viewModel.entitlements.observe(this) { strings ->
             if (strings.contains(SubscriptionProduct.INAPP_LIFETIME_VIP.id)) finish()
         }
+        // The restore: its loading view while it runs, then its result.
+        viewModel.billingDataSource.isRestoring.asLiveData().observe(this) { LifetimeMemberStateHandler(this, 0).invoke(it) }
+        viewModel.billingDataSource.restoreState.asLiveData().observe(this) { LifetimeMemberStateHandler(this, 1).invoke(it) }
         viewModel.purchaseErrors.observe(this) { result ->
             when (result) {
                 BillingDataSource.PurchaseResult.SUCCESS -> binding.lineFaultLayout.visibility = View.GONE

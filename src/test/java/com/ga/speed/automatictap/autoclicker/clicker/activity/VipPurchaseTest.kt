@@ -3,6 +3,9 @@ package com.ga.speed.automatictap.autoclicker.clicker.activity
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Billing through the stand-in: paywall plans, a cancelled and a made purchase, the VIP gate and ads. */
@@ -122,9 +126,6 @@ class VipPurchaseTest {
             .setup().get()
         idle()
         assertEquals("\$39.99", lifetime.binding.tvLifeTimePrice.text.toString())
-        lifetime.binding.inToolbar.secondView.performClick() // restore: nothing to find
-        idle()
-        assertFalse(AdUtils.isVip)
 
         val json = """{"productId":"inapp_lifetime_vip","purchaseToken":"token-2","purchaseTime":1}"""
         BillingClient.TestHooks.setNextFlowPurchase(BillingClient.ProductType.INAPP, Purchase(json, "signature"))
@@ -135,6 +136,32 @@ class VipPurchaseTest {
         AdUtils.adsDisabledByPolicy = false
         UserManagerInitializer().create(lifetime)
         assertTrue(AdUtils.isVip)
+    }
+
+    @Test
+    fun lifetimeRestoreSaysWhatItFoundAndEachPrivilegeCardHasItsOwnCaption() {
+        val lifetime = Robolectric.buildActivity(LifetimeMemberActivity::class.java).setup().get()
+        val pages = lifetime.binding.viewPage2.getChildAt(0) as RecyclerView
+        for (page in 0 until 6) {
+            lifetime.binding.viewPage2.setCurrentItem(page, false)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val card = pages.findViewHolderForAdapterPosition(page)!!.itemView as ViewGroup
+            assertEquals((card.getChildAt(0) as TextView).text, lifetime.binding.tvVIPFunDesc.text)
+        }
+        val restore = lifetime.binding.inToolbar.secondView
+        restore.performClick()
+        idle()
+        assertEquals(lifetime.getString(R.string.text_no_valid_google_order), ShadowToast.getTextOfLatestToast())
+        assertFalse(lifetime.isFinishing)
+
+        BillingClient.TestHooks.addOwnedPurchase(
+            BillingClient.ProductType.INAPP,
+            Purchase("""{"productId":"inapp_lifetime_vip","purchaseToken":"token-4","purchaseTime":1,"acknowledged":true}""", "signature")
+        )
+        restore.performClick()
+        idle()
+        assertTrue(ShadowToast.showedToast(lifetime.getString(R.string.text_success_recovery)))
+        assertTrue(AdUtils.isVip && lifetime.isFinishing)
     }
 
     @Test

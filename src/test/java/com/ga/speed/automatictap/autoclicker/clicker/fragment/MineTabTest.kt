@@ -93,6 +93,7 @@ class MineTabTest {
         idle()
         assertTrue(main.supportFragmentManager.findFragmentByTag("dialog_rate") is RateDialogFragment)
 
+        assertEquals(main.getString(R.string.text_version) + "\t3.0.2", b.tvVersionCode.text.toString())
         // The version line only counts taps: no dialog, no screen.
         val fragments = main.supportFragmentManager.fragments.size
         repeat(5) { b.tvVersionCode.performClick() }

@@ -454,7 +454,7 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
         (binding.innAdvanced.inVIPFunFold as VipFunBinding).ivSyncModeEnabled.isChecked = (
             AnalyticsManager.isSyncTargetAction()
         )
-        (binding.innAdvanced.inVIPFunFold as VipFunBinding).ivSyncModeEnabled.setOnCheckedChangeListener { _, isChecked ->
+        (binding.innAdvanced.inVIPFunFold as VipFunBinding).ivSyncModeEnabled.setOnCheckedChangeListener { view, isChecked ->
             AnalyticsManager.logEvent(
                 "targeting_plus_setting_change_sync_$isChecked",
                 null
@@ -464,6 +464,8 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
                 "isSyncTargetAction",
                 isChecked
             )
+            // Stores what multi mode reads; without VIP it turns the switch off and opens the offer.
+            SyncTargetSwitchListener(this).onCheckedChanged(view, isChecked)
         }
         (binding.innAdvanced.inVIPFunFold as VipFunBinding).ivSyncDemoTips.setDebouncedClick {
             handleHomeCardClick(HomeAction.CLICK_VIP_FUN_INFO)
@@ -491,12 +493,10 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
             } else false
         )
 
-        (binding.innAdvanced.inVIPFunFold as VipFunBinding).ivPlusModeEnabled.setOnCheckedChangeListener { _, isChecked ->
+        (binding.innAdvanced.inVIPFunFold as VipFunBinding).ivPlusModeEnabled.setOnCheckedChangeListener { view, isChecked ->
+            // Stores what multi mode reads; without VIP it turns the switch off and opens the offer.
+            PlusTargetSwitchListener(this).onCheckedChanged(view, isChecked)
             if (adsDisabledByPolicy || adsDisabledByUser) {
-                (binding.innAdvanced.inVIPFunFold as VipFunBinding).ivPlusModeEnabled.isChecked = PreferenceHelper.getInstance().prefs.getBoolean(
-                    "isPlusTargetActionEnabled",
-                    false
-                )
                 AnalyticsManager.logEvent(
                     "targeting_setting_change_plus_${isChecked}",
                     null
@@ -529,9 +529,9 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
 
         (binding.innAdvanced.inVIPFunFold as VipFunBinding).ivMinFloatMenuEnabled.setOnCheckedChangeListener { _, isChecked ->
             if (adsDisabledByPolicy || adsDisabledByUser) {
-                (binding.innAdvanced.inVIPFunFold as VipFunBinding).ivMinFloatMenuEnabled.isChecked = PreferenceHelper.getInstance().prefs.getBoolean(
+                PreferenceHelper.getInstance().putBoolean(
                     "pMinFloatMenuEnabled",
-                    false
+                    isChecked
                 )
                 AnalyticsManager.logEvent(
                     "targeting_setting_change_min_$isChecked",

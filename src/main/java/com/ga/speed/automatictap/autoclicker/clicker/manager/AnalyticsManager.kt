@@ -8,6 +8,7 @@ import app.util.AndroidUtils
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.AccessibilityPromptDialog
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.lorrofen.okauto.clicker.ClickerState
 
 /**
  * Event logging plus the floating-window look read from the settings: the menu scale and
@@ -107,8 +108,11 @@ object AnalyticsManager {
         return true
     }
 
+    /** The prompt to switch the service on, for a service that is off or not connected. */
     @JvmStatic
     fun showAccessibilityDialog(activity: FragmentActivity) {
-        AccessibilityPromptDialog(activity).show()
+        if (ClickerState.service == null || !isAccessibilityServiceEnabled(activity)) {
+            AccessibilityPromptDialog(activity).show()
+        }
     }
 }

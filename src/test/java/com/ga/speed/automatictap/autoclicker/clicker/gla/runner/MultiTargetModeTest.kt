@@ -13,6 +13,8 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
 import com.ga.speed.automatictap.autoclicker.clicker.R
+import com.ga.speed.automatictap.autoclicker.clicker.activity.AppLaunchManagerActivity
+import com.ga.speed.automatictap.autoclicker.clicker.activity.SubscribeDetailsActivity
 import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.ActionPanel
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.BindingDialog
@@ -26,6 +28,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatMenuSettingDial
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatTargetDurationDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.RandomRadiusEditDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.ServiceMenuDialog
+import com.ga.speed.automatictap.autoclicker.clicker.fragment.TabHomeFragment
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.record.RecordView
 import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
@@ -33,6 +36,7 @@ import com.lorrofen.okads.admob.AdUtils
 import com.lorrofen.okauto.clicker.ClickerState
 import com.lorrofen.okauto.model.Param
 import com.lorrofen.okauto.model.StepModel
+import databinding.VipFunBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -71,13 +75,15 @@ class MultiTargetModeTest {
     private lateinit var serviceController: ServiceController<CoreService>
     private lateinit var service: CoreService
     private lateinit var panel: FloatMultiPanel
+    private lateinit var home: TabHomeFragment
     private var seen = 0
 
     @Before
     fun openMultiModeFromTheHomeTab() {
         PreferenceHelper.getInstance().prefs.edit().clear().commit()
-        val (controller, home) = startServiceAndHomeTab()
+        val (controller, tab) = startServiceAndHomeTab()
         serviceController = controller
+        home = tab
         service = controller.get()
         home.binding.inMulti.tvOpen.performClick()
         waitUntil("the multi panel") { service.runner is FloatMultiPanel }
@@ -216,6 +222,15 @@ class MultiTargetModeTest {
     }
 
     @Test
+    fun closingATaskWithoutTargetsFromTheHomeTabShowsNoPrompt() {
+        home.binding.inMulti.tvOpen.performClick()
+        idle(200)
+        assertFalse(ClickerState.running)
+        assertEquals(null, service.runner)
+        assertEquals(0, ShadowDialog.getShownDialogs().size)
+    }
+
+    @Test
     fun removingTargetsRemovesTheirGestures() {
         repeat(3) { panel.portrait.addClickButton.performClick() }
         val (a, b, c) = ClickerState.task.steps
@@ -256,6 +271,12 @@ class MultiTargetModeTest {
         assertEquals(17, ClickerState.task.steps.size)
         assertFalse(ClickerState.task.steps.any { it.isSync })
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
+
+        // the home tab's plus switch sends the user to the VIP offer and stays off
+        val plus = (home.binding.innAdvanced.inVIPFunFold as VipFunBinding).ivPlusModeEnabled
+        plus.performClick()
+        assertFalse(plus.isChecked || PreferenceHelper.getInstance().prefs.getBoolean("isPlusTargetActionEnabled", true))
+        assertEquals(SubscribeDetailsActivity::class.java.name, shadowOf(home.requireActivity()).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -319,10 +340,13 @@ class MultiTargetModeTest {
         )
         BillingDataSource.getInstance(RuntimeEnvironment.getApplication()).restorePurchases()
         waitUntil("VIP") { AdUtils.isVip }
-        PreferenceHelper.getInstance().put("isSyncTargetAction", true)
-        PreferenceHelper.getInstance().put("isSyncTargetActionEnabled", true)
-        PreferenceHelper.getInstance().put("isPlusTargetActionEnabled", true)
-        PreferenceHelper.getInstance().put("pMinFloatMenuEnabled", true)
+        // sync, plus and the mini menu are switched on in the home tab; plus opens the app manager
+        val switches = home.binding.innAdvanced.inVIPFunFold as VipFunBinding
+        listOf(switches.ivSyncModeEnabled, switches.ivPlusModeEnabled, switches.ivMinFloatMenuEnabled).forEach { it.performClick() }
+        val started = shadowOf(home.requireActivity())
+        while (started.nextStartedActivity != null) Unit
+        switches.ivMinMenuDemoTips.performClick()
+        assertEquals(AppLaunchManagerActivity::class.java.name, started.nextStartedActivity.component!!.className)
         panel.portrait.addSyncClickButton.performClick()
         panel.portrait.addSyncClickButton.performClick()
         panel.portrait.addSyncSlideButton.performClick()

@@ -15,6 +15,7 @@ import com.android.billingclient.api.Purchase
 import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
 import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource
+import com.ga.speed.automatictap.autoclicker.clicker.dialog.AccessibilityPromptDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.DelayEditDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.DurationEditDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatTargetDurationDialog
@@ -256,6 +257,24 @@ class SingleTargetModeTest {
         assertTrue(floatWindows().isEmpty())
         assertTrue(app.nextStartedActivity.getBooleanExtra("from", false))
         assertEquals(service.getString(R.string.text_open), home.binding.inSingle.tvOpen.text.toString())
+    }
+
+    @Test
+    fun closingFromTheHomeTabPromptsForTheServiceOnlyWhenItIsNotConnected() {
+        home.binding.inSingle.tvOpen.performClick()
+        idle(10)
+        (latest() as ServiceMenuDialog).binding.tvOK.performClick()
+        idle(200)
+        assertFalse(ClickerState.running)
+        assertNull(service.runner)
+        assertFalse(ShadowDialog.getShownDialogs().any { it is AccessibilityPromptDialog })
+
+        serviceController.destroy()
+        home.binding.inSingle.tvOpen.performClick()
+        waitUntil("the mode on without a service") { ClickerState.running }
+        home.binding.inSingle.tvOpen.performClick()
+        idle(10)
+        assertTrue(latest() is AccessibilityPromptDialog)
     }
 
     @Test

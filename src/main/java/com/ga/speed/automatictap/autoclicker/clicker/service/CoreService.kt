@@ -1,22 +1,32 @@
 package com.ga.speed.automatictap.autoclicker.clicker.service
 
+import android.view.accessibility.AccessibilityEvent
+import app.task2.TaskDao
 import app.util.AndroidUtils
+import com.ga.speed.automatictap.autoclicker.clicker.ProgrammeType
 import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.ActionRunner
 import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.FloatControlManager
 import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.FloatCornerManager
 import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.FloatMenuRunner
 import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.FloatMultiPanel
 import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.RunnerBase
+import com.ga.speed.automatictap.autoclicker.clicker.manager.AppManager
 import com.lorrofen.okauto.clicker.BaseOkClickerAccessibilityService
 import com.lorrofen.okauto.clicker.ClickerRegistry
 import com.lorrofen.okauto.clicker.ClickerState
 import floatmode.FloatModeType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import listener.ServiceLifecycleListener
+import org.koin.core.context.GlobalContext
+import taskdata.ModelMapper
 
 /**
  * The app's accessibility service. While the floating session is on (ClickerState.running) it
  * shows the runner of the task's mode: its panels and target windows over other apps; the runner
- * is released when the session is switched off.
+ * is released when the session is switched off. An app bound to a config opens that config.
  */
 class CoreService : BaseOkClickerAccessibilityService(), ServiceLifecycleListener {
 
@@ -48,6 +58,24 @@ class CoreService : BaseOkClickerAccessibilityService(), ServiceLifecycleListene
             val next = createRunner(FloatModeType.of(ClickerState.task.tag))
             runner = next
             next?.register()
+        }
+    }
+
+    /**
+     * An app coming to the front that the app manager bound to a config (ProgrammeType.CONFIG)
+     * opens that config's mode, as the configs tab's run does, unless a mode is running.
+     */
+    override fun onAccessibilityEvent(event: AccessibilityEvent?) {
+        if (event?.eventType != AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED || ClickerState.running) return
+        val bound = AppManager.getConfigList().firstOrNull {
+            it.packageName == event.packageName && it.programmeType == ProgrammeType.CONFIG
+        } ?: return
+        val configId = bound.configId ?: return
+        CoroutineScope(Dispatchers.IO).launch {
+            val task = GlobalContext.get().get<TaskDao>().getTaskById(configId) ?: return@launch
+            withContext(Dispatchers.Main) {
+                if (!ClickerState.running) ClickerRegistry.ClickerEvents.setTaskModel(ModelMapper.toTaskModel(task))
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ga.speed.automatictap.autoclicker.clicker.activity
 
+import action.ActionType
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -7,6 +8,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.view.View
+import android.view.accessibility.AccessibilityEvent
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -20,15 +22,23 @@ import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.AppAutoOpenDialogFragment
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.AppSelectDialogFragment
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.TabConfigFragment
+import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.FloatMultiPanel
+import com.ga.speed.automatictap.autoclicker.clicker.gla.runner.startServiceAndHomeTab
+import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AppManager
 import com.ga.speed.automatictap.autoclicker.clicker.resetProcessState
 import com.lorrofen.okads.admob.AdUtils
+import com.lorrofen.okauto.clicker.ClickerState
+import com.lorrofen.okauto.model.ActionModel
+import com.lorrofen.okauto.model.Param
+import com.lorrofen.okauto.model.StepModel
 import entity.TaskEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -121,9 +131,11 @@ class AppBindingTest {
     }
 
     @Test
-    fun aConfigBoundToAnAppShowsInTheAutoOpenManager() {
+    fun aConfigBoundToAnAppShowsInTheAutoOpenManagerAndOpensWhenTheAppComesToTheFront() {
         installGame()
-        val id = db { it.insertTaskForId(TaskEntity(name = "Farm", extFloatModeType = "SINGLE_MODE")) }
+        val targets = listOf(100 to 200, 300 to 400)
+        val steps = targets.map { (x, y) -> StepModel(actions = arrayListOf(ActionModel(command = ActionType.SCREEN_CLICK, param = Param.ScreenClick(x.toFloat(), y.toFloat())))) }
+        val id = db { it.insertTaskForId(TaskEntity(name = "Farm", steps = steps, extFloatModeType = "MULTI_MODE")) }
         val manager = Robolectric.buildActivity(AppLaunchManagerActivity::class.java).setup().get()
         waitUntil("apps") { manager.adapter!!.items.any { it.packageName == game } }
         val row = manager.adapter!!.items.indexOfFirst { it.packageName == game }
@@ -150,6 +162,24 @@ class AppBindingTest {
         val again = Robolectric.buildActivity(AppLaunchManagerActivity::class.java).setup().get()
         waitUntil("bound app listed") { again.adapter!!.items.any { it.packageName == game && it.configId == id } }
         assertEquals(ProgrammeType.CONFIG, again.adapter!!.items.single { it.packageName == game }.programmeType)
+
+        // the service hears which app comes to the front: an unbound one opens nothing, the bound
+        // one opens its config's mode with the targets where they were saved
+        val service = startServiceAndHomeTab().first
+        fun toFront(app: String) = service.get().onAccessibilityEvent(
+            AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED).apply { packageName = app }
+        )
+        toFront("com.example.other")
+        repeat(20) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        assertFalse(ClickerState.running)
+        toFront(game)
+        waitUntil("the config's mode") { service.get().runner is FloatMultiPanel }
+        val panel = service.get().runner as FloatMultiPanel
+        val radius = AnalyticsManager.getTargetSize(service.get()) / 2
+        assertEquals(targets, ClickerState.task.steps.map { step ->
+            panel.views[panel.targetTagPrefix + step.hashCode() + step.actions[0].hashCode()]!!.run { x + radius to y + radius }
+        })
+        service.destroy()
 
         // switched off again: "no config" removes the binding
         clickRow(again.binding.root, again.binding.recyclerView, row)

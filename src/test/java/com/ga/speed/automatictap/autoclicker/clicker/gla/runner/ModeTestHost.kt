@@ -6,10 +6,12 @@ import com.blankj.utilcode.util.Utils
 import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.ProgressDialogHelper
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.TabHomeFragment
+import com.ga.speed.automatictap.autoclicker.clicker.resetProcessState
 import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
 import com.lorrofen.okauto.clicker.ClickerState
 import java.time.Duration
 import org.junit.Assert.fail
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,4 +48,12 @@ fun startServiceAndHomeTab(): Pair<ServiceController<CoreService>, TabHomeFragme
     serviceController.get().setup()
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     return serviceController to main.supportFragmentManager.fragments.filterIsInstance<TabHomeFragment>().single()
+}
+
+/** The end of a mode test: the service goes, and the next test starts as a new process. */
+fun stopServiceAsNewProcess(serviceController: ServiceController<CoreService>) {
+    serviceController.destroy()
+    idle(200)
+    resetProcessState()
+    stopKoin()
 }

@@ -33,7 +33,6 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -75,12 +74,7 @@ class RecordingModeTest {
     }
 
     @After
-    fun tearDown() {
-        serviceController.destroy()
-        idle(200)
-        resetProcessState()
-        stopKoin()
-    }
+    fun tearDown() = stopServiceAsNewProcess(serviceController)
 
     private val recorderWindow get() = runner.views.values.singleOrNull { it.view is RecordView }
     private val recorder get() = recorderWindow!!.view as RecordView

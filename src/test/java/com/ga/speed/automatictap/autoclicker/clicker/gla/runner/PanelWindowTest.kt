@@ -1,0 +1,111 @@
+package com.ga.speed.automatictap.autoclicker.clicker.gla.runner
+
+import android.graphics.RectF
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import app.binding2.HomeTabBinding
+import app.task.FloatWindow
+import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatMenuSettingDialog
+import com.ga.speed.automatictap.autoclicker.clicker.fragment.TabHomeFragment
+import com.ga.speed.automatictap.autoclicker.clicker.resetProcessState
+import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
+import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Each mode's floating panel, opened from the home tab on Robolectric's default screen, draws its
+ * icons (scaled by the menu size) inside its window: at the default menu size, and folded at the
+ * largest size the personalization screens allow.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PanelWindowTest {
+
+    private lateinit var serviceController: ServiceController<CoreService>
+    private lateinit var home: TabHomeFragment
+
+    @Before
+    fun startTheServiceAndTheHomeTab() {
+        resetProcessState()
+        startServiceAndHomeTab().let { (controller, tab) -> serviceController = controller; home = tab }
+    }
+
+    @After
+    fun tearDown() = stopServiceAsNewProcess(serviceController)
+
+    private inline fun <reified T : RunnerBase> open(card: HomeTabBinding.ModeCard): T {
+        card.tvOpen.performClick()
+        waitUntil("the panel") { serviceController.get().runner is T }
+        return serviceController.get().runner as T
+    }
+
+    private fun icons(view: View): List<View> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { icons(view.getChildAt(it)) }
+        else listOf(view).filter { it is ImageView && it.isShown }
+
+    /** [shown] (every icon the window shows, by default), as drawn, lies inside the window. */
+    private fun assertDrawnInside(window: FloatWindow, shown: (View) -> List<View> = ::icons) {
+        idle(200)
+        val root = window.root
+        for (icon in shown(root)) {
+            val r = RectF(0f, 0f, icon.width.toFloat(), icon.height.toFloat())
+            var v = icon
+            while (v !== root) { v.matrix.mapRect(r); r.offset(v.left.toFloat(), v.top.toFloat()); v = v.parent as View }
+            val name = root.resources.getResourceEntryName(icon.id)
+            assertTrue("$name at $r, window ${root.width}x${root.height}", r.left >= 0 && r.top >= 0 && r.right <= root.width && r.bottom <= root.height)
+        }
+    }
+
+    /** Checks the panel at the default size, then after [fold] at the largest menu size. */
+    private fun checkPanel(window: FloatWindow, fold: () -> Unit) {
+        assertDrawnInside(window)
+        PreferenceHelper.getInstance().putInt(100, "pFloatConfigMenuSizeProgress")
+        fold()
+        assertDrawnInside(window)
+    }
+
+    /** The panel's [settings] switch to the status panel, whose [play] button lies inside [window]. */
+    private fun checkStatusPanel(settings: View, window: FloatWindow, play: View) {
+        settings.performClick(); idle(10)
+        (ShadowDialog.getLatestDialog() as FloatMenuSettingDialog).apply { binding.switchShowStatus.performClick(); dismiss() }
+        assertDrawnInside(window) { listOf(play) }
+    }
+
+    @Test
+    fun singlePanel() {
+        val runner = open<FloatControlManager>(home.binding.inSingle)
+        checkPanel(runner.views[runner.controlTag]!!) { runner.singleControlBinding.ivCollapsed.performClick() }
+    }
+
+    @Test
+    fun multiPanel() {
+        val panel = open<FloatMultiPanel>(home.binding.inMulti)
+        checkPanel(panel.views[panel.portraitTag]!!) { panel.portrait.removeButton.performLongClick() }
+        checkStatusPanel(panel.portrait.settingsButton, panel.views[panel.landscapeTag]!!, panel.landscape.playButton)
+    }
+
+    @Test
+    fun syncPanel() {
+        val runner = open<FloatMenuRunner>(home.binding.inSync)
+        checkPanel(runner.views[runner.portraitTag]!!) { runner.mFloatControlPortraitBinding.foldButton.performClick() }
+        checkStatusPanel(runner.mFloatControlPortraitBinding.settingsButton, runner.views[runner.landscapeTag]!!, runner.mFloatControlLandscapeBinding.playButton)
+    }
+
+    @Test
+    fun recordingPanel() {
+        val runner = open<ActionRunner>(home.binding.inRecording)
+        checkPanel(runner.views[runner.portraitTag]!!) { runner.getPortraitBinding().ivCollapsed.performClick() }
+        checkStatusPanel(runner.getPortraitBinding().ivSetting, runner.views[runner.landscapeTag]!!, runner.getLandscapeBinding().ivHLaunchSolution)
+    }
+}

@@ -228,12 +228,14 @@ class ClickSession @JvmOverloads constructor(
             for (r in 0 until repeats) {
                 val actions = step.actions.filter { it.isEnable }
                 if (step.isSync) {
-                    // All actions of a sync step touch the screen at the same time.
+                    // All actions of a sync step touch the screen at the same time. The round then
+                    // waits the step's interval (the delay the sync screens show); the action
+                    // interval only parts the repeats.
                     val actionConfig = actionConfig(actions.first(), step, task)
                     for (i in 0 until max(1, actionConfig.repeatCount)) {
+                        if (i > 0) waitFor(actionConfig.interval.randomDurationMs(actionConfig.randomInterval.durationMs))
                         if (!checkWait(this, false) || stopConditionReached(task)) return played
                         if (perform(actions, actionConfig, step, task)) played = true
-                        waitFor(actionConfig.interval.randomDurationMs(actionConfig.randomInterval.durationMs))
                     }
                 } else {
                     for (action in actions) {

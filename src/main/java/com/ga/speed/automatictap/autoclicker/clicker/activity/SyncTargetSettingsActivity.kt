@@ -85,18 +85,21 @@ class SyncTargetSettingsActivity : BaseViewBindActivity<ActivityMultiTargetSetti
     }
 
     /**
-     * "DEFAULT" and "MAX" apply the built-in speeds and lock the delay and touch rows; any other
-     * type applies the saved custom step delay.
+     * "DEFAULT" and "MAX" apply the built-in speeds, their delay as the step delay that the delay
+     * row shows, and lock the delay and touch rows; any other type applies the saved custom step
+     * delay.
      */
     fun applySpeedType(speedType: String) {
         when (speedType) {
             "DEFAULT" -> {
                 setRowsEnabled(false)
                 ActionConfig2.Sync.appleDefaultSpeed()
+                ActionConfig2.Sync.stepInterval = ActionConfig2.Sync.actionInterval
             }
             "MAX" -> {
                 setRowsEnabled(false)
                 ActionConfig2.Sync.appleFastSpeed()
+                ActionConfig2.Sync.stepInterval = ActionConfig2.Sync.actionInterval
             }
             else -> {
                 setRowsEnabled(true)

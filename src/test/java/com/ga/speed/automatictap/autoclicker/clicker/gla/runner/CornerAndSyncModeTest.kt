@@ -10,6 +10,7 @@ import app.binding2.HomeTabBinding
 import app.overlay.SyncTargetDialog
 import app.task.FloatWindow
 import com.ga.speed.automatictap.autoclicker.clicker.R
+import com.ga.speed.automatictap.autoclicker.clicker.activity.SyncTargetSettingsActivity
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.DelayEditDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.DurationEditDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatTargetDurationDialog
@@ -33,6 +34,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +42,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import overlay.ActionConfig2
 import progress.ScriptStoppedState
 
 /**
@@ -63,6 +66,7 @@ class CornerAndSyncModeTest {
     fun startTheServiceAndTheMainScreen() {
         // A first run's preferences (screen size included), for this test's application.
         PreferenceHelper.getInstance().prefs.edit().clear().commit()
+        ActionConfig2.Sync.reset()
         SpManagerInitializer().create(RuntimeEnvironment.getApplication())
         startServiceAndHomeTab().let { (controller, tab) -> serviceController = controller; home = tab }
         service = serviceController.get()
@@ -72,6 +76,7 @@ class CornerAndSyncModeTest {
     fun tearDown() {
         serviceController.destroy()
         idle(200)
+        ActionConfig2.Sync.reset()
         stopKoin()
     }
 
@@ -227,5 +232,36 @@ class CornerAndSyncModeTest {
             service.getString(R.string.text_up_sync_action, GestureDescription.getMaxStrokeCount()),
             latest().findViewById<TextView>(R.id.titleText)!!.text.toString()
         )
+    }
+
+    @Test
+    fun syncRunWaitsTheDelayTheSettingsScreenShowsBetweenRounds() {
+        val settings = Robolectric.buildActivity(SyncTargetSettingsActivity::class.java).setup().get().binding
+        settings.rvSpeed.measure(0, 0); settings.rvSpeed.layout(0, 0, 1080, 400)
+        // The speed choices: 0 Default, 1 Fastest, 2 Custom.
+        fun choose(speed: Int) { settings.rvSpeed.findViewHolderForAdapterPosition(speed)!!.itemView.performClick(); idle(10) }
+        choose(2)
+        settings.lineDelay.performClick(); idle(10)
+        (latest() as DelayEditDialog).apply { enterDuration(binding.lineDelay, "600"); binding.tvClose.performClick() }
+        settings.lineDurationTime.performClick(); idle(10)
+        (latest() as FloatTargetDurationDialog).apply { enterDuration(binding.lineDuration, "70"); binding.tvClose.performClick() }
+
+        val runner = open<FloatMenuRunner>(home.binding.inSync)
+        runner.mFloatControlPortraitBinding.addButton.performClick()
+        ClickerState.task.config.loopTargetRunCount = 3
+        runner.mFloatControlPortraitBinding.playButton.performClick()
+        // As the system does, each gesture completes when its touch ends.
+        val rounds = mutableListOf<Long>()
+        repeat(300) {
+            idle(10)
+            val dispatched = shadowOf(service).gesturesDispatched
+            if (dispatched.size > rounds.size) rounds += SystemClock.uptimeMillis()
+            dispatched.lastOrNull()?.takeIf { SystemClock.uptimeMillis() >= rounds.last() + 70 }?.let { it.callback()?.onCompleted(it.description()) }
+        }
+        assertEquals(3, rounds.size)
+        rounds.zipWithNext { a, b -> assertTrue("${b - a} ms", b - a in 670..700) }
+        // Default shows, and sets as the delay between rounds, its own 100 ms.
+        choose(0)
+        assertEquals("100ms" to 100L, settings.tvDelayTime.text.toString() to ActionConfig2.Sync.stepInterval.durationMs)
     }
 }

@@ -29,6 +29,7 @@ class MultiTargetDescriptionActivity : BaseViewBindActivity<MultiTargetDescripti
         // Only the exact value "SYNC_MODE" selects the synchronous title.
         val mode = if (multiMode == "SYNC_MODE") getString(R.string.text_synchronous_mode) else getString(R.string.text_multi_target_mode)
         (binding.inToolbar.titleView as TextView).text = mode + "-" + getString(R.string.text_introduction)
+        if (multiMode == "SYNC_MODE") findViewById<TextView>(R.id.tvDesc).setText(R.string.act_sync_desc)
         (binding.inToolbar.titleView as TextView).textSize = 18f
         (binding.inToolbar.swipeStartHolder as ImageView).setOnClickListener(ActionClickListener(this, 7))
         // The disabled-status section is shown only outside sync mode.

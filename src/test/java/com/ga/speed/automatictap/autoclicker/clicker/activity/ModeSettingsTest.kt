@@ -110,6 +110,7 @@ class ModeSettingsTest {
             b.inSync.ivDesc to MultiTargetDescriptionActivity::class.java,
             b.inRecording.ivDesc to RecordingDescriptionActivity::class.java,
         )
+        val bodies = mutableListOf<String>()
         val titles = routes.map { (view, cls) ->
             click(view)
             val started = shadowOf(main).nextStartedActivity
@@ -124,6 +125,7 @@ class ModeSettingsTest {
                 assertEquals(listOf(R.drawable.float_panel_v_play, R.drawable.float_panel_v_stop), shown)
             }
             val title = screen.findViewById<TextView>(R.id.tvTitle).text.toString()
+            if (screen is MultiTargetDescriptionActivity) bodies += screen.findViewById<TextView>(R.id.tvDesc).text.toString()
             click(screen.findViewById(R.id.ivBack))
             assertTrue(cls.simpleName, screen.isFinishing)
             title
@@ -132,6 +134,7 @@ class ModeSettingsTest {
         assertEquals(main.getString(R.string.act_settings_target_corner), titles[1])
         assertEquals(main.getString(R.string.text_multi_target_mode) + "-" + main.getString(R.string.text_introduction), titles[7])
         assertEquals(main.getString(R.string.text_synchronous_mode) + "-" + main.getString(R.string.text_introduction), titles[8])
+        assertEquals(listOf(main.getString(R.string.act_multi_desc), main.getString(R.string.act_sync_desc)), bodies)
     }
 
     @Test

@@ -23,7 +23,7 @@ enum class ActionConfig2 {
     Recording;
 
     private val task: TaskConfig by lazy { load(TaskConfig::class.java) ?: TaskConfig().resetDefault() }
-    private val step: StepConfig by lazy { load(StepConfig::class.java) ?: StepConfig().resetDefault() }
+    private val step: StepConfig by lazy { load(StepConfig::class.java) ?: defaultStep(StepConfig().resetDefault()) }
     private val action: ActionConfig by lazy { load(ActionConfig::class.java) ?: defaultAction(ActionConfig().resetDefault()) }
 
     private fun <T : Any> load(type: Class<T>): T? =
@@ -111,10 +111,16 @@ enum class ActionConfig2 {
     /** Puts every setting of the mode back to its built-in default and returns the mode. */
     fun reset(): ActionConfig2 {
         task.resetDefault()
-        step.resetDefault()
+        defaultStep(step.resetDefault())
         defaultAction(action.resetDefault())
         save()
         return this
+    }
+
+    /** Sync rounds wait the step interval, which starts at the Default speed's delay. */
+    private fun defaultStep(config: StepConfig): StepConfig {
+        if (this == Sync) config.interval = DurationInfo(DEFAULT_INTERVAL_MS, TimeUnit.MILLISECONDS)
+        return config
     }
 
     private fun defaultAction(config: ActionConfig): ActionConfig {

@@ -236,6 +236,8 @@ class CornerAndSyncModeTest {
 
     @Test
     fun syncRunWaitsTheDelayTheSettingsScreenShowsBetweenRounds() {
+        // A first run's delay is the Default speed's, which the screen shows selected.
+        assertEquals(100L, ActionConfig2.Sync.stepInterval.durationMs)
         val settings = Robolectric.buildActivity(SyncTargetSettingsActivity::class.java).setup().get().binding
         settings.rvSpeed.measure(0, 0); settings.rvSpeed.layout(0, 0, 1080, 400)
         // The speed choices: 0 Default, 1 Fastest, 2 Custom.

@@ -11,6 +11,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.fragment.TabHomeFragment
 import com.ga.speed.automatictap.autoclicker.clicker.resetProcessState
 import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
+import com.lorrofen.okauto.clicker.ClickerRegistry
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
@@ -75,12 +77,6 @@ class PanelWindowTest {
         assertDrawnInside(window)
     }
 
-    /** The panel's [settings] switch to the status panel, whose [play] button lies inside [window]. */
-    private fun checkStatusPanel(settings: View, window: FloatWindow, play: View) {
-        settings.performClick(); idle(10)
-        (ShadowDialog.getLatestDialog() as FloatMenuSettingDialog).apply { binding.switchShowStatus.performClick(); dismiss() }
-        assertDrawnInside(window) { listOf(play) }
-    }
 
     @Test
     fun singlePanel() {
@@ -92,20 +88,39 @@ class PanelWindowTest {
     fun multiPanel() {
         val panel = open<FloatMultiPanel>(home.binding.inMulti)
         checkPanel(panel.views[panel.portraitTag]!!) { panel.portrait.removeButton.performLongClick() }
-        checkStatusPanel(panel.portrait.settingsButton, panel.views[panel.landscapeTag]!!, panel.landscape.playButton)
     }
 
     @Test
     fun syncPanel() {
         val runner = open<FloatMenuRunner>(home.binding.inSync)
         checkPanel(runner.views[runner.portraitTag]!!) { runner.mFloatControlPortraitBinding.foldButton.performClick() }
-        checkStatusPanel(runner.mFloatControlPortraitBinding.settingsButton, runner.views[runner.landscapeTag]!!, runner.mFloatControlLandscapeBinding.playButton)
     }
 
     @Test
     fun recordingPanel() {
         val runner = open<ActionRunner>(home.binding.inRecording)
         checkPanel(runner.views[runner.portraitTag]!!) { runner.getPortraitBinding().ivCollapsed.performClick() }
-        checkStatusPanel(runner.getPortraitBinding().ivSetting, runner.views[runner.landscapeTag]!!, runner.getLandscapeBinding().ivHLaunchSolution)
+    }
+
+    /**
+     * The status panels (a 300 dp bar at the default horizontal menu size, which a 411 dp wide
+     * screen holds), switched on from each panel's settings, draw their icons inside their windows.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun statusPanels() {
+        fun checkStatusPanel(settings: View, window: () -> FloatWindow) {
+            settings.performClick(); idle(10)
+            (ShadowDialog.getLatestDialog() as FloatMenuSettingDialog).apply { binding.switchShowStatus.performClick(); dismiss() }
+            assertDrawnInside(window())
+            ClickerRegistry.ClickerEvents.setRunning(false)
+            idle(200)
+        }
+        val multi = open<FloatMultiPanel>(home.binding.inMulti)
+        checkStatusPanel(multi.portrait.settingsButton) { multi.views[multi.landscapeTag]!! }
+        val sync = open<FloatMenuRunner>(home.binding.inSync)
+        checkStatusPanel(sync.mFloatControlPortraitBinding.settingsButton) { sync.views[sync.landscapeTag]!! }
+        val recording = open<ActionRunner>(home.binding.inRecording)
+        checkStatusPanel(recording.getPortraitBinding().ivSetting) { recording.views[recording.landscapeTag]!! }
     }
 }

@@ -68,7 +68,7 @@ class CoreService : BaseOkClickerAccessibilityService(), ServiceLifecycleListene
     override fun onAccessibilityEvent(event: AccessibilityEvent?) {
         if (event?.eventType != AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED || ClickerState.running) return
         val bound = AppManager.getConfigList().firstOrNull {
-            it.packageName == event.packageName && it.programmeType == ProgrammeType.CONFIG
+            it.packageName == event.packageName?.toString() && it.programmeType == ProgrammeType.CONFIG
         } ?: return
         val configId = bound.configId ?: return
         CoroutineScope(Dispatchers.IO).launch {

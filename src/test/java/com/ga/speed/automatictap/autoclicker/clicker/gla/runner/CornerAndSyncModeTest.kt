@@ -80,12 +80,8 @@ class CornerAndSyncModeTest {
         stopKoin()
     }
 
-    private inline fun <reified T : RunnerBase> open(card: HomeTabBinding.ModeCard): T {
-        card.tvOpen.performClick()
-        waitUntil("the runner") { service.runner is T }
-        ClickerState.task.config.loopPauseDuringLockScreen = false
-        return service.runner as T
-    }
+    private inline fun <reified T : RunnerBase> open(card: HomeTabBinding.ModeCard): T =
+        openMode<T>(card, service).also { ClickerState.task.config.loopPauseDuringLockScreen = false }
 
     /** Lets the run go on until [done], completing each gesture as the system does. */
     private fun play(done: (List<List<Stroke>>) -> Boolean): List<List<Stroke>> {

@@ -2,6 +2,7 @@ package com.ga.speed.automatictap.autoclicker.clicker.gla.runner
 
 import android.os.Looper
 import android.provider.Settings
+import app.binding2.HomeTabBinding
 import com.blankj.utilcode.util.Utils
 import com.ga.speed.automatictap.autoclicker.clicker.MainActivity
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.ProgressDialogHelper
@@ -48,6 +49,13 @@ fun startServiceAndHomeTab(): Pair<ServiceController<CoreService>, TabHomeFragme
     serviceController.get().setup()
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     return serviceController to main.supportFragmentManager.fragments.filterIsInstance<TabHomeFragment>().single()
+}
+
+/** Opens a mode from its home-tab [card] and returns the runner the [service] shows for it. */
+inline fun <reified T : RunnerBase> openMode(card: HomeTabBinding.ModeCard, service: CoreService): T {
+    card.tvOpen.performClick()
+    waitUntil("the ${T::class.java.simpleName}") { service.runner is T }
+    return service.runner as T
 }
 
 /** The end of a mode test: the service goes, and the next test starts as a new process. */

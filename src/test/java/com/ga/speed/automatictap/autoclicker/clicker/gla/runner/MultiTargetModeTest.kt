@@ -85,9 +85,7 @@ class MultiTargetModeTest {
         serviceController = controller
         home = tab
         service = controller.get()
-        home.binding.inMulti.tvOpen.performClick()
-        waitUntil("the multi panel") { service.runner is FloatMultiPanel }
-        panel = service.runner as FloatMultiPanel
+        panel = openMode(home.binding.inMulti, service)
         ClickerState.task.config.loopTargetRunCount = 1
         ClickerState.task.config.loopPauseDuringLockScreen = false
     }

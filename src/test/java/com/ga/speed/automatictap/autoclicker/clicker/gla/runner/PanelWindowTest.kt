@@ -4,7 +4,6 @@ import android.graphics.RectF
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.binding2.HomeTabBinding
 import app.task.FloatWindow
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatMenuSettingDialog
 import com.ga.speed.automatictap.autoclicker.clicker.fragment.TabHomeFragment
@@ -46,12 +45,6 @@ class PanelWindowTest {
     @After
     fun tearDown() = stopServiceAsNewProcess(serviceController)
 
-    private inline fun <reified T : RunnerBase> open(card: HomeTabBinding.ModeCard): T {
-        card.tvOpen.performClick()
-        waitUntil("the panel") { serviceController.get().runner is T }
-        return serviceController.get().runner as T
-    }
-
     private fun icons(view: View): List<View> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { icons(view.getChildAt(it)) }
         else listOf(view).filter { it is ImageView && it.isShown }
@@ -80,25 +73,25 @@ class PanelWindowTest {
 
     @Test
     fun singlePanel() {
-        val runner = open<FloatControlManager>(home.binding.inSingle)
+        val runner = openMode<FloatControlManager>(home.binding.inSingle, serviceController.get())
         checkPanel(runner.views[runner.controlTag]!!) { runner.singleControlBinding.ivCollapsed.performClick() }
     }
 
     @Test
     fun multiPanel() {
-        val panel = open<FloatMultiPanel>(home.binding.inMulti)
+        val panel = openMode<FloatMultiPanel>(home.binding.inMulti, serviceController.get())
         checkPanel(panel.views[panel.portraitTag]!!) { panel.portrait.removeButton.performLongClick() }
     }
 
     @Test
     fun syncPanel() {
-        val runner = open<FloatMenuRunner>(home.binding.inSync)
+        val runner = openMode<FloatMenuRunner>(home.binding.inSync, serviceController.get())
         checkPanel(runner.views[runner.portraitTag]!!) { runner.mFloatControlPortraitBinding.foldButton.performClick() }
     }
 
     @Test
     fun recordingPanel() {
-        val runner = open<ActionRunner>(home.binding.inRecording)
+        val runner = openMode<ActionRunner>(home.binding.inRecording, serviceController.get())
         checkPanel(runner.views[runner.portraitTag]!!) { runner.getPortraitBinding().ivCollapsed.performClick() }
     }
 
@@ -116,11 +109,11 @@ class PanelWindowTest {
             ClickerRegistry.ClickerEvents.setRunning(false)
             idle(200)
         }
-        val multi = open<FloatMultiPanel>(home.binding.inMulti)
+        val multi = openMode<FloatMultiPanel>(home.binding.inMulti, serviceController.get())
         checkStatusPanel(multi.portrait.settingsButton) { multi.views[multi.landscapeTag]!! }
-        val sync = open<FloatMenuRunner>(home.binding.inSync)
+        val sync = openMode<FloatMenuRunner>(home.binding.inSync, serviceController.get())
         checkStatusPanel(sync.mFloatControlPortraitBinding.settingsButton) { sync.views[sync.landscapeTag]!! }
-        val recording = open<ActionRunner>(home.binding.inRecording)
+        val recording = openMode<ActionRunner>(home.binding.inRecording, serviceController.get())
         checkStatusPanel(recording.getPortraitBinding().ivSetting) { recording.views[recording.landscapeTag]!! }
     }
 }

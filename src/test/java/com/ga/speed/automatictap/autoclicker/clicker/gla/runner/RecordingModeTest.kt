@@ -66,9 +66,7 @@ class RecordingModeTest {
         val (controller, home) = startServiceAndHomeTab()
         serviceController = controller
         service = controller.get()
-        home.binding.inRecording.tvOpen.performClick()
-        waitUntil("the record panels") { service.runner is ActionRunner }
-        runner = service.runner as ActionRunner
+        runner = openMode(home.binding.inRecording, service)
         ClickerState.task.config.loopTargetRunCount = 1
         ClickerState.task.config.loopPauseDuringLockScreen = false
     }

@@ -91,9 +91,7 @@ class SingleTargetModeTest {
         startServiceAndHomeTab().let { (controller, tab) -> serviceController = controller; home = tab }
         service = serviceController.get()
         assertTrue(floatWindows().isEmpty())
-        home.binding.inSingle.tvOpen.performClick()
-        waitUntil("the single panel") { service.runner is FloatControlManager }
-        runner = service.runner as FloatControlManager
+        runner = openMode(home.binding.inSingle, service)
     }
 
     @After

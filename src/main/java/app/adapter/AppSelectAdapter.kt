@@ -59,7 +59,7 @@ class AppSelectAdapter : BaseQuickAdapter<AppManagerModel, RecyclerView.ViewHold
 
         // Returns early when the target is already selected, including when both indexes are -1.
         if (select == selectedIndex) return
-        if (selectedIndex != -1) {
+        if (selectedIndex in items.indices) {
             items[selectedIndex].isSelected = false
             notifyItemChanged(selectedIndex, false)
         }

@@ -82,7 +82,7 @@ class ClickSpeedTypeAdapter : BaseQuickAdapter<ClickSpeedTypeModel, RecyclerView
             notifyItemChanged(select)
         }
         selectedIndex = select
-        action(items[selectedIndex].clickSpeedTypeName)
+        if (selectedIndex != -1) action(items[selectedIndex].clickSpeedTypeName)
     }
 
     /**

@@ -54,7 +54,12 @@ public final class FileLockHandle {
                         parentFile.mkdirs();
                     }
                     FileChannel channel = new FileOutputStream(file).getChannel();
-                    channel.lock();
+                    try {
+                        channel.lock();
+                    } catch (IOException e) {
+                        channel.close();
+                        throw e;
+                    }
                     this.fileChannel = channel;
                     return;
                 }

@@ -53,7 +53,9 @@ public final class GifHeaderParser {
                 GifHeader gifHeader2 = this.header;
                 // backgroundIndex is 0..255 and readColorTable always allocates 256 entries, so
                 // this index never overflows.
-                gifHeader2.backgroundColor = gifHeader2.globalColorTable[gifHeader2.backgroundIndex];
+                if (gifHeader2.globalColorTable != null) {
+                    gifHeader2.backgroundColor = gifHeader2.globalColorTable[gifHeader2.backgroundIndex];
+                }
             }
         }
         if (!hasError()) {

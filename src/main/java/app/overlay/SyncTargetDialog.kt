@@ -103,7 +103,7 @@ class SyncTargetDialog(
                     )
                 } else {
                     (binding.clickStatus.clickStatusImage as GASkinImageView).setSkinImage(
-                        PreferenceHelper.getInstance().prefs.getInt("pSingleStepStyleIndex", 0)
+                        PreferenceHelper.getInstance().prefs.getInt("pMultiStepStyleIndex", 0)
                     )
                 }
             }
@@ -153,7 +153,7 @@ class SyncTargetDialog(
                 )
             } else {
                 (binding.clickStatus.clickStatusImage as GASkinImageView).setSkinImage(
-                    PreferenceHelper.getInstance().prefs.getInt("pSingleStepStyleIndex", 0)
+                    PreferenceHelper.getInstance().prefs.getInt("pMultiStepStyleIndex", 0)
                 )
             }
         }

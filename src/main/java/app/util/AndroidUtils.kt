@@ -11,7 +11,6 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
-import android.view.Surface
 import android.view.WindowManager
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
@@ -155,9 +154,10 @@ open class AndroidUtils(@JvmField val kind: Int) : AdConfig {
                 val wm =
                     getApplication().getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val display = wm.defaultDisplay
-                val rotation = display.rotation
-                // Rotations 0 and 180 count as portrait, and 90 and 270 as landscape.
-                return rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180
+                val point = Point()
+                display.getRealSize(point)
+                // The current real size counts as portrait when its height is at least its width.
+                return point.y >= point.x
             }
 
         /**

@@ -50,6 +50,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.k1_2
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream
+import java.io.IOException
 import java.io.InputStream
 import java.lang.reflect.InvocationTargetException
 import java.util.ArrayDeque
@@ -233,7 +234,7 @@ open class AndroidUtils(@JvmField val kind: Int): zzh, androidx.core.view.o0_2, 
                     // A premature end of stream is an IllegalStateException, as is malformed data
                     // below.
                     if (tempLen < 0) {
-                        error("Invalid zip data. Stream ended after \$totalBytesRead bytes. Expected " + uncompLength + " bytes")
+                        error("Invalid zip data. Stream ended after $totalBytesRead bytes. Expected " + uncompLength + " bytes")
                     }
                     inflater.setInput(temp_buffer, /* off= */0, tempLen)
                     try {

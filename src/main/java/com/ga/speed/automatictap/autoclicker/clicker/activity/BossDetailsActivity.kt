@@ -103,6 +103,9 @@ class BossDetailsActivity : BaseViewBindActivity<ActivityBossDetailsBinding>() {
     }
 
     var remainingHp: Long = 0
+    private var hpSaveSeq = 0L
+    private val hpSaveLock = Any()
+    private var hpSavedSeq = 0L
     var countdownTimer: CountDownTimer? = null
     var explosionField: ExplosionField? = null
 
@@ -311,16 +314,23 @@ class BossDetailsActivity : BaseViewBindActivity<ActivityBossDetailsBinding>() {
         // Clamps overkill, e.g. 300 HP left minus 500 damage gives 0 rather than -200.
         if (remainingHp <= 0) remainingHp = 0
         updateHpDisplay()
-        // The coroutine reads the field when it runs, not when it is launched, so it stores
-        // whatever remainingHp holds at that moment.
+        // The coroutine stores the value taken at launch; a save older than one already stored
+        // is skipped.
+        val hpToSave = remainingHp
+        val seq = ++hpSaveSeq
         lifecycleScope.launch(Dispatchers.IO) {
             val bossId = getBossId()
-            when (bossId) {
-                2 -> PreferenceHelper.getInstance().putLong("boos002RemainingHP", remainingHp)
-                4 -> PreferenceHelper.getInstance().putLong("boos004RemainingHP", remainingHp)
+            synchronized(hpSaveLock) {
+                if (seq > hpSavedSeq) {
+                    hpSavedSeq = seq
+                    when (bossId) {
+                        2 -> PreferenceHelper.getInstance().putLong("boos002RemainingHP", hpToSave)
+                        4 -> PreferenceHelper.getInstance().putLong("boos004RemainingHP", hpToSave)
 
-                1 -> PreferenceHelper.getInstance().putLong("boosRemainingHP", remainingHp)
-                else -> PreferenceHelper.getInstance().putLong("boos003RemainingHP", remainingHp)
+                        1 -> PreferenceHelper.getInstance().putLong("boosRemainingHP", hpToSave)
+                        else -> PreferenceHelper.getInstance().putLong("boos003RemainingHP", hpToSave)
+                    }
+                }
             }
         }
         // bossKilled stops onKilled, the status write and the event from firing again for later

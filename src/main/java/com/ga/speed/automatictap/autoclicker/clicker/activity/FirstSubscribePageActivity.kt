@@ -114,11 +114,13 @@ class FirstSubscribePageActivity : BaseViewBindActivity<ActivityFirstSubscribePa
                 // One page every 10 seconds.
                 delay(10000)
                 withContext(Dispatchers.Main) {
-                    pageBinding.viewPage2.currentItem++
-                    if (pageBinding.viewPage2.currentItem >= (adapter?.layoutIds?.size
+                    val nextItem = pageBinding.viewPage2.currentItem + 1
+                    if (nextItem >= (adapter?.layoutIds?.size
                             ?: 0)
                     ) {
                         pageBinding.viewPage2.currentItem = 0
+                    } else {
+                        pageBinding.viewPage2.currentItem = nextItem
                     }
                 }
             }

@@ -276,7 +276,7 @@ class MultiTargetSettingsActivity: BaseViewBindActivity<ActivityMultiTargetSetti
      * radius.
      */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        (binding as ActivityMultiTargetSettingsBinding).tvSeekBarNum.text = "$progress\tpx"
+        (binding as ActivityMultiTargetSettingsBinding).tvSeekBarNum.text = "${progress}px"
         // The radius is scaled down by 2.5 to a size in dp. For example, progress 25 gives size
         // 10.0. At density 2.0, 10 × 2 + 0.5 = 20.5, which is truncated to 20 px.
         val size = (progress / 2.5).toFloat()

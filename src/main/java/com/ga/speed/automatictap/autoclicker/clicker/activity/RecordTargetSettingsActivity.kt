@@ -214,7 +214,7 @@ class RecordTargetSettingsActivity : BaseViewBindActivity<ActivityMultiTargetSet
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        binding.tvSeekBarNum.text = progress.toString() + "\tpx"
+        binding.tvSeekBarNum.text = "${progress}px"
         // 半径按 2.5 缩小后再按屏幕密度换算成像素
         val basicRadius: Float = (progress / 2.5).toFloat()
 

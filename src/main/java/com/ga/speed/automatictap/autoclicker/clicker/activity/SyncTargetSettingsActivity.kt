@@ -138,7 +138,7 @@ class SyncTargetSettingsActivity : BaseViewBindActivity<ActivityMultiTargetSetti
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        binding.tvSeekBarNum.text = "$progress\tpx"
+        binding.tvSeekBarNum.text = "${progress}px"
         // The radius preview is progress / 2.5 dp, rounded to whole pixels.
         val size = (progress / 2.5).toFloat()
         val px = (size * resources.displayMetrics.density + 0.5f).toInt()

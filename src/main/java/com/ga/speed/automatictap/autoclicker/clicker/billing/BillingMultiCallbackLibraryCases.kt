@@ -165,7 +165,7 @@ class BillingMultiCallback(
                                             if (reasonNum != candidate.getNumber()) {
                                                 Logger.log(
                                                     "SQLiteEventStore",
-                                                    "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
+                                                    "%d is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
                                                     reasonNum
                                                 )
                                             } else {

@@ -112,7 +112,7 @@ class CornerActionListener(
         }
         val adapter2 = itemState.configListAdapter
         if (adapter2 != null) {
-            adapter2.submitList(configs!!.toList())
+            adapter2.submitList(configs.orEmpty().toList())
         }
         configBinding.loadingView.visibility = View.GONE
         val root = configBinding.root

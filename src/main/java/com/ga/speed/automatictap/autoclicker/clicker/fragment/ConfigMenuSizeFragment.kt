@@ -73,8 +73,8 @@ class ConfigMenuSizeFragment : BaseViewBindFragment<ConfigMenuSizeBinding>() {
     }
 
     /**
-     * Progress 0..100 gives a scale of 1.0..1.4, as for the real menu. The layout size is scaled
-     * too, so the page reserves room for the enlarged preview.
+     * Progress 0..100 gives a scale of 1.0..1.4, as for the real menu. The layout size is kept at
+     * the recorded unscaled size, so the scale transform alone enlarges the preview.
      */
     fun applyScale(progress: Int) {
         val scale = 1.0f + Math.max(0, Math.min(progress, 100)) / 100.0f * 0.4f
@@ -83,8 +83,8 @@ class ConfigMenuSizeFragment : BaseViewBindFragment<ConfigMenuSizeBinding>() {
         panel.scaleY = scale
         if (viewWidth > 0 && viewHeight > 0) {
             val params = panel.layoutParams
-            params.width = (scale * viewWidth).toInt()
-            params.height = (scale * viewHeight).toInt()
+            params.width = viewWidth
+            params.height = viewHeight
             panel.layoutParams = params
         }
     }

@@ -27,6 +27,9 @@ public final class ModeTouchListener implements View.OnTouchListener {
         boolean z;
         int i = this.type;
         TabHomeFragment tabHomeFragment = this.fragment;
+        if (motionEvent.getActionMasked() != MotionEvent.ACTION_UP) {
+            return ClickerState.panel instanceof ScriptRunningState;
+        }
         switch (i) {
             case 0:
                 if (ClickerState.panel instanceof ScriptRunningState) {

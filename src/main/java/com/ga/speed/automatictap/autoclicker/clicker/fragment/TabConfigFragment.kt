@@ -473,7 +473,7 @@ class TabConfigFragment : BaseViewBindFragment<SortPanelBinding>() {
             // statSize is -1 when the size is unknown, and -1 is also used when nothing could be
             // opened; both pass the limit check.
             val fileLength = if (context != null && pfd != null) {
-                pfd.statSize
+                pfd.use { it.statSize }
             } else {
                 -1L
             }

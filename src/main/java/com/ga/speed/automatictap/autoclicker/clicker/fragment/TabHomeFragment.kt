@@ -243,6 +243,17 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
             )
             setFoldState(binding.inFourCorners.ivFold, binding.inFourCorners.lineAllBtn, z)
         }
+        binding.inRecording.ivFold.setOnClickListener {
+            val z = !PreferenceHelper.getInstance().prefs.getBoolean(
+                "isRecordingModeFold",
+                false
+            )
+            PreferenceHelper.getInstance().putBoolean(
+                "isRecordingModeFold",
+                z
+            )
+            setFoldState(binding.inRecording.ivFold, binding.inRecording.lineAllBtn as LinearLayout, z)
+        }
 
         (binding.inToolbar.ivVip as ImageView).setDebouncedClick {
             handleHomeCardClick(HomeAction.CLICK_SETTING_VIP)
@@ -527,7 +538,7 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
             } else false
         )
 
-        (binding.innAdvanced.inVIPFunFold as VipFunBinding).ivMinFloatMenuEnabled.setOnCheckedChangeListener { _, isChecked ->
+        (binding.innAdvanced.inVIPFunFold as VipFunBinding).ivMinFloatMenuEnabled.setOnCheckedChangeListener { view, isChecked ->
             if (adsDisabledByPolicy || adsDisabledByUser) {
                 PreferenceHelper.getInstance().putBoolean(
                     "pMinFloatMenuEnabled",
@@ -537,7 +548,8 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
                     "targeting_setting_change_min_$isChecked",
                     null
                 )
-            } else {
+            } else if (isChecked) {
+                view.isChecked = false
                 VipFeatureDemoDialog(this@TabHomeFragment, "min_floating_menu").show()
             }
         }

@@ -62,6 +62,9 @@ class ViewClickHandler(
                     act.lifecycleScope.launch(Dispatchers.IO) {
                         ShareImageTask.shareImage(act, bitmap, onShared)
                     }
+                } else {
+                    target.binding.pbLoading.visibility = View.GONE
+                    target.binding.rlShare.visibility = View.VISIBLE
                 }
             }
 

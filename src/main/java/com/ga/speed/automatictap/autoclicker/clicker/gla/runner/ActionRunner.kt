@@ -287,7 +287,7 @@ class ActionRunner(
             // With the portrait panel, pausing the panel also pauses the controller. The landscape
             // panel just unlocks the targets.
             if (PreferenceHelper.get().prefs.getBoolean("pFloatMultiStatusIsShow", false)) {
-                setTargetsClickable(true)
+                setTargetsClickable(false)
             } else {
                 val scriptManager = ClickerRegistry.controller
                 scriptManager?.pause()

@@ -212,6 +212,7 @@ class FloatMenuRunner(service: CoreService) : RunnerBase(service), StateObserver
         } else {
             handler.postDelayed({
                 views.forEach { (tag, window) ->
+                    if (tag == landscapeTag || tag == portraitTag) window.setMovable(true)
                     if (tag != landscapeTag && tag != portraitTag && !tag.endsWith(joinSwipeSuffix)) {
                         window.setMovable(true)
                         window.setTouchable(true)
@@ -307,7 +308,7 @@ class FloatMenuRunner(service: CoreService) : RunnerBase(service), StateObserver
 
             else -> return
         }
-        if (targetsHidden) hideTarget(tag)
+        if (targetsHidden) tagsOf(stepId, action).forEach { hideTarget(it) }
         updateStepCount()
     }
 

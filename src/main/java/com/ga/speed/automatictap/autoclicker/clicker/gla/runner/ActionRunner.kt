@@ -227,12 +227,12 @@ class ActionRunner(
 
     fun setTargetsClickable(disabled: Boolean) {
         // Disabling turns off dragging on every window, but lets touches through only the
-        // targets, so played gestures reach the app beneath. The landscape and portrait panels stay
-        // touchable.
+        // targets, so played gestures reach the app beneath. The control panels (landscape,
+        // portrait and mini) stay touchable.
         if (disabled) {
             for ((key, value) in views) {
                 value.setDraggable(false)
-                if (key != landscapeTag && key != portraitTag) {
+                if (key != landscapeTag && key != portraitTag && key != miniPanelTag) {
                     value.setTouchable(false)
                 }
             }

@@ -207,7 +207,7 @@ class FloatMenuRunner(service: CoreService) : RunnerBase(service), StateObserver
         if (locked) {
             views.forEach { (tag, window) ->
                 window.setMovable(false)
-                if (tag != landscapeTag && tag != portraitTag) window.setTouchable(false)
+                if (tag != landscapeTag && tag != portraitTag && tag != miniPanelTag) window.setTouchable(false)
             }
         } else {
             handler.postDelayed({

@@ -542,13 +542,13 @@ class FloatMultiPanel(service: CoreService) : RunnerBase(service), StateObserver
 
     /**
      * While visible (playing), no window can be dragged. Target windows also stop taking touches,
-     * while both control panels stay touchable.
+     * while the control panels stay touchable.
      */
     fun setAllTargetsVisible(visible: Boolean) {
         if (visible) {
             views.forEach { (tag, bubble) ->
                 bubble.setMovable(false)
-                if (tag != landscapeTag && tag != portraitTag) {
+                if (tag != landscapeTag && tag != portraitTag && tag != miniTag) {
                     bubble.setTouchable(false)
                 }
             }

@@ -965,11 +965,11 @@ class ActionRunner(
                         val endTime = currentView.endTime
                         if (endTime > 0L && currentView.pausedDuration == 0L) {
                             // For example, 3725 s becomes 01, 02 and 05, joined by tab-padded
-                            // colons. Hours wrap after 24.
+                            // colons. Hours go on past 24.
                             val elapsedSeconds = (System.currentTimeMillis() - endTime) / 1000
                             val seconds = elapsedSeconds % 60
                             val minutes = (elapsedSeconds / 60) % 60
-                            val hours = (elapsedSeconds / 60 / 60) % 24
+                            val hours = elapsedSeconds / 60 / 60
                             val secondsStr = if (seconds < 10) "0$seconds" else "$seconds"
                             val minutesStr = if (minutes < 10) "0$minutes" else "$minutes"
                             val hoursStr = if (hours < 10) "0$hours" else "$hours"

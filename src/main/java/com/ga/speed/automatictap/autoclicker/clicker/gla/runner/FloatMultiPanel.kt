@@ -148,14 +148,14 @@ class FloatMultiPanel(service: CoreService) : RunnerBase(service), StateObserver
     }
 
     /**
-     * The status refresh: shows the run time as hh:mm:ss (hours wrap after 24) and comes back every
+     * The status refresh: shows the run time as hh:mm:ss (hours go on past 24) and comes back every
      * 200 ms while a run goes on with the status panel shown.
      */
     fun refreshStatus() {
         val seconds = ClickerState.panel.progress.currentLoopDuration() / 1000
         val ss = seconds % 60
         val mm = seconds / 60 % 60
-        val hh = seconds / 3600 % 24
+        val hh = seconds / 3600
         landscape.loopTime.text = listOf(hh, mm, ss).joinToString("\t:\t") { if (it < 10) "0$it" else "$it" }
         if (ClickerState.panel is ScriptRunningState &&
             PreferenceHelper.getInstance().prefs.getBoolean("pFloatMultiStatusIsShow", false)

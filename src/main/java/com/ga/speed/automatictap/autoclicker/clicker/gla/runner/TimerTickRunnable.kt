@@ -20,8 +20,8 @@ class TimerTickRunnable(private val panel: ActionRunner, private val kind: Int) 
                 val allMinutes = allSeconds / 60
                 val mm = allMinutes % 60
                 val allHours = allMinutes / 60
-                // Hours wrap at 24, so 90061 s shows as 01:01:01.
-                val hh = allHours % 24
+                // Hours keep counting past 24, so 90061 s shows as 25:01:01.
+                val hh = allHours
                 c1.getLandscapeBinding().loopTime.text =
                     (if (hh < 10) {
                         "0$hh"

@@ -289,21 +289,14 @@ class MultiGestureShowView @JvmOverloads constructor(
         maxX = 0
         minY = 0
         maxY = 0
-        for (o in points) {
+        for ((i, o) in points.withIndex()) {
             val x = o.x.toInt()
             val y = o.y.toInt()
-            // A bound of 0 counts as unset and is seeded from the current point before the min/max
-            // step.
-            if (minX == 0) {
+            // The bounds are seeded from the first point before the min/max step.
+            if (i == 0) {
                 minX = x
-            }
-            if (maxX == 0) {
                 maxX = x
-            }
-            if (minY == 0) {
                 minY = y
-            }
-            if (maxY == 0) {
                 maxY = y
             }
             minX = min(minX, x)

@@ -119,7 +119,7 @@ class MultiRecordView @JvmOverloads constructor(
             MotionEvent.ACTION_POINTER_DOWN -> {
                 // A rejected pointer gets no pointerIds entry, so the lookups below skip its MOVE
                 // and UP events.
-                if (currentFingers.size > MAX_STROKE_COUNT) return true
+                if (currentFingers.size >= MAX_STROKE_COUNT) return true
                 val x = event.getX(pointerIndex)
                 val y = event.getY(pointerIndex)
                 // Finger ids start at 1 and are never reused, so 0 from pointerIds means unmapped,
@@ -160,7 +160,13 @@ class MultiRecordView @JvmOverloads constructor(
                 }
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> {
-                val finish_fingerId = pointerIds[pointerId].takeIf { it > 0 } ?: return true
+                val finish_fingerId = pointerIds[pointerId].takeIf { it > 0 } ?: run {
+                    if (action == MotionEvent.ACTION_UP) {
+                        finishRecording()
+                        invalidate()
+                    }
+                    return true
+                }
 
                 val x = event.getX(pointerIndex)
                 val y = event.getY(pointerIndex)

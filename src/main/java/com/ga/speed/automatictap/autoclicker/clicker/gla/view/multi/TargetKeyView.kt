@@ -93,9 +93,9 @@ constructor(
         mTargetViewState = targetViewState
         when (targetViewState) {
             TargetViewState.RUNNING -> {
-                // The RUNNING colour is only set for the default style. Other styles keep the
-                // colour left by the previous state.
-                if (mStyleIndex <= 0) (binding.firstView as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg17))
+                // The RUNNING colour is set for every style, so no colour is kept from the
+                // previous state.
+                (binding.firstView as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg17))
             }
             TargetViewState.COMPLETE -> {
                 (binding.firstView as StrokeTextView).setTextColor(ContextCompat.getColor(context, R.color.mainBg16))

@@ -45,7 +45,7 @@ object FeedbackUtils {
         // The first configured locale as language_country, e.g. "en_US".
         val country = countryStr.language + "_" + countryStr.country
 
-        val timeZoneStr = TimeZone.getDefault()
+        val timeZoneStr = TimeZone.getDefault().id
 
         val info = "App" + "\t" + "3.0.2" + "," + brandStr + "," + modelStr + "," + screenStr + "," + sysStr + "," + country + "," + timeZoneStr
         return info

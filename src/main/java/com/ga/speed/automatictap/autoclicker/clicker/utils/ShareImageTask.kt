@@ -23,9 +23,10 @@ object ShareImageTask {
 
         try {
             val fos = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            fos.use {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.flush()
+            }
 
             // Must match a FileProvider declared with this authority whose paths cover the cache
             // directory. Otherwise the call throws, uri stays null and nothing is shared.

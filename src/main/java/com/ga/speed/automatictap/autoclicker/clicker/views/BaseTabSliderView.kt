@@ -23,6 +23,7 @@ class BaseTabSliderView @JvmOverloads constructor(
     /** Slides the marker to the tab over 300 ms. */
     fun selectTab(tab: View) {
         val params = layoutParams as? RelativeLayout.LayoutParams ?: return
+        animator?.removeAllListeners()
         animator?.cancel()
         val slide = ValueAnimator.ofInt(params.leftMargin, tab.left)
         slide.duration = 300L

@@ -63,6 +63,7 @@ class IndicatorView(context: Context, attrs: AttributeSet?) : View(context, attr
         if (newIndex < 0 || newIndex >= numIndicators) return
         if (newIndex == selectedIndex) {
             // Apply changes immediately without animation
+            animator.cancel()
             selectedIndex = newIndex
             animating = false
             invalidate()

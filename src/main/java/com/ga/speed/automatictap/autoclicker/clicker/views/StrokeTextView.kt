@@ -47,13 +47,14 @@ class StrokeTextView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         val number = numberColor
+        val original = textColors
+        drawingStroke = true
         if (number != null && text.isNotEmpty() && text.all { it.isDigit() } && currentTextColor != number) {
             setTextColor(number)
         }
         if (strokeEnabled && strokeWidth > 0) {
             // The outline is drawn first with the stroke style, then the text on top of it.
             val fill = currentTextColor
-            drawingStroke = true
             paint.style = Paint.Style.STROKE
             paint.strokeWidth = strokeWidth
             paint.strokeJoin = Paint.Join.ROUND
@@ -61,9 +62,10 @@ class StrokeTextView @JvmOverloads constructor(
             super.onDraw(canvas)
             paint.style = Paint.Style.FILL
             setTextColor(fill)
-            drawingStroke = false
         }
         super.onDraw(canvas)
+        setTextColor(original)
+        drawingStroke = false
     }
 
     override fun invalidate() {

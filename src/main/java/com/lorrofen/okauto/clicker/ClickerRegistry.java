@@ -35,7 +35,7 @@ public final class ClickerRegistry {
          * The task is swapped under the ClickerState lock. If the clicker was running, stop and
          * start listeners both fire; if it was idle, only start fires.
          */
-        public static void setTaskModel(TaskModel next) {
+        public static synchronized void setTaskModel(TaskModel next) {
             synchronized (ClickerState.INSTANCE) {
                 ClickerState.task = next;
             }
@@ -44,7 +44,7 @@ public final class ClickerRegistry {
             setRunning(true);
         }
 
-        public static void setRunning(boolean running) {
+        public static synchronized void setRunning(boolean running) {
             // Repeated calls with the same value notify nobody.
             if (ClickerState.running != running) {
                 if (running) {

@@ -64,6 +64,9 @@ data class ActionConfig(
             AppPreferences.getString2("actionTouchDuration")?.let {
                 (it.fromJsonOrDefault(DurationInfo(50, TimeUnit.MILLISECONDS).copy()) as DurationInfo?)
             } ?: DurationInfo(50, TimeUnit.MILLISECONDS).copy()
+        swipeDuration = AppPreferences.getString2("actionSwipeDuration")?.let {
+            (it.fromJsonOrDefault(DurationInfo(300, TimeUnit.MILLISECONDS).copy()) as DurationInfo?)
+        } ?: DurationInfo(300, TimeUnit.MILLISECONDS).copy()
         randomTouchDuration =
             AppPreferences.getString2("actionRandomTouchDuration")?.let {
                 (it.fromJsonOrDefault(DurationInfo(0, TimeUnit.MILLISECONDS).copy()) as DurationInfo?)
@@ -80,6 +83,7 @@ data class ActionConfig(
         interval = DurationInfo(10)
         randomInterval = DurationInfo(0)
         touchHoldDuration = DurationInfo(50)
+        swipeDuration = DurationInfo(300)
         randomTouchDuration = DurationInfo(0)
         randomRadius = 0
         return this

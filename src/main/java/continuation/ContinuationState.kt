@@ -34,7 +34,7 @@ class ContinuationState<R> : g_2, Resumable, j2_2 {
 
     override fun tryResume(transition: Any?, callback: Any?): Boolean {
 
-        return tryAppend(transition) == 0
+        return tryAppend(transition) == 1
     }
 
     fun tryAppend(value: Any?): Int {

@@ -107,6 +107,12 @@ class VipPurchaseTest {
         val page = Robolectric.buildActivity(FirstSubscribePageActivity::class.java).setup().get()
         idle()
         assertEquals("\$29.99", page.binding.tvSubGoodsPrice.text.toString())
+        // the privilege pages turn every 10 s, from the last back to the first
+        val pages = page.adapter!!.layoutIds.size
+        repeat(pages - 1) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) }
+        assertEquals(pages - 1, page.binding.viewPage2.currentItem)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(0, page.binding.viewPage2.currentItem)
         tap(page.binding.tvStartFreeTrial) // cancelled: the page stays
         assertFalse(page.isFinishing)
 

@@ -33,6 +33,7 @@ import com.ga.speed.automatictap.autoclicker.clicker.gla.view.record.RecordView
 import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.lorrofen.okads.admob.AdUtils
+import com.lorrofen.okauto.clicker.ClickerRegistry
 import com.lorrofen.okauto.clicker.ClickerState
 import com.lorrofen.okauto.model.Param
 import com.lorrofen.okauto.model.StepModel
@@ -275,6 +276,10 @@ class MultiTargetModeTest {
         plus.performClick()
         assertFalse(plus.isChecked || PreferenceHelper.getInstance().prefs.getBoolean("isPlusTargetActionEnabled", true))
         assertEquals(SubscribeDetailsActivity::class.java.name, shadowOf(home.requireActivity()).nextStartedActivity.component!!.className)
+        // so does the mini menu switch, which shows its demo
+        val miniMenu = (home.binding.innAdvanced.inVIPFunFold as VipFunBinding).ivMinFloatMenuEnabled
+        miniMenu.performClick()
+        assertFalse(miniMenu.isChecked || PreferenceHelper.getInstance().prefs.getBoolean("pMinFloatMenuEnabled", false))
     }
 
     @Test
@@ -389,6 +394,10 @@ class MultiTargetModeTest {
         assertFalse(portrait.isShowing)
         val mini = panel.views[panel.miniTag]!!
         assertTrue(mini.isShowing && mini.view.visibility == View.VISIBLE)
+        // a run leaves the mini panel touchable, so it can bring back the stop button
+        panel.portrait.playButton.performClick(); idle(10)
+        assertTrue(ClickerState.panel is ScriptRunningState && mini.isTouchable)
+        ClickerRegistry.controller!!.stop(); idle(200)
         mini.view.performClick()
         assertFalse(mini.isShowing)
         assertTrue(portrait.isShowing)

@@ -17,9 +17,11 @@ import com.ga.speed.automatictap.autoclicker.clicker.R
 import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatRecordStartAppDialog
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.ProgressDialogHelper
+import com.ga.speed.automatictap.autoclicker.clicker.fragment.TabHomeFragment
 import com.ga.speed.automatictap.autoclicker.clicker.gla.view.record.RecordView
 import com.ga.speed.automatictap.autoclicker.clicker.resetProcessState
 import com.ga.speed.automatictap.autoclicker.clicker.service.CoreService
+import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.lorrofen.okads.admob.AdUtils
 import com.lorrofen.okauto.clicker.ClickerState
 import com.lorrofen.okauto.model.GesturePoint
@@ -58,13 +60,15 @@ class RecordingModeTest {
     private lateinit var serviceController: ServiceController<CoreService>
     private lateinit var service: CoreService
     private lateinit var runner: ActionRunner
+    private lateinit var home: TabHomeFragment
     private var seen = 0
 
     @Before
     fun openRecordingModeFromTheHomeTab() {
         resetProcessState()
-        val (controller, home) = startServiceAndHomeTab()
+        val (controller, tab) = startServiceAndHomeTab()
         serviceController = controller
+        home = tab
         service = controller.get()
         runner = openMode(home.binding.inRecording, service)
         ClickerState.task.config.loopTargetRunCount = 1
@@ -120,6 +124,16 @@ class RecordingModeTest {
         touch(80, 300f to 400f)
         Thread.sleep(500)
         touch(100, 100f to 200f, 400f to 600f)
+    }
+
+    @Test
+    fun theRecordingCardFoldsAndUnfoldsFromItsIcon() {
+        val card = home.binding.inRecording
+        card.ivFold.performClick()
+        assertEquals(View.GONE, card.lineAllBtn.visibility)
+        assertTrue(PreferenceHelper.getInstance().prefs.getBoolean("isRecordingModeFold", false))
+        card.ivFold.performClick()
+        assertEquals(View.VISIBLE, card.lineAllBtn.visibility)
     }
 
     @Test

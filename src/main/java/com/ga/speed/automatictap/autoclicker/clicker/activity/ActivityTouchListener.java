@@ -120,7 +120,6 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 return true;
             default:
                 SubscribeDetailsActivity subscribeDetailsActivity = (SubscribeDetailsActivity) baseViewBindActivity;
-                int i3 = SubscribeDetailsActivity.DEFAULT_PAGE;
                 int action = motionEvent.getAction();
                 // Down or move events act on any running auto-scroll job, so scrolling does not
                 // fight the user's drag.

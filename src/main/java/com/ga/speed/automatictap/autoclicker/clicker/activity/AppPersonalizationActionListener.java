@@ -23,11 +23,9 @@ public final class AppPersonalizationActionListener implements View.OnClickListe
         AppPersonalizationActivity appPersonalizationActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = AppPersonalizationActivity.DEFAULT_VALUE;
                 appPersonalizationActivity.finish();
                 return;
             case 1:
-                int i3 = AppPersonalizationActivity.DEFAULT_VALUE;
                 // The unset default here is true, so the first click on a fresh install stores
                 // false.
                 PreferenceHelper.getInstance().putBoolean("isMultiTargetModeShow", !PreferenceHelper.getInstance().sharedPreferences.getBoolean("isMultiTargetModeShow", true));
@@ -35,12 +33,10 @@ public final class AppPersonalizationActionListener implements View.OnClickListe
                 appPersonalizationActivity.refreshModeVisibility();
                 return;
             case 2:
-                int i4 = AppPersonalizationActivity.DEFAULT_VALUE;
                 PreferenceHelper.getInstance().putBoolean("isCornerTargetModeShow", !PreferenceHelper.getInstance().sharedPreferences.getBoolean("isCornerTargetModeShow", true));
                 appPersonalizationActivity.refreshModeVisibility();
                 return;
             default:
-                int i5 = AppPersonalizationActivity.DEFAULT_VALUE;
                 // Unlike the other two toggles, this key defaults to false, so the first click
                 // turns it on.
                 PreferenceHelper.getInstance().putBoolean("isConfigShortcutsShow", !PreferenceHelper.getInstance().sharedPreferences.getBoolean("isConfigShortcutsShow", false));

@@ -22,24 +22,20 @@ public final class AppPersonalizationToggleListener implements View.OnClickListe
         AppPersonalizationActivity appPersonalizationActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = AppPersonalizationActivity.DEFAULT_VALUE;
                 // Reads with a default of true, so an unset key becomes false on the first click.
                 PreferenceHelper.getInstance().putBoolean("isSingleTargetModeShow", !PreferenceHelper.getInstance().sharedPreferences.getBoolean("isSingleTargetModeShow", true));
                 appPersonalizationActivity.refreshModeVisibility();
                 return;
             case 1:
-                int i3 = AppPersonalizationActivity.DEFAULT_VALUE;
                 PreferenceHelper.getInstance().putBoolean("isRecordingModeShow", !PreferenceHelper.getInstance().sharedPreferences.getBoolean("isRecordingModeShow", true));
                 appPersonalizationActivity.refreshModeVisibility();
                 return;
             case 2:
-                int i4 = AppPersonalizationActivity.DEFAULT_VALUE;
                 // Like the single-target and recording keys, this defaults to true when unset.
                 PreferenceHelper.getInstance().putBoolean("isAdvancedFeaturesShow", !PreferenceHelper.getInstance().sharedPreferences.getBoolean("isAdvancedFeaturesShow", true));
                 appPersonalizationActivity.refreshModeVisibility();
                 return;
             default:
-                int i5 = AppPersonalizationActivity.DEFAULT_VALUE;
                 // Defaults to false when unset, unlike the other three keys, so the first click
                 // enables it.
                 PreferenceHelper.getInstance().putBoolean("isSynchronousModeShow", !PreferenceHelper.getInstance().sharedPreferences.getBoolean("isSynchronousModeShow", false));

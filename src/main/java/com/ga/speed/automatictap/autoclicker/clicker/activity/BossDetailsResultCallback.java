@@ -23,11 +23,9 @@ public final class BossDetailsResultCallback implements Function0<Unit> {
         BossDetailsActivity bossDetailsActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = BossDetailsActivity.DEFAULT_ZERO;
                 bossDetailsActivity.explodeBossHead();
                 return Unit.INSTANCE;
             case 1:
-                int i3 = BossDetailsActivity.DEFAULT_ZERO;
                 // A missing extra is treated as the empty string, so the check below fails without
                 // throwing.
                 String stringExtra = bossDetailsActivity.getIntent().getStringExtra("LAUNCH_METHOD");
@@ -45,7 +43,6 @@ public final class BossDetailsResultCallback implements Function0<Unit> {
                 }
                 return Unit.INSTANCE;
             default:
-                int i4 = BossDetailsActivity.DEFAULT_ZERO;
                 bossDetailsActivity.explodeBossHead();
                 return Unit.INSTANCE;
         }

@@ -13,14 +13,12 @@ class FirstSubscribePageCallback(val activity: FirstSubscribePageActivity, val a
     override fun invoke(value: Any?) {
         when(action){
             0 -> {
-                val py = FirstSubscribePageActivity.DEFAULT_INDEX
                 val view = value as ImageView
                 PreferenceHelper.getInstance().putBoolean("isSubBaseVersion", true)
                 activity.navigateToNextPage()
                 AnalyticsManager.logEvent("click_use_base_version", null)
             }
             1 -> {
-                val py = FirstSubscribePageActivity.DEFAULT_INDEX
                 value as BillingDataSource.BillingResult?
                 if (value == BillingDataSource.BillingResult.PURCHASED) {
                     AppUtils.getLifecycleScope(activity)
@@ -30,7 +28,6 @@ class FirstSubscribePageCallback(val activity: FirstSubscribePageActivity, val a
                 }
             }
             else -> {
-                val py = FirstSubscribePageActivity.DEFAULT_INDEX
                 value as Boolean
                 if (value) {
                     activity.binding.tvStartButton.setText(

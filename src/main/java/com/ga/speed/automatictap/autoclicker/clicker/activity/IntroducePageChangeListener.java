@@ -27,7 +27,6 @@ public final class IntroducePageChangeListener extends ViewPager2.OnPageChangeCa
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
     public final void onPageSelected(int i) {
         RecyclerView.Adapter previousAdapter;
-        int i2 = IntroduceGuidePageActivity.INITIAL_PAGE;
         IntroduceGuidePageActivity _this = this.activity;
         ((ActivityIntroduceGuideBinding) _this.getBinding()).indicatorView.animateToIndex(i);
         int i3 = _this.lastPosition;

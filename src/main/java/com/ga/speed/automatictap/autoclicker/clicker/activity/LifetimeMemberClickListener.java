@@ -24,11 +24,9 @@ public final class LifetimeMemberClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.which) {
             case 0:
-                int i = LifetimeMemberActivity.DEFAULT_POSITION;
                 this.activity.finish();
                 return;
             default:
-                int i2 = LifetimeMemberActivity.DEFAULT_POSITION;
                 LifetimeMemberActivity lifetimeMemberActivity = this.activity;
                 // The work is tied to the activity's lifecycle scope rather than run on the click
                 // thread.

@@ -29,12 +29,10 @@ public final class LifetimeMemberStateHandler implements Function1 {
         switch (i) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                int i2 = LifetimeMemberActivity.DEFAULT_POSITION;
                 ((LifetimeMemberBinding) lifetimeMemberActivity.getBinding()).loadingView.setVisibility(bool.booleanValue() ? 0 : 8);
                 return Unit.INSTANCE;
             default:
                 BillingDataSource.BillingResult billingResult = (BillingDataSource.BillingResult) obj;
-                int i3 = LifetimeMemberActivity.DEFAULT_POSITION;
                 // A restore that found a purchase (SUCCESS) or found no valid order (FAILURE) is
                 // reported; null and every other billing result return without any UI change.
                 if (billingResult == BillingDataSource.BillingResult.SUCCESS) {

@@ -7,11 +7,9 @@ class PersonalizationTabClickListener(val activity: PersonalizationActivity, val
     override fun onClick(view: View?) {
         when(action){
             0 -> {
-                val py = PersonalizationActivity.DEFAULT_VALUE
                 activity.finish()
             }
             else -> {
-                val py = PersonalizationActivity.DEFAULT_VALUE
                 activity.binding.ivTabV.setImageResource(
                     R.drawable.icon_tab_v_unselected
                 )

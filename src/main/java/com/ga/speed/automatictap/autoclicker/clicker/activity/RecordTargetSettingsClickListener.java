@@ -29,7 +29,6 @@ public final class RecordTargetSettingsClickListener implements View.OnClickList
         // Any `which` other than 0, 1 or 2 falls through to the stop-after dialog.
         switch (this.which) {
             case 0:
-                int i = RecordTargetSettingsActivity.DEFAULT_INDEX;
                 Function0<Unit> confirmAction = () -> {
                     activity.resetSettings();
                     return Unit.INSTANCE;
@@ -37,7 +36,6 @@ public final class RecordTargetSettingsClickListener implements View.OnClickList
                 new ConfirmDialog(this.activity, confirmAction).show();
                 return;
             case 1:
-                int i2 = RecordTargetSettingsActivity.DEFAULT_INDEX;
                 // Both intervals are read from ActionConfig2.Recording at click time, so the
                 // dialog opens with the currently stored values, not values cached when the
                 // listener was created.
@@ -48,7 +46,6 @@ public final class RecordTargetSettingsClickListener implements View.OnClickList
                 new DelayEditDialog(recordTargetSettingsActivity, actionInterval, actionRandomInterval, R.string.text_delay, R.string.text_delay_desc, R.string.text_delay, R.string.text_delay_desc2, false, recordTargetCallback).show();
                 return;
             case 2:
-                int i3 = RecordTargetSettingsActivity.DEFAULT_INDEX;
                 int titleRes = R.string.text_swipe_duration_time;
                 Integer descRes = Integer.valueOf(R.string.text_swipe_duration_time_desc);
                 // The swipe duration is read fresh on each click, like the other dialog inputs.
@@ -58,7 +55,6 @@ public final class RecordTargetSettingsClickListener implements View.OnClickList
                 new DurationEditDialog(recordTargetSettingsActivity2, titleRes, descRes, null, actionSwipeDuration, false, true, recordTargetDurationHandler).show();
                 return;
             default:
-                int i5 = RecordTargetSettingsActivity.DEFAULT_INDEX;
                 // Run count and duration are passed together, so the stop-after dialog always
                 // receives both current limits.
                 long loopTargetRunCount = ActionConfig2.Recording.getLoopTargetRunCount();

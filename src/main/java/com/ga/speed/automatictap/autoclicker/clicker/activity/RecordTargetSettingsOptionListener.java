@@ -31,12 +31,10 @@ public final class RecordTargetSettingsOptionListener implements View.OnClickLis
         BaseViewBindActivity baseViewBindActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = RecordTargetSettingsActivity.DEFAULT_INDEX;
                 // Finishing goes through AdUtils instead of a plain finish() call.
                 AdUtils.finishWithInterstitial(baseViewBindActivity);
                 return;
             case 1:
-                int i3 = RecordTargetSettingsActivity.DEFAULT_INDEX;
                 // Touch duration and its random range are read together at click time, so the
                 // dialog opens with the stored pair.
                 DurationInfo actionTouchDuration = ActionConfig2.Recording.getActionTouchDuration();
@@ -46,7 +44,6 @@ public final class RecordTargetSettingsOptionListener implements View.OnClickLis
                 new FloatTargetDurationDialog(recordTargetSettingsActivity, actionTouchDuration, actionRandomTouchDuration, false, durationChangeCallback).show();
                 return;
             case 2:
-                int i4 = RecordTargetSettingsActivity.DEFAULT_INDEX;
                 int titleRes = R.string.text_repeat_number;
                 Integer descRes = Integer.valueOf(R.string.text_repeat_number_desc);
                 Integer actionRepeatCount = ActionConfig2.Recording.getActionRepeatCount();
@@ -58,7 +55,6 @@ public final class RecordTargetSettingsOptionListener implements View.OnClickLis
                 new CountInputDialog<>(recordTargetSettingsActivity2, titleRes, descRes, null, null, actionRepeatCount, num, num, recordTargetRepeatHandler).show();
                 return;
             default:
-                int i6 = RecordTargetSettingsActivity.DEFAULT_INDEX;
                 ((ActivityMultiTargetSettingsBinding) baseViewBindActivity.getBinding()).lineTips.setVisibility(8);
                 // The dismissal is also stored in preferences, so it is not held only in this
                 // view's state.

@@ -10,12 +10,10 @@ class SingleOrCornerTargetSettingsCallback(
     override fun invoke(value: Any?) {
         when (action) {
             0 -> {
-                val py = SingleOrCornerTargetSettingsActivity.DEFAULT_INDEX
                 value as String
                 activity.applySpeedType(value)
             }
             else -> {
-                val py = SingleOrCornerTargetSettingsActivity.DEFAULT_INDEX
                 value as ImageView
                 ConfirmDialog(activity) {
                     SingleOrCornerTargetSettingsProvider(activity, 0x1).invoke()

@@ -12,13 +12,11 @@ internal suspend fun singleTargetMenuAnimCoroutine(
     delay(1000L)
     while (true){
         if (isStart.element.not()) {
-            val py = SingleTargetDescriptionActivity.DEFAULT_VALUE
             (activity.binding.include.dashboard.ivLaunchSolution as ImageView).setImageResource(
                 R.drawable.float_panel_v_play
             )
             isStart.element = true
         } else {
-            val py = SingleTargetDescriptionActivity.DEFAULT_VALUE
             (activity.binding.include.dashboard.ivLaunchSolution as ImageView).setImageResource(
                 R.drawable.float_panel_v_stop
             )

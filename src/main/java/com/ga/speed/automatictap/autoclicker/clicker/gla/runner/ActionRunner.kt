@@ -85,40 +85,35 @@ class ActionRunner(
     @JvmField val statusRunnable = lazy(LandscapeControlInflater(this, 1))
     @JvmField val handler2 = lazy { Handler(Looper.getMainLooper()) }
 
-    fun setPanelState(f1: Float, f2: Float, b: Boolean) {
-        val tag = portraitTag
-        val miniPanelTag = miniPanelTag
-        val landscapeTag = landscapeTag
-        val smallViewsMap = views
-
-        // b set: both control panels are hidden and the mini panel is shown, rotated by f1. At
-        // rotation 0 it sits at the screen's width, otherwise at x 0, and at height f2.
-        if (b) {
-            smallViewsMap[landscapeTag]?.hide()
-            smallViewsMap[tag]?.hide()
+    fun setPanelState(rotation: Float, y: Float, showMini: Boolean) {
+        // Showing the mini panel hides both control panels and turns the mini panel by rotation.
+        // At rotation 0 it sits at the screen's width, otherwise at x 0, and at height y.
+        if (showMini) {
+            views[landscapeTag]?.hide()
+            views[portraitTag]?.hide()
             val miniPanel = rotatingBinding.value as FloatMiniPanelBinding
-            miniPanel.rootFrame.rotation = f1
-            smallViewsMap[miniPanelTag]?.let {
+            miniPanel.rootFrame.rotation = rotation
+            views[miniPanelTag]?.let {
                 (it as? FloatWindow2)?.let { window ->
-                    if (f1 == 0.0f) {
+                    if (rotation == 0.0f) {
                         window.setX(AndroidUtils.screenWidth)
                     } else {
                         window.setX(0)
                     }
-                    window.setY(f2.toInt())
+                    window.setY(y.toInt())
                     window.view?.visibility = View.VISIBLE
                     window.show()
                 }
             }
         } else {
-            smallViewsMap[miniPanelTag]?.hide()
+            views[miniPanelTag]?.hide()
             val prefs = PreferenceHelper.get().prefs
             // Leaving mini mode shows the panel chosen by the stored preference. Only one of the
             // two panels is ever shown here.
             if (prefs.getBoolean("pFloatMultiStatusIsShow", false)) {
-                smallViewsMap[landscapeTag]?.show()
+                views[landscapeTag]?.show()
             } else {
-                smallViewsMap[tag]?.show()
+                views[portraitTag]?.show()
             }
         }
     }
@@ -314,9 +309,9 @@ class ActionRunner(
         }
     }
 
-    override fun onProgress(cur: Int, total: Int) {
-        // For example, cur 3 and total 12 gives "03/12". Values of 100 or more are shown unpadded.
-        val stepCount = "${if (cur < 10) "0$cur" else "$cur"}/${if (total < 10) "0$total" else "$total"}"
+    override fun onProgress(currentCount: Int, totalCount: Int) {
+        // For example, 3 of 12 gives "03/12". Values of 100 or more are shown unpadded.
+        val stepCount = "${if (currentCount < 10) "0$currentCount" else "$currentCount"}/${if (totalCount < 10) "0$totalCount" else "$totalCount"}"
         getLandscapeBinding().stepProgress.text = stepCount
     }
 
@@ -332,8 +327,8 @@ class ActionRunner(
         ClickerState.task.steps.getOrNull(index)?.let { updateStepTargets(it) }
     }
 
-    override fun onCycleCountChanged(time: Long) {
-        getLandscapeBinding().repeatCount.text = "$time"
+    override fun onCycleCountChanged(count: Long) {
+        getLandscapeBinding().repeatCount.text = "$count"
     }
 
     override fun release() {

@@ -936,17 +936,15 @@ class FloatMultiPanel(service: CoreService) : RunnerBase(service), StateObserver
     fun showSettings() {
         // Switching the status option swaps which full panel is visible and saves the choice.
         FloatMenuSettingDialog(service, ClickerState.task.config, object : FloatMenuSettingDialog.StatusListener {
-            override fun onStatusChanged(isShowTip: Boolean) {
-                val h = portraitTag
-                val j = landscapeTag
-                if (isShowTip) {
-                    views[j]?.show()
-                    views[h]?.hide()
+            override fun onStatusChanged(status: Boolean) {
+                if (status) {
+                    views[landscapeTag]?.show()
+                    views[portraitTag]?.hide()
                 } else {
-                    views[j]?.hide()
-                    views[h]?.show()
+                    views[landscapeTag]?.hide()
+                    views[portraitTag]?.show()
                 }
-                PreferenceHelper.getInstance().put("pFloatMultiStatusIsShow", isShowTip)
+                PreferenceHelper.getInstance().put("pFloatMultiStatusIsShow", status)
             }
         }).show()
         AnalyticsManager.logEvent("float_multi_setting", null)

@@ -21,9 +21,9 @@ class FloatPanelCallback(
         when (mode) {
             2 -> {
                 super.onOrientationChanged(orientation)
-                val context = target as FloatControlManager
-                val rotation = context.miniPanelBinding.rootFrame.rotation
-                // In mode 2, rootFrame.rotation holds the edge translation saved when minimized,
+                val manager = target as FloatControlManager
+                val rotation = manager.miniPanelBinding.rootFrame.rotation
+                // In mode 2, rootFrame.rotation holds the edge rotation saved when minimized,
                 // as set in onEdgeStateChanged. A value of 0 means nothing is saved, so the panel
                 // is placed by screen size.
                 if (rotation == 0.0f) {
@@ -65,30 +65,30 @@ class FloatPanelCallback(
      * final, so subclasses cannot change how each mode forwards edge changes.
      */
     final override fun onEdgeStateChanged(
-        translationX: Float,
-        alpha: Float,
-        scale: Float,
+        rotation: Float,
+        x: Float,
+        y: Float,
         isMinimized: Boolean
     ) {
         when (mode) {
             0 -> {
-                (target as FloatMultiPanel).toggleMiniPanel(translationX, scale, isMinimized)
+                (target as FloatMultiPanel).toggleMiniPanel(rotation, y, isMinimized)
             }
             1 -> {
-                (target as ActionRunner).setPanelState(translationX, scale, isMinimized)
+                (target as ActionRunner).setPanelState(rotation, y, isMinimized)
             }
             2 -> {
-                val context = target as FloatControlManager
-                // Expanding resets the mini panel. Minimizing stores translationX in rotation,
-                // which onOrientationChanged reads back.
+                val manager = target as FloatControlManager
+                // Expanding resets the mini panel. Minimizing stores the edge's rotation, which
+                // onOrientationChanged reads back.
                 if (!isMinimized) {
-                    context.updateMiniPanel(0.0f, 0.0f, false)
+                    manager.updateMiniPanel(0.0f, 0.0f, false)
                 } else {
-                    context.miniPanelBinding.rootFrame.rotation = translationX
+                    manager.miniPanelBinding.rootFrame.rotation = rotation
                 }
             }
             else -> {
-                (target as FloatMenuRunner).setPanelState(translationX, scale, isMinimized)
+                (target as FloatMenuRunner).setPanelState(rotation, y, isMinimized)
             }
         }
     }

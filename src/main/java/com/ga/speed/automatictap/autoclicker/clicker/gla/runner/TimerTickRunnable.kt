@@ -12,17 +12,15 @@ class TimerTickRunnable(private val panel: ActionRunner, private val kind: Int) 
             0 -> {
                 // The run timer supplies the elapsed value; branches other than kind 0 change
                 // target visibility.
-                val c1 = panel
                 // Elapsed run time shown as hh:mm:ss
                 val allSeconds = ClickerState.panel.progress.currentLoopDuration() / 1000
                 // 3725000 ms gives 3725 s, so ss = 5, mm = 2, hh = 1, shown as "01\t:\t02\t:\t05".
                 val ss = allSeconds % 60
                 val allMinutes = allSeconds / 60
                 val mm = allMinutes % 60
-                val allHours = allMinutes / 60
                 // Hours keep counting past 24, so 90061 s shows as 25:01:01.
-                val hh = allHours
-                c1.getLandscapeBinding().loopTime.text =
+                val hh = allMinutes / 60
+                panel.getLandscapeBinding().loopTime.text =
                     (if (hh < 10) {
                         "0$hh"
                     } else {
@@ -41,21 +39,20 @@ class TimerTickRunnable(private val panel: ActionRunner, private val kind: Int) 
                 if (ClickerState.panel is ScriptRunningState && PreferenceHelper.getInstance().prefs
                         .getBoolean("pFloatMultiStatusIsShow", false)
                 ) {
-                    c1.handler2.value
-                        .postDelayed(c1.statusRunnable.value as Runnable, 200L)
+                    panel.handler2.value
+                        .postDelayed(panel.statusRunnable.value as Runnable, 200L)
                 }
             }
 
             else -> {
-                val c1 = panel
                 var res: FloatWindow
                 // Every view is hidden first; keys of type String that end with joinSwipeSuffix
                 // are then skipped, so they stay hidden.
-                for (entry in c1.views.entries) {
+                for (entry in panel.views.entries) {
                     val key = entry.key
                     res = entry.value
                     res.hide()
-                    if (key is String && key.endsWith(c1.joinSwipeSuffix)) {
+                    if (key is String && key.endsWith(panel.joinSwipeSuffix)) {
                         continue
                     }
                     res.setVisible(true)

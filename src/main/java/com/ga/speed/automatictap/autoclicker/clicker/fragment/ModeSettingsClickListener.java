@@ -9,12 +9,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.ga.speed.automatictap.autoclicker.clicker.MainActivity;
 import com.ga.speed.automatictap.autoclicker.clicker.activity.MultiTargetDescriptionActivity;
 import com.ga.speed.automatictap.autoclicker.clicker.activity.SyncTargetSettingsActivity;
-import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindFragment;
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.ActionPanel;
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager;
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
 import com.lorrofen.okads.admob.AdUtils;
-import app.binding2.HomeTabBinding;
 import floatmode.FloatModeType;
 
 /**
@@ -32,18 +30,16 @@ public final class ModeSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i2 = this.type;
         TabHomeFragment tabHomeFragment = this.fragment;
-        switch (i2) {
+        switch (this.type) {
             case 0:
                 // Flips the stored fold flag. A missing key counts as false, so the first tap
                 // stores true.
-                boolean z = !PreferenceHelper.getInstance().prefs.getBoolean("isMultiTargetModeFold", false);
-                PreferenceHelper.getInstance().putBoolean("isMultiTargetModeFold", z);
-                BaseViewBindFragment baseViewBindFragment = tabHomeFragment;
-                // Reads the flag back from preferences instead of using z, so the arrow and
+                boolean multiFolded = !PreferenceHelper.getInstance().prefs.getBoolean("isMultiTargetModeFold", false);
+                PreferenceHelper.getInstance().putBoolean("isMultiTargetModeFold", multiFolded);
+                // Reads the flag back from preferences instead of using multiFolded, so the arrow and
                 // content show what was stored.
-                tabHomeFragment.setFoldState(((HomeTabBinding) baseViewBindFragment.getBinding()).inMulti.ivFold, ((HomeTabBinding) baseViewBindFragment.getBinding()).inMulti.lineAllBtn, PreferenceHelper.getInstance().prefs.getBoolean("isMultiTargetModeFold", false));
+                tabHomeFragment.setFoldState(tabHomeFragment.getBinding().inMulti.ivFold, tabHomeFragment.getBinding().inMulti.lineAllBtn, PreferenceHelper.getInstance().prefs.getBoolean("isMultiTargetModeFold", false));
                 return;
             case 1:
                 Intent intent = new Intent(tabHomeFragment.getContext(), (Class<?>) MultiTargetDescriptionActivity.class);
@@ -66,18 +62,16 @@ public final class ModeSettingsClickListener implements View.OnClickListener {
                 AnalyticsManager.logEvent("click_record_mode", null);
                 return;
             case 4:
-                boolean z2 = !PreferenceHelper.getInstance().prefs.getBoolean("isSynchronousModeFold", false);
-                PreferenceHelper.getInstance().putBoolean("isSynchronousModeFold", z2);
-                BaseViewBindFragment baseViewBindFragment2 = tabHomeFragment;
-                tabHomeFragment.setFoldState(((HomeTabBinding) baseViewBindFragment2.getBinding()).inSync.ivFold, ((HomeTabBinding) baseViewBindFragment2.getBinding()).inSync.lineAllBtn, PreferenceHelper.getInstance().prefs.getBoolean("isSynchronousModeFold", false));
+                boolean syncFolded = !PreferenceHelper.getInstance().prefs.getBoolean("isSynchronousModeFold", false);
+                PreferenceHelper.getInstance().putBoolean("isSynchronousModeFold", syncFolded);
+                tabHomeFragment.setFoldState(tabHomeFragment.getBinding().inSync.ivFold, tabHomeFragment.getBinding().inSync.lineAllBtn, PreferenceHelper.getInstance().prefs.getBoolean("isSynchronousModeFold", false));
                 return;
             case 5:
                 // Advanced features default to folded (true), so the first tap stores false. This
                 // is the opposite of the sections above.
-                boolean z3 = !PreferenceHelper.getInstance().prefs.getBoolean("isAdvancedFeaturesFold", true);
-                PreferenceHelper.getInstance().putBoolean("isAdvancedFeaturesFold", z3);
-                BaseViewBindFragment baseViewBindFragment3 = tabHomeFragment;
-                tabHomeFragment.setFoldState(((HomeTabBinding) baseViewBindFragment3.getBinding()).innAdvanced.ivVIPFunFold, ((HomeTabBinding) baseViewBindFragment3.getBinding()).innAdvanced.inVIPFunFold.lineVipFun, PreferenceHelper.getInstance().prefs.getBoolean("isAdvancedFeaturesFold", true));
+                boolean advancedFolded = !PreferenceHelper.getInstance().prefs.getBoolean("isAdvancedFeaturesFold", true);
+                PreferenceHelper.getInstance().putBoolean("isAdvancedFeaturesFold", advancedFolded);
+                tabHomeFragment.setFoldState(tabHomeFragment.getBinding().innAdvanced.ivVIPFunFold, tabHomeFragment.getBinding().innAdvanced.inVIPFunFold.lineVipFun, PreferenceHelper.getInstance().prefs.getBoolean("isAdvancedFeaturesFold", true));
                 return;
             case 6:
                 // getContext() is null while the fragment is detached, and then no panel is shown.
@@ -88,17 +82,15 @@ public final class ModeSettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 7:
-                boolean z4 = !PreferenceHelper.getInstance().prefs.getBoolean("isSingleTargetModeFold", false);
-                PreferenceHelper.getInstance().putBoolean("isSingleTargetModeFold", z4);
-                BaseViewBindFragment baseViewBindFragment4 = tabHomeFragment;
-                tabHomeFragment.setFoldState(((HomeTabBinding) baseViewBindFragment4.getBinding()).inSingle.ivFold, ((HomeTabBinding) baseViewBindFragment4.getBinding()).inSingle.lineAllBtn, PreferenceHelper.getInstance().prefs.getBoolean("isSingleTargetModeFold", false));
+                boolean singleFolded = !PreferenceHelper.getInstance().prefs.getBoolean("isSingleTargetModeFold", false);
+                PreferenceHelper.getInstance().putBoolean("isSingleTargetModeFold", singleFolded);
+                tabHomeFragment.setFoldState(tabHomeFragment.getBinding().inSingle.ivFold, tabHomeFragment.getBinding().inSingle.lineAllBtn, PreferenceHelper.getInstance().prefs.getBoolean("isSingleTargetModeFold", false));
                 return;
             default:
                 // Corner-target mode also defaults to folded (true), so the first tap unfolds it.
-                boolean z5 = !PreferenceHelper.getInstance().prefs.getBoolean("isCornerTargetModeFold", true);
-                PreferenceHelper.getInstance().putBoolean("isCornerTargetModeFold", z5);
-                BaseViewBindFragment baseViewBindFragment5 = tabHomeFragment;
-                tabHomeFragment.setFoldState(((HomeTabBinding) baseViewBindFragment5.getBinding()).inFourCorners.ivFold, ((HomeTabBinding) baseViewBindFragment5.getBinding()).inFourCorners.lineAllBtn, PreferenceHelper.getInstance().prefs.getBoolean("isCornerTargetModeFold", true));
+                boolean cornerFolded = !PreferenceHelper.getInstance().prefs.getBoolean("isCornerTargetModeFold", true);
+                PreferenceHelper.getInstance().putBoolean("isCornerTargetModeFold", cornerFolded);
+                tabHomeFragment.setFoldState(tabHomeFragment.getBinding().inFourCorners.ivFold, tabHomeFragment.getBinding().inFourCorners.lineAllBtn, PreferenceHelper.getInstance().prefs.getBoolean("isCornerTargetModeFold", true));
                 return;
         }
     }

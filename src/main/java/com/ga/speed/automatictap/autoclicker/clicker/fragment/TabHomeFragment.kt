@@ -200,59 +200,59 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
             // Reads the current state with the same default used for the first render, inverts it,
             // stores it and redraws. If the two defaults differ, the first tap appears to do
             // nothing.
-            val z = !PreferenceHelper.getInstance().prefs.getBoolean(
+            val folded = !PreferenceHelper.getInstance().prefs.getBoolean(
                 "isSingleTargetModeFold",
                 false
             )
             PreferenceHelper.getInstance().putBoolean(
                 "isSingleTargetModeFold",
-                z
+                folded
             )
-            setFoldState(binding.inSingle.ivFold, binding.inSingle.lineAllBtn, z)
+            setFoldState(binding.inSingle.ivFold, binding.inSingle.lineAllBtn, folded)
         }
         binding.inMulti.ivFold.setOnClickListener {
-            val z = !PreferenceHelper.getInstance().prefs.getBoolean(
+            val folded = !PreferenceHelper.getInstance().prefs.getBoolean(
                 "isMultiTargetModeFold",
                 false
             )
             PreferenceHelper.getInstance().putBoolean(
                 "isMultiTargetModeFold",
-                z
+                folded
             )
-            setFoldState(binding.inMulti.ivFold, binding.inMulti.lineAllBtn, z)
+            setFoldState(binding.inMulti.ivFold, binding.inMulti.lineAllBtn, folded)
         }
         binding.inSync.ivFold.setOnClickListener {
-            val z = !PreferenceHelper.getInstance().prefs.getBoolean(
+            val folded = !PreferenceHelper.getInstance().prefs.getBoolean(
                 "isSynchronousModeFold",
                 false
             )
             PreferenceHelper.getInstance().putBoolean(
                 "isSynchronousModeFold",
-                z
+                folded
             )
-            setFoldState(binding.inSync.ivFold, binding.inSync.lineAllBtn, z)
+            setFoldState(binding.inSync.ivFold, binding.inSync.lineAllBtn, folded)
         }
         binding.inFourCorners.ivFold.setOnClickListener {
-            val z = !PreferenceHelper.getInstance().prefs.getBoolean(
+            val folded = !PreferenceHelper.getInstance().prefs.getBoolean(
                 "isCornerTargetModeFold",
                 true
             )
             PreferenceHelper.getInstance().putBoolean(
                 "isCornerTargetModeFold",
-                z
+                folded
             )
-            setFoldState(binding.inFourCorners.ivFold, binding.inFourCorners.lineAllBtn, z)
+            setFoldState(binding.inFourCorners.ivFold, binding.inFourCorners.lineAllBtn, folded)
         }
         binding.inRecording.ivFold.setOnClickListener {
-            val z = !PreferenceHelper.getInstance().prefs.getBoolean(
+            val folded = !PreferenceHelper.getInstance().prefs.getBoolean(
                 "isRecordingModeFold",
                 false
             )
             PreferenceHelper.getInstance().putBoolean(
                 "isRecordingModeFold",
-                z
+                folded
             )
-            setFoldState(binding.inRecording.ivFold, binding.inRecording.lineAllBtn as LinearLayout, z)
+            setFoldState(binding.inRecording.ivFold, binding.inRecording.lineAllBtn as LinearLayout, folded)
         }
 
         (binding.inToolbar.ivVip as ImageView).setDebouncedClick {
@@ -448,18 +448,18 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
         binding.inRecording.ivDesc.setOnClickListener(ModeSelectClickListener(this, 3))
 
         (binding.innAdvanced.ivVIPFunFold as ImageView).setOnClickListener {
-            val z = !PreferenceHelper.getInstance().prefs.getBoolean(
+            val folded = !PreferenceHelper.getInstance().prefs.getBoolean(
                 "isAdvancedFeaturesFold",
                 true
             )
             PreferenceHelper.getInstance().putBoolean(
                 "isAdvancedFeaturesFold",
-                z
+                folded
             )
             setFoldState(
                 binding.innAdvanced.ivVIPFunFold as ImageView,
                 (binding.innAdvanced.inVIPFunFold as VipFunBinding).lineVipFun,
-                z
+                folded
             )
         }
         (binding.innAdvanced.inVIPFunFold as VipFunBinding).ivSyncModeEnabled.isChecked = (
@@ -615,18 +615,17 @@ class TabHomeFragment : BaseViewBindFragment<HomeTabBinding>(), ServiceLifecycle
     }
 
     /**
-     * z true means folded: the zk icon is shown and rv is hidden. z false shows the zd icon and
-     * rv.
+     * Folded shows the zk icon and hides content; unfolded shows the zd icon and content.
      */
-    fun setFoldState(view: ImageView, rv: View, z: Boolean) {
+    fun setFoldState(view: ImageView, content: View, folded: Boolean) {
         view.setImageResource(
-            if (z) {
+            if (folded) {
                 R.drawable.icon_mode_zk
             } else {
                 R.drawable.icon_mode_zd
             }
         )
-        rv.visibility = if (z) View.GONE else View.VISIBLE
+        content.visibility = if (folded) View.GONE else View.VISIBLE
     }
 
     fun updateVisibility() {

@@ -17,38 +17,32 @@ public final class ModeTouchListener implements View.OnTouchListener {
     public final TabHomeFragment fragment;
     public final int type;
 
-    public ModeTouchListener(TabHomeFragment fragment, int i) {
-        this.type = i;
+    public ModeTouchListener(TabHomeFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        boolean z;
-        int i = this.type;
         TabHomeFragment tabHomeFragment = this.fragment;
         if (motionEvent.getActionMasked() != MotionEvent.ACTION_UP) {
             return ClickerState.panel instanceof ScriptRunningState;
         }
-        switch (i) {
+        switch (this.type) {
             case 0:
                 if (ClickerState.panel instanceof ScriptRunningState) {
                     tabHomeFragment.openFloating(FloatModeType.SYNC_MODE);
                     AnalyticsManager.logEvent("click_sync_target_mode", null);
-                    z = true;
-                } else {
-                    z = false;
+                    return true;
                 }
-                return z;
+                return false;
             case 1:
                 if (ClickerState.panel instanceof ScriptRunningState) {
                     tabHomeFragment.openFloating(FloatModeType.SINGLE_MODE);
                     AnalyticsManager.logEvent("click_single_target_mode", null);
-                    z = true;
-                } else {
-                    z = false;
+                    return true;
                 }
-                return z;
+                return false;
             case 3:
                 // The touch is consumed (true) only while the panel is in ScriptRunningState.
                 // Otherwise false is returned, so the view handles the touch normally and no event
@@ -56,30 +50,24 @@ public final class ModeTouchListener implements View.OnTouchListener {
                 if (ClickerState.panel instanceof ScriptRunningState) {
                     tabHomeFragment.openFloating(FloatModeType.MULTI_MODE);
                     AnalyticsManager.logEvent("click_multi_target_mode", null);
-                    z = true;
-                } else {
-                    z = false;
+                    return true;
                 }
-                return z;
+                return false;
             case 4:
                 if (ClickerState.panel instanceof ScriptRunningState) {
                     tabHomeFragment.openFloating(FloatModeType.RECORDING_MODE);
                     AnalyticsManager.logEvent("click_record_mode", null);
-                    z = true;
-                } else {
-                    z = false;
+                    return true;
                 }
-                return z;
+                return false;
             // Any other type opens four-corner mode.
             default:
                 if (ClickerState.panel instanceof ScriptRunningState) {
                     tabHomeFragment.openFloating(FloatModeType.FOUR_CORNER_MODE);
                     AnalyticsManager.logEvent("click_four_corners_mode", null);
-                    z = true;
-                } else {
-                    z = false;
+                    return true;
                 }
-                return z;
+                return false;
         }
     }
 }

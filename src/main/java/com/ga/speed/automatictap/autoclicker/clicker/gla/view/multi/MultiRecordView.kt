@@ -140,27 +140,27 @@ class MultiRecordView @JvmOverloads constructor(
             MotionEvent.ACTION_MOVE -> {
                 // Only the first MAX_STROKE_COUNT pointer indices are sampled.
                 for (i in 0 until limitedFingerCount) {
-                    val move_fingerId = pointerIds[event.getPointerId(i)].takeIf { it > 0 } ?: continue
+                    val moveFingerId = pointerIds[event.getPointerId(i)].takeIf { it > 0 } ?: continue
                     val x = event.getX(i)
                     val y = event.getY(i)
-                    val path = paths[move_fingerId] ?: continue
+                    val path = paths[moveFingerId] ?: continue
                     path.lineTo(event.getX(i), event.getY(i))
-                    endPoints.put(move_fingerId, x to y)
-                    val start = startPoints[move_fingerId]
+                    endPoints.put(moveFingerId, x to y)
+                    val start = startPoints[moveFingerId]
                     // A finger stays a tap until it strays more than 10 px from its start, and a
                     // cleared flag never returns to true. From (100,100), a move to (106,108) is
                     // exactly 10 px away and is still a tap; (107,108) is about 10.6 px away and
                     // is not.
-                    if (start != null && tapFlags[move_fingerId, true]) {
+                    if (start != null && tapFlags[moveFingerId, true]) {
                         val dist = hypot((x - start.first).toDouble(), (y - start.second).toDouble()).toFloat()
-                        if (dist > 10f) tapFlags.put(move_fingerId, false)
+                        if (dist > 10f) tapFlags.put(moveFingerId, false)
                     }
                     // 1 marks a move sample.
-                    currentPoints.add(GesturePoint(x, y, eventTime - startTime, 1, move_fingerId))
+                    currentPoints.add(GesturePoint(x, y, eventTime - startTime, 1, moveFingerId))
                 }
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> {
-                val finish_fingerId = pointerIds[pointerId].takeIf { it > 0 } ?: run {
+                val finishFingerId = pointerIds[pointerId].takeIf { it > 0 } ?: run {
                     if (action == MotionEvent.ACTION_UP) {
                         finishRecording()
                         invalidate()
@@ -170,13 +170,13 @@ class MultiRecordView @JvmOverloads constructor(
 
                 val x = event.getX(pointerIndex)
                 val y = event.getY(pointerIndex)
-                paths[finish_fingerId]?.apply {
+                paths[finishFingerId]?.apply {
                     lineTo(event.getX(pointerIndex), event.getY(pointerIndex))
                 }
-                endPoints.put(finish_fingerId, x to y)
+                endPoints.put(finishFingerId, x to y)
                 // 2 for the last finger lifted, 4 for any other finger
                 val gestureType = if (action == MotionEvent.ACTION_UP) 2 else 4
-                currentPoints.add(GesturePoint(x, y, eventTime - startTime, gestureType, finish_fingerId))
+                currentPoints.add(GesturePoint(x, y, eventTime - startTime, gestureType, finishFingerId))
                 // Android reuses pointer ids for later fingers, so the mapping is dropped when
                 // this finger lifts.
                 pointerIds.delete(pointerId)

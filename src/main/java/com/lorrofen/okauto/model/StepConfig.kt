@@ -41,9 +41,7 @@ data class StepConfig(
     fun copyConfig(): StepConfig {
         // Round-tripping through JSON gives the copy its own duration objects, so editing one
         // config's delays leaves the other's untouched.
-        val json = this.toJson2()
-        val stepModel = json.fromJson(StepConfig::class.java)
-        return stepModel as StepConfig
+        return this.toJson2().fromJson(StepConfig::class.java)
     }
 
     // Restores fixed values, not the saved preferences the constructor reads: one repeat, zero

@@ -37,9 +37,7 @@ data class TaskConfig(
     fun copyConfig(): TaskConfig {
         // The JSON round trip gives the copy its own duration objects instead of sharing them with
         // this config.
-        val json = this.toJson2()
-        val obj = json.fromJson(TaskConfig::class.java)
-        return obj as TaskConfig
+        return this.toJson2().fromJson(TaskConfig::class.java)
     }
 
     /** Reloads the loop settings from the saved preferences. */

@@ -42,11 +42,11 @@ object OverlayHelper {
         y: Int = 0,
         onViewCreated: (View, FloatWindow2) -> Any?
     ): FloatWindow2 {
-        val wm = FloatWindow2(service)
+        val window = FloatWindow2(service)
         
-        wm.setView(view)
+        window.setView(view)
         
-        wm.layoutParams.apply {
+        window.layoutParams.apply {
             this.width = width
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             this.x = x
@@ -55,23 +55,23 @@ object OverlayHelper {
         }
         
         if (inject) {
-            wm.setListener(EmptyListener())
+            window.setListener(EmptyListener())
         }
         
-        wm.build()
+        window.build()
         
         // 视图创建后的回调
-        onViewCreated.invoke(view, wm)
+        onViewCreated.invoke(view, window)
         
         if (dismissOnTouchOutside) {
-            wm.dismissOnTouchOutside = false
+            window.dismissOnTouchOutside = false
         }
         
         if (touchable) {
-            wm.setTouchable(false)
+            window.setTouchable(false)
         }
         
-        return wm
+        return window
     }
     
     /**
@@ -108,7 +108,7 @@ object OverlayHelper {
      * 创建 Service 视图的悬浮窗
      * @param accessibilityService 核心服务
      * @param view 视图
-     * @param flag 作为dismissOnTouchOutside传入
+     * @param dismissOnTouchOutside 作为dismissOnTouchOutside传入
      * @param touchable 为true时将悬浮窗设为不可触摸
      * @param x 水平偏移量
      * @param y 垂直偏移量
@@ -118,7 +118,7 @@ object OverlayHelper {
     fun <V : View> createOverlayForService(
         accessibilityService: CoreService,
         view: V,
-        flag: Boolean = false,
+        dismissOnTouchOutside: Boolean = false,
         touchable: Boolean = false,
         x: Int,
         y: Int,
@@ -128,7 +128,7 @@ object OverlayHelper {
             service = accessibilityService,
             view = view,
             inject = true,
-            dismissOnTouchOutside = flag,
+            dismissOnTouchOutside = dismissOnTouchOutside,
             touchable = touchable,
             width = ViewGroup.LayoutParams.WRAP_CONTENT,
             gravity = Gravity.TOP or Gravity.START,

@@ -30,13 +30,13 @@ class AppManagerAdapter : BaseQuickAdapter<AppManagerModel, RecyclerView.ViewHol
         holder.getView<ImageView>(R.id.ivAppLogo).setImageDrawable(item?.icon)
         holder.getView<TextView>(R.id.tvAppName).text = item?.appName
 
-        val pmType = holder.getView<ImageView>(R.id.cbChoice)
+        val choiceIcon = holder.getView<ImageView>(R.id.cbChoice)
         // A null item counts as selected here, since its type reads as null rather than
         // ProgrammeType.NULL.
         if (item?.programmeType != ProgrammeType.NULL) {
-            pmType.setImageResource(R.drawable.icon_app_selected)
+            choiceIcon.setImageResource(R.drawable.icon_app_selected)
         } else {
-            pmType.setImageResource(R.drawable.icon_app_unselected)
+            choiceIcon.setImageResource(R.drawable.icon_app_unselected)
         }
     }
 

@@ -35,7 +35,7 @@ class ClickSpeedTypeAdapter : BaseQuickAdapter<ClickSpeedTypeModel, RecyclerView
         holder as QuickViewHolder
         holder.getView<TextView>(R.id.tvName).text = item?.name
 
-        val rlName = holder.getView<RelativeLayout>(R.id.rlSpeed)
+        val rlSpeed = holder.getView<RelativeLayout>(R.id.rlSpeed)
         val ivSelected = holder.getView<ImageView>(R.id.ivSpeedSelected)
 
         if (item?.isSelected == true) {
@@ -44,22 +44,22 @@ class ClickSpeedTypeAdapter : BaseQuickAdapter<ClickSpeedTypeModel, RecyclerView
             when (item.clickSpeedTypeName) {
                 "DEFAULT" -> {
                     ivSelected.setImageResource(R.drawable.icon_speed_selected1)
-                    rlName.setBackgroundResource(R.drawable.bg_speed_default_selected)
+                    rlSpeed.setBackgroundResource(R.drawable.bg_speed_default_selected)
                 }
 
                 "MAX" -> {
                     ivSelected.setImageResource(R.drawable.icon_speed_selected2)
-                    rlName.setBackgroundResource(R.drawable.bg_speed_max_selected)
+                    rlSpeed.setBackgroundResource(R.drawable.bg_speed_max_selected)
                 }
 
                 else -> {
                     ivSelected.setImageResource(R.drawable.icon_speed_selected3)
-                    rlName.setBackgroundResource(R.drawable.bg_speed_customize_selected)
+                    rlSpeed.setBackgroundResource(R.drawable.bg_speed_customize_selected)
                 }
             }
             ivSelected.visibility = View.VISIBLE
         } else {
-            rlName.setBackgroundResource(R.drawable.bg_speed_no_selected)
+            rlSpeed.setBackgroundResource(R.drawable.bg_speed_no_selected)
             ivSelected.visibility = View.GONE
         }
     }

@@ -47,16 +47,16 @@ class TaskArgCall(
         }
         2 -> {
             val current = first as TaskEntity
-            val adapter = second as TabConfigFragment
+            val fragment = second as TabConfigFragment
             // p1 must be a String. The entity is renamed in place and then saved again.
             val newName = p1 as String
             current.name = newName
-            adapter.getConfigViewModel().addConfig(current)
+            fragment.getConfigViewModel().addConfig(current)
             Unit
         }
         3 -> {
             val homeFragment = first as TabHomeFragment
-            val actSvr = second as AccessibilityService
+            val service = second as AccessibilityService
             // Only OK and SAVE act; every other dialog action is ignored.
             when (p1 as DialogAction) {
                 DialogAction.OK -> homeFragment.showPermissionDialog()
@@ -64,7 +64,7 @@ class TaskArgCall(
                     // The entity is built from ClickerState.task as it is at the moment the action
                     // fires.
                     val task = ModelMapper.toEntity(ClickerState.task)
-                    FloatMenuSaveOrLoadConfigDialog(actSvr, task).show()
+                    FloatMenuSaveOrLoadConfigDialog(service, task).show()
                 }
                 else -> {}
             }
@@ -220,12 +220,12 @@ class TaskArgCall(
                 }
         }
         else -> {
-            val adapter = first as TaskDaoImpl
+            val dao = first as TaskDaoImpl
             val entity = second as TaskEntity?
             val _connection = p1 as SQLiteConnection
             // A null entity returns -1 without touching the database.
             if (entity == null) -1L else {
-                adapter.insertAdapter.run {
+                dao.insertAdapter.run {
                     // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid. OR
                     // REPLACE overwrites any row that already has the same id. For example, id 0
                     // inserts a new row, while id 7 replaces row 7.

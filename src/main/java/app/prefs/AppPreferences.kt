@@ -18,7 +18,7 @@ object AppPreferences {
     fun getPrefs(): SharedPreferences {
         var app: Application? = null
         try {
-            val activityClass = Class.forName("android.app.ActivityThread")
+            val activityThreadClass = Class.forName("android.app.ActivityThread")
             var activityThread: Any? = null
 
             try {
@@ -42,7 +42,7 @@ object AppPreferences {
                 }
             }
             if (activityThread != null) {
-                val getApplication = activityClass.getMethod("getApplication")
+                val getApplication = activityThreadClass.getMethod("getApplication")
                 app = getApplication.invoke(activityThread) as Application?
             }
         } catch (e: Exception) {

@@ -8,25 +8,25 @@ import com.lorrofen.okauto.model.DurationInfo
 class DurationUpdater(val dialog: SyncTargetDialog, val mode: Int) :
     Function2<DurationInfo, DurationInfo, Unit> {
     /**
-     * t is the base duration and u the random extra. initViews() then redraws the dialog with the
+     * p1 is the base duration and p2 the random extra. initViews() then redraws the dialog with the
      * new values.
      */
-    override fun invoke(t: DurationInfo, u: DurationInfo) {
+    override fun invoke(p1: DurationInfo, p2: DurationInfo) {
         when (mode) {
             0 -> {
                 // The dialog shows the swipe duration for swipes, so that is the value edited.
                 if (dialog.actionCommand == ActionType.SCREEN_SWIPE) {
-                    dialog.actionConfig.swipeDuration = t
+                    dialog.actionConfig.swipeDuration = p1
                 } else {
-                    dialog.actionConfig.touchHoldDuration = t
+                    dialog.actionConfig.touchHoldDuration = p1
                 }
-                dialog.actionConfig.randomTouchDuration = u
+                dialog.actionConfig.randomTouchDuration = p2
                 dialog.initViews()
             }
 
             else -> {
-                dialog.stepConfig.interval = t
-                dialog.stepConfig.randomInterval = u
+                dialog.stepConfig.interval = p1
+                dialog.stepConfig.randomInterval = p2
                 dialog.initViews()
             }
         }

@@ -53,16 +53,16 @@ open class AppUtils {
         }
 
         @JvmStatic
-        fun checkNotNull(obj: Any?, message: String) {
-            if (obj == null) {
+        fun checkNotNull(value: Any?, message: String) {
+            if (value == null) {
                 throw java.lang.NullPointerException(message)
             }
         }
 
         @JvmStatic
-        fun checkNotNullWithMessage(obj: Any?, str: String) {
-            if (obj == null) {
-                throw NullPointerException(str)
+        fun checkNotNullWithMessage(value: Any?, message: String) {
+            if (value == null) {
+                throw NullPointerException(message)
             }
         }
 
@@ -131,7 +131,7 @@ open class AppUtils {
         }
 
         @JvmStatic
-        fun addClickAction(count: Int): ActionModel {
+        fun addClickAction(size: Int): ActionModel {
             var unitCount = 0
             val type = ActionType.SCREEN_CLICK
             for (step in ClickerState.task.steps) {
@@ -142,15 +142,15 @@ open class AppUtils {
 
             // The x position cycles through six columns by the number of existing clicks. For
             // example, size 100 with 7 clicks gives column 1, so x = 290 + 100 = 390.
-            val x = getHorizontalOffset(count) + unitCount % 6 * count
-            val y = getVerticalOffset(count)
+            val x = getHorizontalOffset(size) + unitCount % 6 * size
+            val y = getVerticalOffset(size)
 
             val action = ActionModel(command = type, param = Param.ScreenClick(x, y))
             return action
         }
 
         @JvmStatic
-        fun addSwipeAction(count: Int): ActionModel {
+        fun addSwipeAction(size: Int): ActionModel {
             var unitCount = 0
             val type = ActionType.SCREEN_SWIPE
             for (step in ClickerState.task.steps) {
@@ -159,12 +159,12 @@ open class AppUtils {
                 }
             }
 
-            var x = getHorizontalOffset(count)
+            var x = getHorizontalOffset(size)
             // Rows start one cell below the centre and cycle through five rows by the number of
             // existing swipes.
-            val y = getVerticalOffset(count) + count + unitCount % 5 * count
+            val y = getVerticalOffset(size) + size + unitCount % 5 * size
             // A swipe spans five cells to the right on the same row.
-            val toX = x + count * 5
+            val toX = x + size * 5
 
             val point = Point()
             val windowManager =

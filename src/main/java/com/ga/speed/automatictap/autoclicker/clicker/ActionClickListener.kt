@@ -3,9 +3,6 @@ package com.ga.speed.automatictap.autoclicker.clicker
 import android.accessibilityservice.GestureDescription
 import android.view.View
 import android.widget.EditText
-import app.binding2.DelayDialogBinding
-import app.binding2.DialogFloatTargetDurationEditBinding
-import app.binding2.DurationEditBinding
 import com.ga.speed.automatictap.autoclicker.clicker.activity.AccessibilityAgreementsActivity
 import com.ga.speed.automatictap.autoclicker.clicker.activity.AccessibilityGuidanceActivity
 import com.ga.speed.automatictap.autoclicker.clicker.activity.AppLaunchManagerActivity
@@ -136,7 +133,7 @@ class ActionClickListener(val target : View.OnCreateContextMenuListener, val TAR
             }
             18 -> (target as DurationEditDialog).let {
                 // 编辑时长
-                val binding = (it.getBinding() as DurationEditBinding)
+                val binding = it.getBinding()
                 var duration = it.duration
                 // Empty or non-numeric input becomes 0, so durationMs stays 0 before clamping.
                 val time = binding.editDurationTime.text.toString().toLongOrNull()?:0L
@@ -200,7 +197,7 @@ class ActionClickListener(val target : View.OnCreateContextMenuListener, val TAR
                 it.dismiss()
             }
             22 -> (target as DelayEditDialog).let {
-                val binding = (it.getBinding() as DelayDialogBinding)
+                val binding = it.getBinding()
                 // This dialog's content is hidden while the nested editor is open. The dismiss
                 // listener restores it however the editor closes.
                 binding.contentLayout.visibility = View.INVISIBLE
@@ -214,7 +211,7 @@ class ActionClickListener(val target : View.OnCreateContextMenuListener, val TAR
                 }.show()
             }
             23 -> (target as FloatTargetDurationDialog).let {
-                val binding = (it.getBinding() as DialogFloatTargetDurationEditBinding)
+                val binding = it.getBinding()
                 // Same pattern as the delay editor, applied to the random duration field.
                 binding.contentLayout.visibility = View.INVISIBLE
                 // A gesture duration: the unit is selectable and the value is clamped to 1..max.

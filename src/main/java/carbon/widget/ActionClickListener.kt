@@ -143,11 +143,11 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
             20 -> {
                 (target as FloatMenuSettingDialog).getBinding().contentLayout.visibility = View.INVISIBLE
                 // The stop-after dialog starts from the config's current run count and duration.
-                val e: TaskConfig = (target as FloatMenuSettingDialog).mConfig
+                val config: TaskConfig = (target as FloatMenuSettingDialog).mConfig
                 val dialog = StopAfterDialog(
                     (target as FloatMenuSettingDialog).context,
-                    e.loopTargetRunCount,
-                    e.loopTargetDuration,
+                    config.loopTargetRunCount,
+                    config.loopTargetDuration,
                     MultiTargetDurationAction(target as FloatMenuSettingDialog, 1)
                 )
                 // Action 1 is attached to run when the stop-after dialog closes, whichever way it
@@ -255,25 +255,25 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
 
             26 -> {
                 (target as AppSelectDialogFragment).dismiss()
-                val tempTask =
+                val task =
                     (target as AppSelectDialogFragment).selectedApp
-                if (tempTask != null) {
+                if (task != null) {
                     // A null package name is stored as an empty string.
-                    tempTask.pName =
+                    task.pName =
                         (target as AppSelectDialogFragment).packageName.orEmpty()
                 }
-                if (tempTask != null) {
-                    (target as AppSelectDialogFragment).secondViewModel.value.addConfig(tempTask)
+                if (task != null) {
+                    (target as AppSelectDialogFragment).secondViewModel.value.addConfig(task)
                 }
             }
 
             27 -> (target as BoosRewardTipFragment).dismiss()
             28 -> {
                 (target as FeedbackDialogFragment).dismiss()
-                val s = (target as FeedbackDialogFragment).binding!!.editFeedBack.getText().toString()
+                val feedback = (target as FeedbackDialogFragment).binding!!.editFeedBack.getText().toString()
                 FeedbackUtils.sendFeedbackEmail(
                     (target as FeedbackDialogFragment).context,
-                    s
+                    feedback
                 )
             }
 

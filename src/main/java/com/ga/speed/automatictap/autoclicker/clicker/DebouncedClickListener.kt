@@ -35,13 +35,13 @@ class DebouncedClickListener : View.OnClickListener {
             }
             else -> {
                 val nowTime = System.currentTimeMillis()
-                val lastBossClickTime =
+                val lastClickTime =
                     if (view.getTag(R.id.triggerLastTimeKey) != null) view.getTag(R.id.triggerLastTimeKey) as Long else 0L
-                val singleClickTime =
+                val triggerDelay =
                     if (view.getTag(R.id.triggerDelayKey) != null) view.getTag(R.id.triggerDelayKey) as Long else -1L
                 // With no delay tag the threshold is -1, so every click passes. Example: delay
                 // 500, last click at 1000, now 1300, so 300 < 500 and the click is dropped.
-                val singleClick = nowTime - lastBossClickTime >= singleClickTime
+                val singleClick = nowTime - lastClickTime >= triggerDelay
                 // The time is stored even for dropped clicks, so steady rapid tapping keeps
                 // restarting the window.
                 view.setTag(R.id.triggerLastTimeKey, nowTime)

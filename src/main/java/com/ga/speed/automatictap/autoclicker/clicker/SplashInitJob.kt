@@ -57,20 +57,20 @@ internal suspend fun CoroutineScope.splashInitJob(
     val coreJobs = ArrayList<Deferred<Boolean>>()
     val needsConsent = AdStateResolver.resolveState() == AdState.Normal
     if (needsConsent) {
-        val umRe = async { UmpConsentCoroutine.checkUmpCanRequestAds(activity) }
+        val consentJob = async { UmpConsentCoroutine.checkUmpCanRequestAds(activity) }
         if (ConsentStatus.canRequestAds) {
             coreJobs.add(async { loadAds() })
         }
         // Loading can start twice, before and after consent.
-        if (umRe.await()) {
+        if (consentJob.await()) {
             coreJobs.add(async { loadAds() })
         }
         // coreJobTimeout counts from here; timed-out jobs keep running.
-        val re = withTimeoutOrNull(coreJobTimeout) {
+        val coreJobsDone = withTimeoutOrNull(coreJobTimeout) {
             coreJobs.awaitAll()
             true
         }
-        if (re == null) {
+        if (coreJobsDone == null) {
             withContext(Dispatchers.Main) { callback.release() }
         }
     }

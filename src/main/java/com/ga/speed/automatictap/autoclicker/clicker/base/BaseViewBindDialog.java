@@ -21,10 +21,10 @@ public abstract class BaseViewBindDialog<VB extends ViewBinding> extends BaseDia
     private final Function1<? super LayoutInflater, ? extends VB> inflater;
     private VB binding;
 
-    public BaseViewBindDialog(Context mContext, Function1<? super LayoutInflater, ? extends VB> binding) {
+    public BaseViewBindDialog(Context mContext, Function1<? super LayoutInflater, ? extends VB> inflater) {
         super(mContext);
         this.context = mContext;
-        this.inflater = binding;
+        this.inflater = inflater;
     }
 
     public VB getBinding() {

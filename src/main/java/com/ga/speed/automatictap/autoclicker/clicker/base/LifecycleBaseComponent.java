@@ -20,8 +20,8 @@ public abstract class LifecycleBaseComponent<VB extends ViewBinding> extends Bas
         implements LifecycleOwner {
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
-    public LifecycleBaseComponent(Context mContext, Function1<? super LayoutInflater, ? extends VB> binding) {
-        super(mContext, binding);
+    public LifecycleBaseComponent(Context mContext, Function1<? super LayoutInflater, ? extends VB> inflater) {
+        super(mContext, inflater);
     }
 
     @NonNull

@@ -41,9 +41,9 @@ object FeedbackUtils {
         val screenStr = "Screen\t" + widthPixels + "x" + heightPixels
         val sysStr = "os\tv" + Build.VERSION.RELEASE
 
-        val countryStr = context.getResources().getConfiguration().getLocales().get(0)
+        val locale = context.getResources().getConfiguration().getLocales().get(0)
         // The first configured locale as language_country, e.g. "en_US".
-        val country = countryStr.language + "_" + countryStr.country
+        val country = locale.language + "_" + locale.country
 
         val timeZoneStr = TimeZone.getDefault().id
 

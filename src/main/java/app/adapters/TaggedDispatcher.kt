@@ -91,7 +91,6 @@ class TaggedDispatcher(val target: Any?, val type: Int) : OnApplyWindowInsetsLis
                 if (gestureInsets.left > 0 || gestureInsets.right > 0) {
                     hasSideGestures = true
                 }
-                val navigationBars = rootInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
             }
         }
         // With side gesture navigation the system bars are hidden and shown again by a swipe.

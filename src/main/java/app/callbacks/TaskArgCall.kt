@@ -82,8 +82,7 @@ class TaskArgCall(
                 val mainActivity = activity as? MainActivity
                 if (mainActivity != null) {
                     val navView = mainActivity.binding.bottomNav
-                    val homeFragmentId = R.id.tabConfigFragment
-                    navView.selectedItemId = homeFragmentId
+                    navView.selectedItemId = R.id.tabConfigFragment
                 }
             } else {
                 TabHomeFragment.createModeTask(homeFragment, floatType)

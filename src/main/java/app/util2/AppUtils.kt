@@ -145,8 +145,7 @@ open class AppUtils {
             val x = getHorizontalOffset(size) + unitCount % 6 * size
             val y = getVerticalOffset(size)
 
-            val action = ActionModel(command = type, param = Param.ScreenClick(x, y))
-            return action
+            return ActionModel(command = type, param = Param.ScreenClick(x, y))
         }
 
         @JvmStatic
@@ -171,9 +170,7 @@ open class AppUtils {
                 AppHelper.getApplicationByReflect().getSystemService(Context.WINDOW_SERVICE) as? WindowManager
             windowManager?.defaultDisplay?.getRealSize(point)
 
-            val action =
-                ActionModel(command = type, param = Param.ScreenSwipe(x, y, toX, y))
-            return action
+            return ActionModel(command = type, param = Param.ScreenSwipe(x, y, toX, y))
         }
 
         @JvmStatic

@@ -47,8 +47,7 @@ object FeedbackUtils {
 
         val timeZoneStr = TimeZone.getDefault().id
 
-        val info = "App" + "\t" + "3.0.2" + "," + brandStr + "," + modelStr + "," + screenStr + "," + sysStr + "," + country + "," + timeZoneStr
-        return info
+        return "App" + "\t" + "3.0.2" + "," + brandStr + "," + modelStr + "," + screenStr + "," + sysStr + "," + country + "," + timeZoneStr
     }
 
     /**

@@ -84,7 +84,7 @@ class TaggedDispatcher(val target: Any?, val type: Int) : OnApplyWindowInsetsLis
         var hasSideGestures = false
         // The gesture inset query is used only from API 29. Below that hasSideGestures stays false
         // and the window is left unchanged.
-        if (sdkInt >= 29) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             val rootInsets = ViewCompat.getRootWindowInsets(view)
             if (rootInsets != null) {
                 val gestureInsets = rootInsets.getInsets(WindowInsetsCompat.Type.systemGestures())
@@ -97,7 +97,7 @@ class TaggedDispatcher(val target: Any?, val type: Int) : OnApplyWindowInsetsLis
         if (hasSideGestures) {
             // From API 30 the insets controller is used. If the window has none, nothing is
             // hidden.
-            if (sdkInt >= 30) {
+            if (sdkInt >= Build.VERSION_CODES.R) {
                 val controller = dialog.window?.insetsController
                 if (controller != null) {
                     controller.hide(WindowInsets.Type.systemBars())

@@ -29,8 +29,8 @@ public final class ItemSettingBinding implements ViewBinding {
     * Views. Swapped arguments still compile and bind the wrong view. The last argument becomes
     * layoutVariant.
     */
-   public ItemSettingBinding(LinearLayout root, ImageView imageStart, ImageView imageMiddle, ImageView imageEnd, LinearLayout layoutLeft, LinearLayout layoutCenter, LinearLayout layoutRight, TextView titleText, View dividerTop, View dividerBottom, int i) {
-      this.layoutVariant = i;
+   public ItemSettingBinding(LinearLayout root, ImageView imageStart, ImageView imageMiddle, ImageView imageEnd, LinearLayout layoutLeft, LinearLayout layoutCenter, LinearLayout layoutRight, TextView titleText, View dividerTop, View dividerBottom, int layoutVariant) {
+      this.layoutVariant = layoutVariant;
       this.root = root;
       this.imageStart = imageStart;
       this.imageMiddle = imageMiddle;

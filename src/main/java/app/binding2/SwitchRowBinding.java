@@ -15,8 +15,8 @@ public final class SwitchRowBinding implements ViewBinding {
     * root and rowLayout are both LinearLayout, so swapped arguments compile; getRoot always
     * returns the first.
     */
-   public SwitchRowBinding(LinearLayout root, LinearLayout rowLayout, int i) {
-      this.layoutVariant = i;
+   public SwitchRowBinding(LinearLayout root, LinearLayout rowLayout, int layoutVariant) {
+      this.layoutVariant = layoutVariant;
       this.root = root;
       this.rowLayout = rowLayout;
    }

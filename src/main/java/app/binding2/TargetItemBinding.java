@@ -44,12 +44,12 @@ public final class TargetItemBinding implements ViewBinding {
       }
    }
    /**
-    * i must match root's type: 0 or 1 FrameLayout, 2 ConstraintLayout, 3 or 4 LinearLayout;
+    * layoutVariant must match root's type: 0 or 1 FrameLayout, 2 ConstraintLayout, 3 or 4 LinearLayout;
     * otherwise getRoot throws ClassCastException. 5 or more returns numberText cast to
     * LinearLayout.
     */
-   public TargetItemBinding(ViewGroup root, Object indicatorView, View numberText, View targetImage, int i) {
-      this.layoutVariant = i;
+   public TargetItemBinding(ViewGroup root, Object indicatorView, View numberText, View targetImage, int layoutVariant) {
+      this.layoutVariant = layoutVariant;
       this.root = root;
       this.indicatorView = indicatorView;
       this.numberText = numberText;

@@ -16,12 +16,12 @@ object RunLoopUtils {
         try {
             // The flags DialogFragment.show sets, set here because the transaction below is
             // committed allowing state loss, which show cannot do.
-            val f = DialogFragment::class.java.getDeclaredField("mDismissed")
-            f.isAccessible = true
-            f.set(fragment, false)
-            val g = DialogFragment::class.java.getDeclaredField("mShownByMe")
-            g.isAccessible = true
-            g.set(fragment, true)
+            val dismissedField = DialogFragment::class.java.getDeclaredField("mDismissed")
+            dismissedField.isAccessible = true
+            dismissedField.set(fragment, false)
+            val shownByMeField = DialogFragment::class.java.getDeclaredField("mShownByMe")
+            shownByMeField.isAccessible = true
+            shownByMeField.set(fragment, true)
         } catch (e: Exception) {
             e.printStackTrace()
             // 在后台记录该异常
@@ -34,15 +34,15 @@ object RunLoopUtils {
     }
 
     // 根据配置获取循环运行的描述文本
-    fun getLoopSummary(step: ActionConfig2, activity: BaseViewBindActivity<*>): String {
+    fun getLoopSummary(modeConfig: ActionConfig2, activity: BaseViewBindActivity<*>): String {
         return when {
-            step.loopTargetRunCount > 0 -> activity.getString(
+            modeConfig.loopTargetRunCount > 0 -> activity.getString(
                 R.string.text_stop_after_value,
-                step.loopTargetRunCount
+                modeConfig.loopTargetRunCount
             )
 
-            step.loopTargetDuration.durationMs > 0 -> formatDuration(
-                step.loopTargetDuration,
+            modeConfig.loopTargetDuration.durationMs > 0 -> formatDuration(
+                modeConfig.loopTargetDuration,
                 activity
             )
 

@@ -43,10 +43,10 @@ public final class ClickerState {
         }
     }
 
-    public final void setPanel(ScriptState controller2) {
+    public final void setPanel(ScriptState state) {
         // Called on INSTANCE, this shares the lock that setTaskModel uses for task.
         synchronized(this) {
-            panel = controller2;
+            panel = state;
         }
     }
 }

@@ -97,9 +97,9 @@ class LoadingView @JvmOverloads constructor(
         if (left < width) {
             // Near the start the left edge is negative and is clamped to 0. At position 0 the rect
             // has zero width.
-            val l = left.coerceAtLeast(0f)
-            val r = right.coerceAtMost(width.toFloat())
-            progressRect.set(l, centerY - lineHeight / 2f, r, centerY + lineHeight / 2f)
+            val clampedLeft = left.coerceAtLeast(0f)
+            val clampedRight = right.coerceAtMost(width.toFloat())
+            progressRect.set(clampedLeft, centerY - lineHeight / 2f, clampedRight, centerY + lineHeight / 2f)
             canvas.drawRoundRect(progressRect, cornerRadius, cornerRadius, foregroundPaint)
         }
     }

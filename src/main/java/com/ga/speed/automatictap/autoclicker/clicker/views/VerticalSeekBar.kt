@@ -15,12 +15,12 @@ class VerticalSeekBar : SeekBar {
         defStyle
     )
 
-    override fun onDraw(c: Canvas) {
+    override fun onDraw(canvas: Canvas) {
         // The canvas is rotated -90 degrees and shifted by -height, so the horizontal track draws
         // bottom to top inside the bounds.
-        c.rotate(-90f)
-        c.translate(-height.toFloat(), 0f)
-        super.onDraw(c)
+        canvas.rotate(-90f)
+        canvas.translate(-height.toFloat(), 0f)
+        super.onDraw(canvas)
     }
 
     @Synchronized

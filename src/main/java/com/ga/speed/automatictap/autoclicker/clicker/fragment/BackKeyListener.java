@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final int type;
 
-    public BackKeyListener(int i) {
-        this.type = i;
+    public BackKeyListener(int type) {
+        this.type = type;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class ModeSelectClickListener implements View.OnClickListener {
     public final TabHomeFragment fragment;
     public final int type;
 
-    public ModeSelectClickListener(TabHomeFragment fragment, int i) {
-        this.type = i;
+    public ModeSelectClickListener(TabHomeFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 

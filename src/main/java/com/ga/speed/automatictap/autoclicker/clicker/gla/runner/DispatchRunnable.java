@@ -14,10 +14,10 @@ public final class DispatchRunnable implements Runnable {
     /**
      * Argument order differs from field order: the value comes first and the kind second.
      */
-    public DispatchRunnable(int i, int i2, Object obj) {
-        this.kind = i2;
-        this.target = obj;
-        this.value = i;
+    public DispatchRunnable(int value, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
     }
 
     @Override

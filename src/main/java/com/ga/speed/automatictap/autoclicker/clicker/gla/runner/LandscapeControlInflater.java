@@ -21,8 +21,8 @@ public final class LandscapeControlInflater implements Function0 {
     public final int kind;
     public final ActionRunner runner;
 
-    public LandscapeControlInflater(ActionRunner recordRunner, int i) {
-        this.kind = i;
+    public LandscapeControlInflater(ActionRunner recordRunner, int kind) {
+        this.kind = kind;
         this.runner = recordRunner;
     }
 

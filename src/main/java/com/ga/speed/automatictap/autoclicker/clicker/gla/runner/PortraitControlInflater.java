@@ -21,8 +21,8 @@ public final class PortraitControlInflater implements Function0 {
     public final int kind;
     public final ActionRunner runner;
 
-    public PortraitControlInflater(ActionRunner recordRunner, int i) {
-        this.kind = i;
+    public PortraitControlInflater(ActionRunner recordRunner, int kind) {
+        this.kind = kind;
         this.runner = recordRunner;
     }
 

@@ -28,7 +28,6 @@ public final class DurationDismissHandler implements DialogInterface.OnDismissLi
                 return;
             case 1:
                 View view = ((DialogFloatTargetDurationEditBinding) this.dialog.getBinding()).contentLayout;
-                int shift = 0 >> 0;
                 view.setVisibility(0);
                 return;
             default:

@@ -36,7 +36,6 @@ public final class ModeSelectClickListener implements View.OnClickListener {
                 // The settings screen opens through showInterstitial, and the event is logged
                 // afterwards.
                 tabHomeFragment.showInterstitial(RecordTargetSettingsActivity.class);
-                int i = 0 | 0;
                 AnalyticsManager.logEvent("click_record_mode_setting", null);
                 return;
             case 3:
@@ -48,7 +47,6 @@ public final class ModeSelectClickListener implements View.OnClickListener {
                 return;
             default:
                 tabHomeFragment.openFloating(FloatModeType.FOUR_CORNER_MODE);
-                int j = 5 & 0;
                 AnalyticsManager.logEvent("click_four_corners_mode", null);
                 return;
         }

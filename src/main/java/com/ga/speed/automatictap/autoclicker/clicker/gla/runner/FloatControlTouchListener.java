@@ -33,7 +33,6 @@ public final class FloatControlTouchListener implements View.OnTouchListener {
         boolean z = true;
         switch (this.kind) {
             case 0:
-                ClickerState clickerState = ClickerState.INSTANCE;
                 // Kind 0 stops the session and consumes the touch only in ScriptRunningState.
                 // Unlike kinds 2, 4, 5 and 6, it logs no event.
                 if (!(ClickerState.panel instanceof ScriptRunningState)) {
@@ -46,14 +45,12 @@ public final class FloatControlTouchListener implements View.OnTouchListener {
                 }
                 return z;
             case 1:
-                ClickerState clickerState2 = ClickerState.INSTANCE;
                 // Kind 1 never consumes the touch, even when it changes the running flag.
                 if (ClickerState.panel instanceof ScriptRunningState) {
                     ClickerRegistry.ClickerEvents.setRunning(false);
                 }
                 return false;
             case 2:
-                ClickerState clickerState3 = ClickerState.INSTANCE;
                 // Kinds 2, 4, 5 and 6 share this stop logic and differ only in the event name.
                 // Kinds 5 and 6 log the same name.
                 if (!(ClickerState.panel instanceof ScriptRunningState)) {
@@ -76,7 +73,6 @@ public final class FloatControlTouchListener implements View.OnTouchListener {
                 }
                 return false;
             case 4:
-                ClickerState clickerState4 = ClickerState.INSTANCE;
                 if (!(ClickerState.panel instanceof ScriptRunningState)) {
                     return false;
                 }
@@ -87,7 +83,6 @@ public final class FloatControlTouchListener implements View.OnTouchListener {
                 AnalyticsManager.logEvent("float_record_stop_run", null);
                 return true;
             case 5:
-                ClickerState clickerState5 = ClickerState.INSTANCE;
                 if (!(ClickerState.panel instanceof ScriptRunningState)) {
                     return false;
                 }
@@ -98,7 +93,6 @@ public final class FloatControlTouchListener implements View.OnTouchListener {
                 AnalyticsManager.logEvent("float_sync_stop_run", null);
                 return true;
             case 6:
-                ClickerState clickerState6 = ClickerState.INSTANCE;
                 if (!(ClickerState.panel instanceof ScriptRunningState)) {
                     return false;
                 }

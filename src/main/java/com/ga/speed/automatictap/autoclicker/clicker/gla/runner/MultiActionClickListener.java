@@ -28,7 +28,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 floatMultiPanel.saveConfig();
                 return;
             case 1:
-                ClickerState clickerState = ClickerState.INSTANCE;
                 // While a script runs this calls stop on the controller if one exists. In any other
                 // state it starts a run, whereas kind 4 starts a run unconditionally.
                 if (ClickerState.panel instanceof ScriptRunningState) {

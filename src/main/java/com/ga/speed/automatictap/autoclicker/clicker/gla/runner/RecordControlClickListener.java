@@ -34,7 +34,6 @@ public final class RecordControlClickListener implements View.OnClickListener {
                 recordRunner.showSaveDialog();
                 return;
             case 2:
-                ClickerState clickerState = ClickerState.INSTANCE;
                 // While a script runs this calls stop on the controller, which is a no-op when none
                 // exists. In every other state it starts a run.
                 if (ClickerState.panel instanceof ScriptRunningState) {

@@ -10,7 +10,6 @@ import progress.ScriptRunningState;
 public final class StopRunClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        ClickerState clickerState = ClickerState.INSTANCE;
         // Resumes only when the panel is not in ScriptRunningState. A null controller makes the
         // click a no-op.
         if (!(ClickerState.panel instanceof ScriptRunningState)) {

@@ -27,8 +27,7 @@ public final class DurationDismissHandler implements DialogInterface.OnDismissLi
                 floatTargetDurationDialog.onConfirm.invoke(floatTargetDurationDialog.durationTime, floatTargetDurationDialog.randomDurationTime);
                 return;
             case 1:
-                View view = ((DialogFloatTargetDurationEditBinding) this.dialog.getBinding()).contentLayout;
-                view.setVisibility(0);
+                ((DialogFloatTargetDurationEditBinding) this.dialog.getBinding()).contentLayout.setVisibility(0);
                 return;
             default:
                 ((DialogFloatTargetDurationEditBinding) this.dialog.getBinding()).contentLayout.setVisibility(0);

@@ -21,9 +21,8 @@ public final class ModeSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i2 = this.type;
         TabHomeFragment tabHomeFragment = this.fragment;
-        switch (i2) {
+        switch (this.type) {
             case 0:
                 tabHomeFragment.openFloating(FloatModeType.MULTI_MODE);
                 AnalyticsManager.logEvent("click_multi_target_mode", null);

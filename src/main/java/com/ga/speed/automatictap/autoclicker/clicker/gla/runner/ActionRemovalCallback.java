@@ -38,7 +38,6 @@ public final class ActionRemovalCallback implements Function1 {
                 Integer num = (Integer)obj;
                 StepModel step_model = this.step;
                 FloatMultiPanel float_multi_panel = (FloatMultiPanel)this.callback;
-                int i = this.index;
                 ActionModel action_model = this.action;
                 // Unboxing means a null result throws NullPointerException before anything is
                 // removed.
@@ -52,7 +51,7 @@ public final class ActionRemovalCallback implements Function1 {
                     // The action's view goes first, located by index, then the action leaves the
                     // model. A step left with no actions is then removed from the task and its
                     // view dropped.
-                    float_multi_panel.removeActionTargets(i, action_model);
+                    float_multi_panel.removeActionTargets(this.index, action_model);
                     step_model.getActions().remove(action_model);
                     if (step_model.getActions().isEmpty()) {
                         ClickerState.task.getSteps().remove(step_model);
@@ -64,14 +63,13 @@ public final class ActionRemovalCallback implements Function1 {
                 Integer num2 = (Integer)obj;
                 StepModel step_model2 = this.step;
                 FloatMenuRunner float_menu_runner = (FloatMenuRunner)this.callback;
-                int i2 = this.index;
                 ActionModel action_model2 = this.action;
                 num2.intValue();
                 if (!step_model2.isSync()) {
                     ClickerState.task.getSteps().remove(step_model2);
                     float_menu_runner.removeStepView(step_model2);
                 } else {
-                    float_menu_runner.removeActionView(i2, action_model2);
+                    float_menu_runner.removeActionView(this.index, action_model2);
                     step_model2.getActions().remove(action_model2);
                     if (step_model2.getActions().isEmpty()) {
                         ClickerState.task.getSteps().remove(step_model2);

@@ -33,12 +33,10 @@ public final class LandscapeControlFactory implements Function0 {
                 FloatMultiPanel float_multi_panel = this.panel;
                 CoreService coreService = float_multi_panel.service;
                 LayoutInflater layoutInflaterFrom = LayoutInflater.from(coreService.createConfigurationContext(RunnerBase.themedConfiguration(coreService)));
-                int i = R.layout.float_multi_control_landscape;
                 // With a null root the view stays unattached and its root layout attributes are
                 // not applied to any parent here.
-                View float_multi_control_landscape = layoutInflaterFrom.inflate(i, null, false);
-                FloatMultiBinding float_multi_binding = FloatMultiBinding.bind(float_multi_control_landscape);
-                return float_multi_binding;
+                View float_multi_control_landscape = layoutInflaterFrom.inflate(R.layout.float_multi_control_landscape, null, false);
+                return FloatMultiBinding.bind(float_multi_control_landscape);
             default:
                 FloatMultiPanel float_multi_panel2 = this.panel;
                 CoreService coreService2 = float_multi_panel2.service;

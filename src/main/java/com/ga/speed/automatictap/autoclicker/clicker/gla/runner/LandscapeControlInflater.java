@@ -28,9 +28,8 @@ public final class LandscapeControlInflater implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
         ActionRunner recordRunner = this.runner;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 CoreService service = recordRunner.service;
                 // The same themed inflation as the portrait controls. A null parent with

@@ -28,9 +28,8 @@ public final class PortraitControlInflater implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
         ActionRunner recordRunner = this.runner;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 CoreService service = recordRunner.service;
                 // Inflated with a null parent and attachToRoot false, so the root stays detached
@@ -99,8 +98,7 @@ public final class PortraitControlInflater implements Function0 {
                 CoreService coreService = recordRunner.service;
                 // Uses the same themed context as kind 0, so both panels share theme resources.
                 LayoutInflater from = LayoutInflater.from(coreService.createConfigurationContext(RunnerBase.themedConfiguration(coreService)));
-                FloatMiniPanelBinding inflate2 = FloatMiniPanelBinding.inflate(from);
-                return inflate2;
+                return FloatMiniPanelBinding.inflate(from);
             }
         }
     }

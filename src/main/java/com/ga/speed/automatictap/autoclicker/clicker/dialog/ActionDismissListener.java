@@ -2,8 +2,6 @@ package com.ga.speed.automatictap.autoclicker.clicker.dialog;
 
 import android.content.DialogInterface;
 
-import com.ga.speed.automatictap.autoclicker.clicker.databinding.DialogFloatMenuSettingLayoutBinding;
-import databinding.DialogFloatSingleModeTargetEditBinding;
 import com.ga.speed.automatictap.autoclicker.clicker.CancelType;
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindDialog;
 
@@ -27,10 +25,10 @@ public final class ActionDismissListener implements DialogInterface.OnDismissLis
                 ((ConfirmBaseDialog) this.dialog).onSelected.invoke(CancelType.CANCEL_TYPE);
                 return;
             case 1:
-                ((DialogFloatMenuSettingLayoutBinding) ((FloatMenuSettingDialog) this.dialog).getBinding()).contentLayout.setVisibility(0);
+                ((FloatMenuSettingDialog) this.dialog).getBinding().contentLayout.setVisibility(0);
                 return;
             default:
-                ((DialogFloatSingleModeTargetEditBinding) ((SingleModeTargetEditDialog) this.dialog).getBinding()).lineRoot.setVisibility(0);
+                ((SingleModeTargetEditDialog) this.dialog).getBinding().lineRoot.setVisibility(0);
                 return;
         }
     }

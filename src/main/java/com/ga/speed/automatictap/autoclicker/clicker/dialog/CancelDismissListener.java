@@ -2,7 +2,6 @@ package com.ga.speed.automatictap.autoclicker.clicker.dialog;
 
 import android.content.DialogInterface;
 
-import app.binding2.StopAfterBinding;
 import com.ga.speed.automatictap.autoclicker.clicker.CancelType;
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindDialog;
 
@@ -23,10 +22,10 @@ public final class CancelDismissListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.type) {
             case 0:
-                ((StopAfterBinding) ((StopAfterDialog) this.dialog).getBinding()).lineStopAfter.setVisibility(0);
+                ((StopAfterDialog) this.dialog).getBinding().lineStopAfter.setVisibility(0);
                 return;
             case 1:
-                ((StopAfterBinding) ((StopAfterDialog) this.dialog).getBinding()).lineStopAfter.setVisibility(0);
+                ((StopAfterDialog) this.dialog).getBinding().lineStopAfter.setVisibility(0);
                 return;
             default:
                 ((ConfigOverrideConfirmDialog) this.dialog).listener.invoke(CancelType.CANCEL_TYPE);

@@ -1,9 +1,6 @@
 package com.ga.speed.automatictap.autoclicker.clicker.dialog;
 
 import android.content.DialogInterface;
-import android.view.View;
-
-import app.binding2.DialogFloatTargetDurationEditBinding;
 
 /**
  * Type 0 reports the final durations to onConfirm; other types show the content that was hidden
@@ -27,10 +24,10 @@ public final class DurationDismissHandler implements DialogInterface.OnDismissLi
                 floatTargetDurationDialog.onConfirm.invoke(floatTargetDurationDialog.durationTime, floatTargetDurationDialog.randomDurationTime);
                 return;
             case 1:
-                ((DialogFloatTargetDurationEditBinding) this.dialog.getBinding()).contentLayout.setVisibility(0);
+                this.dialog.getBinding().contentLayout.setVisibility(0);
                 return;
             default:
-                ((DialogFloatTargetDurationEditBinding) this.dialog.getBinding()).contentLayout.setVisibility(0);
+                this.dialog.getBinding().contentLayout.setVisibility(0);
                 return;
         }
     }

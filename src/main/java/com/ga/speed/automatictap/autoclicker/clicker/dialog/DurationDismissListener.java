@@ -2,8 +2,6 @@ package com.ga.speed.automatictap.autoclicker.clicker.dialog;
 
 import android.content.DialogInterface;
 
-import app.binding2.DelayDialogBinding;
-
 /**
  * Type 0 reports the delay dialog's final values; types 1 and 2 show its content again after a
  * child dialog closes.
@@ -26,10 +24,10 @@ public final class DurationDismissListener implements DialogInterface.OnDismissL
                 delayEditDialog.onConfirm.invoke(delayEditDialog.delayTime, delayEditDialog.randomDelayTime);
                 return;
             case 1:
-                ((DelayDialogBinding) this.dialog.getBinding()).contentLayout.setVisibility(0);
+                this.dialog.getBinding().contentLayout.setVisibility(0);
                 return;
             default:
-                ((DelayDialogBinding) this.dialog.getBinding()).contentLayout.setVisibility(0);
+                this.dialog.getBinding().contentLayout.setVisibility(0);
                 return;
         }
     }

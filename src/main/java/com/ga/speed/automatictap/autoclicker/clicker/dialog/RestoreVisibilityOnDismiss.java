@@ -2,8 +2,6 @@ package com.ga.speed.automatictap.autoclicker.clicker.dialog;
 
 import android.content.DialogInterface;
 
-import app.binding2.DialogFloatTargetEditBinding;
-
 /**
  * Shows the edit dialog's content again once a child dialog closes; both types do the same, and 0
  * is View.VISIBLE.
@@ -21,10 +19,10 @@ public final class RestoreVisibilityOnDismiss implements DialogInterface.OnDismi
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.type) {
             case 0:
-                ((DialogFloatTargetEditBinding) this.dialog.getBinding()).contentView.setVisibility(0);
+                this.dialog.getBinding().contentView.setVisibility(0);
                 return;
             default:
-                ((DialogFloatTargetEditBinding) this.dialog.getBinding()).contentView.setVisibility(0);
+                this.dialog.getBinding().contentView.setVisibility(0);
                 return;
         }
     }

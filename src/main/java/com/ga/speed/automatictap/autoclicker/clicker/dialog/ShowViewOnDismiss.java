@@ -2,8 +2,6 @@ package com.ga.speed.automatictap.autoclicker.clicker.dialog;
 
 import android.content.DialogInterface;
 
-import app.binding2.DialogFloatTargetEditBinding;
-
 /**
  * Shows the edit dialog's content again when a child dialog closes; the openers hide it with 4
  * (INVISIBLE) first.
@@ -22,13 +20,13 @@ public final class ShowViewOnDismiss implements DialogInterface.OnDismissListene
         // All types behave the same; 0 is View.VISIBLE.
         switch (this.type) {
             case 0:
-                ((DialogFloatTargetEditBinding) this.dialog.getBinding()).contentView.setVisibility(0);
+                this.dialog.getBinding().contentView.setVisibility(0);
                 return;
             case 1:
-                ((DialogFloatTargetEditBinding) this.dialog.getBinding()).contentView.setVisibility(0);
+                this.dialog.getBinding().contentView.setVisibility(0);
                 return;
             default:
-                ((DialogFloatTargetEditBinding) this.dialog.getBinding()).contentView.setVisibility(0);
+                this.dialog.getBinding().contentView.setVisibility(0);
                 return;
         }
     }

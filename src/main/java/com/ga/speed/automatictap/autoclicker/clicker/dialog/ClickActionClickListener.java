@@ -3,7 +3,6 @@ package com.ga.speed.automatictap.autoclicker.clicker.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import databinding.DialogFloatSingleModeTargetEditBinding;
 import com.ga.speed.automatictap.autoclicker.clicker.R;
 import com.ga.speed.automatictap.autoclicker.clicker.activity.DurationChangeCallback;
 import com.lorrofen.okauto.model.ActionConfig;
@@ -28,7 +27,7 @@ public final class ClickActionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SingleModeTargetEditDialog singleModeTargetEditDialog = this.dialog;
-                ((DialogFloatSingleModeTargetEditBinding) singleModeTargetEditDialog.getBinding()).lineRoot.setVisibility(4);
+                singleModeTargetEditDialog.getBinding().lineRoot.setVisibility(4);
                 ActionConfig actionConfig = singleModeTargetEditDialog.actionConfig;
                 // In the argument position that ConfigEditDialog fills with isStep, this passes a
                 // fixed false.
@@ -36,7 +35,7 @@ public final class ClickActionClickListener implements View.OnClickListener {
                 return;
             default:
                 SingleModeTargetEditDialog singleModeTargetEditDialog2 = this.dialog;
-                ((DialogFloatSingleModeTargetEditBinding) singleModeTargetEditDialog2.getBinding()).lineRoot.setVisibility(4);
+                singleModeTargetEditDialog2.getBinding().lineRoot.setVisibility(4);
                 // The content is hidden first; ActionDismissListener type 2 shows it again when
                 // the radius dialog closes. A confirmed radius is written to the action config and
                 // the dialog redrawn.

@@ -3,7 +3,6 @@ package com.ga.speed.automatictap.autoclicker.clicker.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import app.binding2.DialogFloatTargetDurationEditBinding;
 import com.ga.speed.automatictap.autoclicker.clicker.R;
 
 /**
@@ -23,7 +22,7 @@ public final class DurationClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 FloatTargetDurationDialog floatTargetDurationDialog = this.dialog;
-                ((DialogFloatTargetDurationEditBinding) floatTargetDurationDialog.getBinding()).contentLayout.setVisibility(4);
+                floatTargetDurationDialog.getBinding().contentLayout.setVisibility(4);
                 boolean isSwipe = floatTargetDurationDialog.isSwipe;
                 // isSwipe chooses the swipe or touch texts, but durationTime is the value edited
                 // in both cases; DurationDismissHandler type 1 restores the content.

@@ -3,8 +3,6 @@ package com.ga.speed.automatictap.autoclicker.clicker.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import app.binding2.DelayDialogBinding;
-
 /**
  * Type 0 opens the random-delay editor on top of the delay dialog; any other type closes the
  * dialog.
@@ -23,7 +21,7 @@ public final class StepDialogClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 DelayEditDialog delayEditDialog = this.dialog;
-                ((DelayDialogBinding) delayEditDialog.getBinding()).contentLayout.setVisibility(4);
+                delayEditDialog.getBinding().contentLayout.setVisibility(4);
                 // The content is hidden first; on dismiss, DurationDismissListener type 2 shows it
                 // again.
                 Dialog durationEditDialog = new DurationEditDialog(delayEditDialog.context, delayEditDialog.randomTitleRes, delayEditDialog.randomDescRes, null, delayEditDialog.delayTime, false, false, new DurationResultCallback(delayEditDialog, 1));

@@ -2,7 +2,6 @@ package com.ga.speed.automatictap.autoclicker.clicker.dialog;
 
 import android.view.View;
 
-import databinding.DialogFloatSingleModeTargetEditBinding;
 import com.ga.speed.automatictap.autoclicker.clicker.activity.MultiTargetDurationAction;
 import com.lorrofen.okauto.model.ActionConfig;
 
@@ -24,7 +23,7 @@ public final class TouchDurationClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SingleModeTargetEditDialog singleModeTargetEditDialog = this.dialog;
-                ((DialogFloatSingleModeTargetEditBinding) singleModeTargetEditDialog.getBinding()).lineRoot.setVisibility(4);
+                singleModeTargetEditDialog.getBinding().lineRoot.setVisibility(4);
                 ActionConfig actionConfig = singleModeTargetEditDialog.actionConfig;
                 // Always edits the touch-hold duration with the swipe flag false, unlike the
                 // multi-target editor, which switches on SCREEN_SWIPE.

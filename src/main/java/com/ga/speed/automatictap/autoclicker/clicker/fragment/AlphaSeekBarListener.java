@@ -3,7 +3,6 @@ package com.ga.speed.automatictap.autoclicker.clicker.fragment;
 import android.widget.SeekBar;
 
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
-import app.binding2.FloatConfigBinding;
 
 public final class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final FloatConfigFragment fragment;
@@ -18,7 +17,7 @@ public final class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListen
      */
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        ((FloatConfigBinding) this.fragment.getBinding()).inFloatStatus.panel.setAlpha(((Math.max(0, Math.min(i, 100)) / 100.0f) * (1.0f - 0.2f)) + 0.2f);
+        this.fragment.getBinding().inFloatStatus.panel.setAlpha(((Math.max(0, Math.min(i, 100)) / 100.0f) * (1.0f - 0.2f)) + 0.2f);
         PreferenceHelper.getInstance().putInt(i, "pFloatConfigMenuAlphaProgressH");
     }
 

@@ -3,7 +3,6 @@ package com.ga.speed.automatictap.autoclicker.clicker.fragment;
 import android.view.ViewTreeObserver;
 
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
-import app.binding2.FloatConfigBinding;
 
 public final class ScaleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final FloatConfigFragment fragment;
@@ -15,9 +14,9 @@ public final class ScaleLayoutListener implements ViewTreeObserver.OnGlobalLayou
     @Override
     public final void onGlobalLayout() {
         FloatConfigFragment floatConfigFragment = this.fragment;
-        floatConfigFragment.viewWidth = ((FloatConfigBinding) floatConfigFragment.getBinding()).inFloatStatus.panel.getWidth();
-        floatConfigFragment.viewHeight = ((FloatConfigBinding) floatConfigFragment.getBinding()).inFloatStatus.panel.getHeight();
+        floatConfigFragment.viewWidth = floatConfigFragment.getBinding().inFloatStatus.panel.getWidth();
+        floatConfigFragment.viewHeight = floatConfigFragment.getBinding().inFloatStatus.panel.getHeight();
         FloatConfigFragment.applyScale(floatConfigFragment, PreferenceHelper.getInstance().prefs.getInt("pFloatConfigMenuSizeProgressH", 60));
-        ((FloatConfigBinding) floatConfigFragment.getBinding()).inFloatStatus.panel.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        floatConfigFragment.getBinding().inFloatStatus.panel.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

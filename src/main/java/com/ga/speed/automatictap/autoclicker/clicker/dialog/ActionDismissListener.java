@@ -1,6 +1,7 @@
 package com.ga.speed.automatictap.autoclicker.clicker.dialog;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.ga.speed.automatictap.autoclicker.clicker.CancelType;
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindDialog;
@@ -25,10 +26,10 @@ public final class ActionDismissListener implements DialogInterface.OnDismissLis
                 ((ConfirmBaseDialog) this.dialog).onSelected.invoke(CancelType.CANCEL_TYPE);
                 return;
             case 1:
-                ((FloatMenuSettingDialog) this.dialog).getBinding().contentLayout.setVisibility(0);
+                ((FloatMenuSettingDialog) this.dialog).getBinding().contentLayout.setVisibility(View.VISIBLE);
                 return;
             default:
-                ((SingleModeTargetEditDialog) this.dialog).getBinding().lineRoot.setVisibility(0);
+                ((SingleModeTargetEditDialog) this.dialog).getBinding().lineRoot.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package com.ga.speed.automatictap.autoclicker.clicker.dialog;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.ga.speed.automatictap.autoclicker.clicker.CancelType;
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindDialog;
@@ -22,10 +23,10 @@ public final class CancelDismissListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.type) {
             case 0:
-                ((StopAfterDialog) this.dialog).getBinding().lineStopAfter.setVisibility(0);
+                ((StopAfterDialog) this.dialog).getBinding().lineStopAfter.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                ((StopAfterDialog) this.dialog).getBinding().lineStopAfter.setVisibility(0);
+                ((StopAfterDialog) this.dialog).getBinding().lineStopAfter.setVisibility(View.VISIBLE);
                 return;
             default:
                 ((ConfigOverrideConfirmDialog) this.dialog).listener.invoke(CancelType.CANCEL_TYPE);

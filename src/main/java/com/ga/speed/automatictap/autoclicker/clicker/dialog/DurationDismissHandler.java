@@ -1,6 +1,7 @@
 package com.ga.speed.automatictap.autoclicker.clicker.dialog;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * Type 0 reports the final durations to onConfirm; other types show the content that was hidden
@@ -24,10 +25,10 @@ public final class DurationDismissHandler implements DialogInterface.OnDismissLi
                 floatTargetDurationDialog.onConfirm.invoke(floatTargetDurationDialog.durationTime, floatTargetDurationDialog.randomDurationTime);
                 return;
             case 1:
-                this.dialog.getBinding().contentLayout.setVisibility(0);
+                this.dialog.getBinding().contentLayout.setVisibility(View.VISIBLE);
                 return;
             default:
-                this.dialog.getBinding().contentLayout.setVisibility(0);
+                this.dialog.getBinding().contentLayout.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package com.ga.speed.automatictap.autoclicker.clicker.dialog;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * Type 0 reports the delay dialog's final values; types 1 and 2 show its content again after a
@@ -24,10 +25,10 @@ public final class DurationDismissListener implements DialogInterface.OnDismissL
                 delayEditDialog.onConfirm.invoke(delayEditDialog.delayTime, delayEditDialog.randomDelayTime);
                 return;
             case 1:
-                this.dialog.getBinding().contentLayout.setVisibility(0);
+                this.dialog.getBinding().contentLayout.setVisibility(View.VISIBLE);
                 return;
             default:
-                this.dialog.getBinding().contentLayout.setVisibility(0);
+                this.dialog.getBinding().contentLayout.setVisibility(View.VISIBLE);
                 return;
         }
     }

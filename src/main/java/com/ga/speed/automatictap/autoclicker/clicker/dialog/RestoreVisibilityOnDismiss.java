@@ -1,10 +1,10 @@
 package com.ga.speed.automatictap.autoclicker.clicker.dialog;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
- * Shows the edit dialog's content again once a child dialog closes; both types do the same, and 0
- * is View.VISIBLE.
+ * Shows the edit dialog's content again once a child dialog closes; both types do the same.
  */
 public final class RestoreVisibilityOnDismiss implements DialogInterface.OnDismissListener {
     public final int type;
@@ -19,10 +19,10 @@ public final class RestoreVisibilityOnDismiss implements DialogInterface.OnDismi
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.type) {
             case 0:
-                this.dialog.getBinding().contentView.setVisibility(0);
+                this.dialog.getBinding().contentView.setVisibility(View.VISIBLE);
                 return;
             default:
-                this.dialog.getBinding().contentView.setVisibility(0);
+                this.dialog.getBinding().contentView.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -1,10 +1,11 @@
 package com.ga.speed.automatictap.autoclicker.clicker.dialog;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
- * Shows the edit dialog's content again when a child dialog closes; the openers hide it with 4
- * (INVISIBLE) first.
+ * Shows the edit dialog's content again when a child dialog closes; the openers hide it with
+ * View.INVISIBLE first.
  */
 public final class ShowViewOnDismiss implements DialogInterface.OnDismissListener {
     public final int type;
@@ -17,16 +18,16 @@ public final class ShowViewOnDismiss implements DialogInterface.OnDismissListene
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        // All types behave the same; 0 is View.VISIBLE.
+        // All types behave the same.
         switch (this.type) {
             case 0:
-                this.dialog.getBinding().contentView.setVisibility(0);
+                this.dialog.getBinding().contentView.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                this.dialog.getBinding().contentView.setVisibility(0);
+                this.dialog.getBinding().contentView.setVisibility(View.VISIBLE);
                 return;
             default:
-                this.dialog.getBinding().contentView.setVisibility(0);
+                this.dialog.getBinding().contentView.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -27,7 +27,7 @@ public final class ClickActionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SingleModeTargetEditDialog singleModeTargetEditDialog = this.dialog;
-                singleModeTargetEditDialog.getBinding().lineRoot.setVisibility(4);
+                singleModeTargetEditDialog.getBinding().lineRoot.setVisibility(View.INVISIBLE);
                 ActionConfig actionConfig = singleModeTargetEditDialog.actionConfig;
                 // In the argument position that ConfigEditDialog fills with isStep, this passes a
                 // fixed false.
@@ -35,7 +35,7 @@ public final class ClickActionClickListener implements View.OnClickListener {
                 return;
             default:
                 SingleModeTargetEditDialog singleModeTargetEditDialog2 = this.dialog;
-                singleModeTargetEditDialog2.getBinding().lineRoot.setVisibility(4);
+                singleModeTargetEditDialog2.getBinding().lineRoot.setVisibility(View.INVISIBLE);
                 // The content is hidden first; ActionDismissListener type 2 shows it again when
                 // the radius dialog closes. A confirmed radius is written to the action config and
                 // the dialog redrawn.

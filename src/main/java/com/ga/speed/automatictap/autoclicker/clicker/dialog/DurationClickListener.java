@@ -22,7 +22,7 @@ public final class DurationClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 FloatTargetDurationDialog floatTargetDurationDialog = this.dialog;
-                floatTargetDurationDialog.getBinding().contentLayout.setVisibility(4);
+                floatTargetDurationDialog.getBinding().contentLayout.setVisibility(View.INVISIBLE);
                 boolean isSwipe = floatTargetDurationDialog.isSwipe;
                 // isSwipe chooses the swipe or touch texts, but durationTime is the value edited
                 // in both cases; DurationDismissHandler type 1 restores the content.

@@ -21,7 +21,7 @@ public final class StepDialogClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 DelayEditDialog delayEditDialog = this.dialog;
-                delayEditDialog.getBinding().contentLayout.setVisibility(4);
+                delayEditDialog.getBinding().contentLayout.setVisibility(View.INVISIBLE);
                 // The content is hidden first; on dismiss, DurationDismissListener type 2 shows it
                 // again.
                 Dialog durationEditDialog = new DurationEditDialog(delayEditDialog.context, delayEditDialog.randomTitleRes, delayEditDialog.randomDescRes, null, delayEditDialog.delayTime, false, false, new DurationResultCallback(delayEditDialog, 1));

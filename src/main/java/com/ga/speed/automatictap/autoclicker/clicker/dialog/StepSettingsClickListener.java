@@ -24,7 +24,7 @@ public final class StepSettingsClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ConfigEditDialog configEditDialog = this.dialog;
-                configEditDialog.getBinding().contentView.setVisibility(4);
+                configEditDialog.getBinding().contentView.setVisibility(View.INVISIBLE);
                 StepConfig stepConfig = configEditDialog.stepConfig;
                 // The same title and description pair fills both text slots; IntValueCallback type
                 // 0 stores the result.
@@ -35,7 +35,7 @@ public final class StepSettingsClickListener implements View.OnClickListener {
                 // Integer to match the int repeat count.
                 Integer minCount = 1;
                 ConfigEditDialog configEditDialog2 = this.dialog;
-                configEditDialog2.getBinding().contentView.setVisibility(4);
+                configEditDialog2.getBinding().contentView.setVisibility(View.INVISIBLE);
                 // The value is read from the step or the action config according to isStep,
                 // matching where ValueUpdateCallback type 1 writes it.
                 Dialog countInputDialog = new CountInputDialog<>(configEditDialog2.context, R.string.text_repeat_number, R.string.text_repeat_number_desc, null, null, configEditDialog2.isStep ? configEditDialog2.stepConfig.getRepeatCount() : configEditDialog2.actionConfig.getRepeatCount(), minCount, minCount, new ValueUpdateCallback(configEditDialog2, 1));
@@ -44,7 +44,7 @@ public final class StepSettingsClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ConfigEditDialog configEditDialog3 = this.dialog;
-                configEditDialog3.getBinding().contentView.setVisibility(4);
+                configEditDialog3.getBinding().contentView.setVisibility(View.INVISIBLE);
                 // Wait cycles are a Long read only from the step config;
                 // RestoreVisibilityOnDismiss type 0 shows the content again.
                 Dialog countInputDialog2 = new CountInputDialog<>(configEditDialog3.context, R.string.text_enable_after, R.string.text_enable_after_desc, R.string.text_enable_after_desc_two, R.string.text_enable_after_desc_three, configEditDialog3.stepConfig.getTargetWaitCycles(), 0L, 0L, new LongValueCallback(configEditDialog3, 1));
@@ -53,7 +53,7 @@ public final class StepSettingsClickListener implements View.OnClickListener {
                 return;
             default:
                 ConfigEditDialog configEditDialog4 = this.dialog;
-                configEditDialog4.getBinding().contentView.setVisibility(4);
+                configEditDialog4.getBinding().contentView.setVisibility(View.INVISIBLE);
                 // LongValueCallback type 0 receives the confirmation result.
                 new ConfirmBaseDialog(configEditDialog4.context, new LongValueCallback(configEditDialog4, 0)).show();
                 return;

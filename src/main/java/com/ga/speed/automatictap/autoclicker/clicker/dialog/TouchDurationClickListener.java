@@ -23,7 +23,7 @@ public final class TouchDurationClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SingleModeTargetEditDialog singleModeTargetEditDialog = this.dialog;
-                singleModeTargetEditDialog.getBinding().lineRoot.setVisibility(4);
+                singleModeTargetEditDialog.getBinding().lineRoot.setVisibility(View.INVISIBLE);
                 ActionConfig actionConfig = singleModeTargetEditDialog.actionConfig;
                 // Always edits the touch-hold duration with the swipe flag false, unlike the
                 // multi-target editor, which switches on SCREEN_SWIPE.

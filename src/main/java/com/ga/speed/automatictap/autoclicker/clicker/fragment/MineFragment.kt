@@ -1,6 +1,7 @@
 package com.ga.speed.automatictap.autoclicker.clicker.fragment
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -178,8 +179,8 @@ class MineFragment : BaseViewBindFragment<MainContentBinding>() {
             binding.lineLifetimeVIP,
             SettingsItemClickAction(this, 3)
         )
-        // 8 is View.GONE. The row is hidden but still gets a click listener.
-        binding.lineAppPersonalization.visibility = 8
+        // The row is hidden but still gets a click listener.
+        binding.lineAppPersonalization.visibility = View.GONE
         binding.lineAppPersonalization.setOnClickListener(ActionClickListener(this, 1))
         setDebouncedClick(
             binding.linePermissions,

@@ -16,9 +16,9 @@ public final class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListen
      * example, 50 gives 0.2 + 0.5 × 0.8 = 0.6. The raw, unclamped progress is what gets stored.
      */
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        this.fragment.getBinding().inFloatStatus.panel.setAlpha(((Math.max(0, Math.min(i, 100)) / 100.0f) * (1.0f - 0.2f)) + 0.2f);
-        PreferenceHelper.getInstance().putInt(i, "pFloatConfigMenuAlphaProgressH");
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.fragment.getBinding().inFloatStatus.panel.setAlpha(((Math.max(0, Math.min(progress, 100)) / 100.0f) * (1.0f - 0.2f)) + 0.2f);
+        PreferenceHelper.getInstance().putInt(progress, "pFloatConfigMenuAlphaProgressH");
     }
 
     @Override

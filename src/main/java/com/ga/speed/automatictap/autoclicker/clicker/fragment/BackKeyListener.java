@@ -11,14 +11,14 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Type 0 lets every key through. Any other type consumes key code 4 (KEYCODE_BACK), so
         // back cannot dismiss the dialog.
         switch (this.type) {
             case 0:
                 return false;
             default:
-                return i == 4;
+                return keyCode == 4;
         }
     }
 }

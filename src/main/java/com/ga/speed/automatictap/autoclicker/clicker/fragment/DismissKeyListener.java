@@ -5,9 +5,9 @@ import android.view.KeyEvent;
 
 public final class DismissKeyListener implements DialogInterface.OnKeyListener {
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Consumes key code 4 (KEYCODE_BACK), so back never closes the dialog. Other keys pass
         // through.
-        return i == 4;
+        return keyCode == 4;
     }
 }

@@ -10,11 +10,11 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         FloatTargetThemeFragment floatTargetThemeFragment = this.fragment;
         // State 0 is SCROLL_STATE_IDLE. Animations run only while the list is at rest and stop
         // during drag or fling.
-        if (i == 0) {
+        if (newState == 0) {
             floatTargetThemeFragment.startAnimations();
         } else {
             floatTargetThemeFragment.stopAnimations();

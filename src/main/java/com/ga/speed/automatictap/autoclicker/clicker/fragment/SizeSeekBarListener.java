@@ -10,10 +10,10 @@ public final class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListene
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Every progress change rescales the panel and saves the value. The tracking callbacks are
         // left empty.
-        FloatConfigFragment.applyScale(this.fragment, i);
+        FloatConfigFragment.applyScale(this.fragment, progress);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class ScreenClickPositionAdjuster extends EmptyListener {
     }
 
     @Override
-    public final void onDrag(int i, int i2) {
+    public final void onDrag(int x, int y) {
         ActionModel actionModel = this.model;
         Object tag = actionModel.getTag();
         // An action with no tag is treated as TOP_LEFT.
@@ -33,20 +33,20 @@ public final class ScreenClickPositionAdjuster extends EmptyListener {
         // With a 40x40 view and input (100, 200), TOP_LEFT gives (99, 199) and BOTTOM_RIGHT gives
         // (141, 241). A tag matching none of the four corners leaves the input unchanged.
         if (tag == CornerPosition.TOP_LEFT) {
-            i--;
-            i2--;
+            x--;
+            y--;
         } else {
             CornerPosition cornerPosition = CornerPosition.BOTTOM_LEFT;
             View fourCornerView = this.view;
             if (tag == cornerPosition) {
-                i--;
-                i2 = i2 + fourCornerView.getHeight() + 1;
+                x--;
+                y = y + fourCornerView.getHeight() + 1;
             } else if (tag == CornerPosition.TOP_RIGHT) {
-                i = i + fourCornerView.getWidth() + 1;
-                i2--;
+                x = x + fourCornerView.getWidth() + 1;
+                y--;
             } else if (tag == CornerPosition.BOTTOM_RIGHT) {
-                i = i + fourCornerView.getWidth() + 1;
-                i2 = i2 + fourCornerView.getHeight() + 1;
+                x = x + fourCornerView.getWidth() + 1;
+                y = y + fourCornerView.getHeight() + 1;
             }
         }
         Param param = actionModel.getParam();
@@ -54,8 +54,8 @@ public final class ScreenClickPositionAdjuster extends EmptyListener {
         // untouched.
         Param.ScreenClick screenClick = param instanceof Param.ScreenClick ? (Param.ScreenClick) param : null;
         if (screenClick != null) {
-            screenClick.setX(i);
-            screenClick.setY(i2);
+            screenClick.setX(x);
+            screenClick.setY(y);
         }
     }
 }

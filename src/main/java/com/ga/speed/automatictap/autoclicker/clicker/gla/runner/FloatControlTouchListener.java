@@ -30,20 +30,20 @@ public final class FloatControlTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        boolean z = true;
+        boolean consumed = true;
         switch (this.kind) {
             case 0:
                 // Kind 0 stops the session and consumes the touch only in ScriptRunningState.
                 // Unlike kinds 2, 4, 5 and 6, it logs no event.
                 if (!(ClickerState.panel instanceof ScriptRunningState)) {
-                    z = false;
+                    consumed = false;
                 } else {
                     ClickSession clickSession = ClickerRegistry.controller;
                     if (clickSession != null) {
                         clickSession.stop();
                     }
                 }
-                return z;
+                return consumed;
             case 1:
                 // Kind 1 never consumes the touch, even when it changes the running flag.
                 if (ClickerState.panel instanceof ScriptRunningState) {

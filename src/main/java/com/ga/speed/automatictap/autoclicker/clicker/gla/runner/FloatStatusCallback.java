@@ -23,24 +23,24 @@ public final class FloatStatusCallback implements FloatMenuSettingDialog.StatusL
     @Override
     public final void onStatusChanged(boolean shown) {
         ActionRunner float_record_controller = this.controller;
-        String str = float_record_controller.landscapeTag;
-        String str2 = float_record_controller.portraitTag;
+        String landscapeTag = float_record_controller.landscapeTag;
+        String portraitTag = float_record_controller.portraitTag;
         LinkedHashMap views = float_record_controller.views;
         if (shown) {
-            FloatWindow floatWindow = (FloatWindow)views.get(str2);
+            FloatWindow floatWindow = (FloatWindow)views.get(portraitTag);
             if (floatWindow != null) {
                 floatWindow.hide();
             }
-            FloatWindow floatWindow2 = (FloatWindow)views.get(str);
+            FloatWindow floatWindow2 = (FloatWindow)views.get(landscapeTag);
             if (floatWindow2 != null) {
                 floatWindow2.show();
             }
         } else {
-            FloatWindow floatWindow3 = (FloatWindow)views.get(str2);
+            FloatWindow floatWindow3 = (FloatWindow)views.get(portraitTag);
             if (floatWindow3 != null) {
                 floatWindow3.show();
             }
-            FloatWindow floatWindow4 = (FloatWindow)views.get(str);
+            FloatWindow floatWindow4 = (FloatWindow)views.get(landscapeTag);
             if (floatWindow4 != null) {
                 floatWindow4.hide();
             }

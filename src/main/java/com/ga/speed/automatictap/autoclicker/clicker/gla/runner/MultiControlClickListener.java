@@ -33,13 +33,13 @@ public final class MultiControlClickListener implements View.OnClickListener {
                 // Same fold toggle as the record panel. isMini is flipped first, then status and
                 // controls are hidden, the close button is shown, and the layout and target are
                 // refreshed.
-                boolean z = !floatMultiPanel.isMini;
-                floatMultiPanel.isMini = z;
-                StyleResolver.setVisible(floatMultiPanel.getLandscape().llStatus, !z);
-                StyleResolver.setVisible(floatMultiPanel.getLandscape().expandedContent, !z);
-                floatMultiPanel.getLandscape().ivHCollapse.setImageResource(z ? R.drawable.float_panel_h_unfold : R.drawable.float_panel_h_fold);
-                StyleResolver.setVisible(floatMultiPanel.getLandscape().ivHCloseOkAuto, z);
-                floatMultiPanel.updateLandscapeSize(!z, z);
+                boolean folded = !floatMultiPanel.isMini;
+                floatMultiPanel.isMini = folded;
+                StyleResolver.setVisible(floatMultiPanel.getLandscape().llStatus, !folded);
+                StyleResolver.setVisible(floatMultiPanel.getLandscape().expandedContent, !folded);
+                floatMultiPanel.getLandscape().ivHCollapse.setImageResource(folded ? R.drawable.float_panel_h_unfold : R.drawable.float_panel_h_fold);
+                StyleResolver.setVisible(floatMultiPanel.getLandscape().ivHCloseOkAuto, folded);
+                floatMultiPanel.updateLandscapeSize(!folded, folded);
                 floatMultiPanel.refreshTagView(floatMultiPanel.getLandscapeTag());
                 // Logged on every toggle, folding and unfolding alike.
                 AnalyticsManager.logEvent("float_multi_landscape_fold", null);

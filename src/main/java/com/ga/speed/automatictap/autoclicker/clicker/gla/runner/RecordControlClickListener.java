@@ -49,13 +49,13 @@ public final class RecordControlClickListener implements View.OnClickListener {
             case 3:
                 // The flag is flipped first so every update below reads the new value. Folding
                 // hides status and controls, shows the close button and swaps the collapse icon.
-                boolean z = !recordRunner.landscape;
-                recordRunner.landscape = z;
-                StyleResolver.setVisible(recordRunner.getLandscapeBinding().llStatus, !z);
-                StyleResolver.setVisible(recordRunner.getLandscapeBinding().llControl, !z);
-                recordRunner.getLandscapeBinding().ivHCollapse.setImageResource(z ? R.drawable.float_panel_h_unfold : R.drawable.float_panel_h_fold);
-                StyleResolver.setVisible(recordRunner.getLandscapeBinding().ivHCloseOkAuto, z);
-                recordRunner.resizeLandscapePanel(!z, z);
+                boolean folded = !recordRunner.landscape;
+                recordRunner.landscape = folded;
+                StyleResolver.setVisible(recordRunner.getLandscapeBinding().llStatus, !folded);
+                StyleResolver.setVisible(recordRunner.getLandscapeBinding().llControl, !folded);
+                recordRunner.getLandscapeBinding().ivHCollapse.setImageResource(folded ? R.drawable.float_panel_h_unfold : R.drawable.float_panel_h_fold);
+                StyleResolver.setVisible(recordRunner.getLandscapeBinding().ivHCloseOkAuto, folded);
+                recordRunner.resizeLandscapePanel(!folded, folded);
                 // The target is refreshed after the layout change, using the stored landscape tag.
                 recordRunner.refreshTarget(recordRunner.landscapeTag);
                 AnalyticsManager.logEvent("float_record_landscape_fold", null);

@@ -12,13 +12,13 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        // Type 0 lets every key through. Any other type consumes key code 4 (KEYCODE_BACK), so
+        // Type 0 lets every key through. Any other type consumes KEYCODE_BACK, so
         // back cannot dismiss the dialog.
         switch (this.type) {
             case 0:
                 return false;
             default:
-                return keyCode == 4;
+                return keyCode == KeyEvent.KEYCODE_BACK;
         }
     }
 }

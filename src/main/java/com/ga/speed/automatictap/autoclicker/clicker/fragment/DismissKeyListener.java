@@ -6,8 +6,7 @@ import android.view.KeyEvent;
 public final class DismissKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        // Consumes key code 4 (KEYCODE_BACK), so back never closes the dialog. Other keys pass
-        // through.
-        return keyCode == 4;
+        // Consumes KEYCODE_BACK, so back never closes the dialog. Other keys pass through.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

@@ -12,9 +12,8 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         FloatTargetThemeFragment floatTargetThemeFragment = this.fragment;
-        // State 0 is SCROLL_STATE_IDLE. Animations run only while the list is at rest and stop
-        // during drag or fling.
-        if (newState == 0) {
+        // Animations run only while the list is at rest and stop during drag or fling.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             floatTargetThemeFragment.startAnimations();
         } else {
             floatTargetThemeFragment.stopAnimations();

@@ -732,9 +732,8 @@ class ActionRunner(
         keyLabel: String? = null,
         onComplete: (Boolean) -> Unit
     ) {
-        val service1 = service
         val basePx = (PreferenceHelper.get().prefs.getFloat("pFloatTargetSize", 10.0f) + 30)
-        val r = service1.resources
+        val r = service.resources
         val density = r?.displayMetrics?.density ?: basePx
         val radius = (basePx * density + 0.5f).toInt()
         val simulatedX: Float

@@ -47,7 +47,6 @@ class FloatActionHandler(private val controller: FloatControlManager, private va
             1 -> {
                 val view = p1 as ImageView
                 val taskState = ClickerState.task
-                val taskName = taskState.name
                 FloatMenuSettingDialog(
                     controller.service,
                     taskState.config,

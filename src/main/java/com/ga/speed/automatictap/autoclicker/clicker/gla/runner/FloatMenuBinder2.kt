@@ -27,9 +27,8 @@ class FloatMenuBinder2(private val owner: FloatMultiPanel, private val kind: Int
             }
 
             else -> {
-                val includeControlPortraitBinding = p1 as IncludeControlPortraitBinding
-                val root = includeControlPortraitBinding.root
-                val floatPanelBinding = includeControlPortraitBinding
+                val floatPanelBinding = p1 as IncludeControlPortraitBinding
+                val root = floatPanelBinding.root
                 floatPanelBinding.background.alpha = AnalyticsManager.portraitAlpha()
                 owner.updatePortraitSize(false)
                 floatPanelBinding.playButton.setOnClickListener(MultiActionClickListener(owner, 4))
@@ -71,11 +70,9 @@ class FloatMenuBinder2(private val owner: FloatMultiPanel, private val kind: Int
                     p2.setGravity(Gravity.START or Gravity.TOP)
                     // Integer math: if the screen is 2000 high and the root is 400 high, Y is 1000 -
                     // 200 = 800.
-                    val f = ScreenUtils.getScreenHeight() / 2 - root.getHeight() / 2
-                    p2.setY(f)
+                    p2.setY(ScreenUtils.getScreenHeight() / 2 - root.getHeight() / 2)
                     // Subtracting the width puts the panel's right side at the screen width.
-                    val i = ScreenUtils.getScreenWidth() - root.getWidth()
-                    p2.setX(i)
+                    p2.setX(ScreenUtils.getScreenWidth() - root.getWidth())
                 } else {
                     p2.setGravity(Gravity.END or Gravity.CENTER_VERTICAL)
                 }

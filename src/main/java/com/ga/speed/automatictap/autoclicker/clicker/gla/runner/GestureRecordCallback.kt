@@ -39,8 +39,7 @@ class GestureRecordCallback(
         val screenGesture = Param.ScreenGesture(target.points)
         step.actions.add(ActionModel(command = ActionType.SCREEN_GESTURE, param = screenGesture))
         ClickerState.task.steps.add(step)
-        val m = controller
-        m.updateStepTargetsAt(step, size)
+        controller.updateStepTargetsAt(step, size)
         done()
     }
 }

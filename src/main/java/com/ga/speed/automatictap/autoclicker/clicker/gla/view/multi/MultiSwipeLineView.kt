@@ -117,7 +117,6 @@ class MultiSwipeLineView @JvmOverloads constructor(context: Context, attrs: Attr
 
     object Factory{
         fun create(context: CoreService, sizeDp: Int, numberText: String, fromX: Float, fromY: Float, toX: Float, toY: Float, viewState: TargetViewState): MultiSwipeLineView {
-            val targetStyle = MultiSwipeLineView.DEFAULT_STYLE
             PreferenceHelper.getInstance().prefs.getInt("pMultiStepStyleIndex", 0)
             val targetAlpha: Float =
                 PreferenceHelper.getInstance().prefs

@@ -36,8 +36,7 @@ class DelayEditDialog(
         val sync = isSync
         binding.ivDelayInterval.setImageResource(if (sync) R.drawable.icon_delays_time_sync else R.drawable.icon_delays_time)
         binding.ivRandomizeRangeDelay.setImageResource(if (sync) R.drawable.icon_repeats_range_sync else R.drawable.icon_repeats_range)
-        val ctx = mContext
-        binding.tvDelayTime.text = RunLoopUtils.formatDuration(delayTime, ctx)
+        binding.tvDelayTime.text = RunLoopUtils.formatDuration(delayTime, mContext)
         setRandomTime()
     }
 

@@ -51,10 +51,9 @@ class DialogStatisticsShareFragment : BaseBindingDialogFragment<DialogStatistics
                 shareViewBinding.root.measure(widthMeasureSpec, heightMeasureSpec)
                 val measuredWidth = shareViewBinding.root.measuredWidth
                 val measuredHeight = shareViewBinding.root.measuredHeight
-                val layoutLeft = 0
                 // A zero-size layout makes createBitmap throw, landing in the catch with share
                 // still disabled.
-                shareViewBinding.root.layout(layoutLeft, layoutLeft, measuredWidth, measuredHeight)
+                shareViewBinding.root.layout(0, 0, measuredWidth, measuredHeight)
                 val bitmap = Bitmap.createBitmap(
                     shareViewBinding.root.width,
                     shareViewBinding.root.height,

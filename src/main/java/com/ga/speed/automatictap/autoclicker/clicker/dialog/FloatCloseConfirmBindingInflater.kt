@@ -14,8 +14,8 @@ import com.ga.speed.automatictap.autoclicker.clicker.R
  * reported by name.
  */
 object FloatCloseConfirmBindingInflater : Function1<LayoutInflater, DialogFloatCloseConfirmBinding> {
-  override fun invoke(p0: LayoutInflater): DialogFloatCloseConfirmBinding {
-    val root = p0.inflate(R.layout.dialog_float_close_confirm, null, false)
+  override fun invoke(p1: LayoutInflater): DialogFloatCloseConfirmBinding {
+    val root = p1.inflate(R.layout.dialog_float_close_confirm, null, false)
     var rootId:Int = R.id.tvCancel
     // Any missing child view leaves this block and is reported below
     main@ do {

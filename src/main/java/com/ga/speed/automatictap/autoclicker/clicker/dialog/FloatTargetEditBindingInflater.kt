@@ -18,9 +18,9 @@ import com.ga.speed.automatictap.autoclicker.clicker.views.SwitchImageView
  * missing ends the lookup, and the error names that id.
  */
 object FloatTargetEditBindingInflater : Function1<LayoutInflater, DialogFloatTargetEditBinding> {
-  override fun invoke(p0: LayoutInflater): DialogFloatTargetEditBinding {
+  override fun invoke(p1: LayoutInflater): DialogFloatTargetEditBinding {
     // Inflated with no parent and not attached, so the caller decides where the root view goes.
-    val root = p0.inflate(R.layout.dialog_float_target_edit, null, false)
+    val root = p1.inflate(R.layout.dialog_float_target_edit, null, false)
     // rootId always holds the id being looked up. The error message after the block reads it, so
     // it must be set before each lookup.
     var rootId:Int = R.id.gestureNumber

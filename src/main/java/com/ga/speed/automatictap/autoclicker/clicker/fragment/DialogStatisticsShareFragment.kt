@@ -3,6 +3,7 @@ package com.ga.speed.automatictap.autoclicker.clicker.fragment
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -60,8 +61,8 @@ class DialogStatisticsShareFragment : BaseBindingDialogFragment<DialogStatistics
                     Bitmap.Config.ARGB_8888
                 )
                 val canvas = Canvas(bitmap)
-                // -0x1 is opaque white, so transparent parts of the layout are not drawn black.
-                canvas.drawColor(-0x1)
+                // Opaque white, so transparent parts of the layout are not drawn black.
+                canvas.drawColor(Color.WHITE)
                 shareViewBinding.root.draw(canvas)
                 binding!!.pbLoading.setVisibility(View.GONE)
                 binding!!.ivShareImage.setImageBitmap(bitmap)

@@ -1,5 +1,6 @@
 package com.ga.speed.automatictap.autoclicker.clicker.gla.runner
 
+import android.content.res.Configuration
 import app.binding2.FloatMiniPanelBinding
 import app.util.AndroidUtils
 import app.task.FloatWindow2
@@ -22,10 +23,9 @@ class OrientationCallback(
         // ResetRunnable instead. The task's last argument matches type. It runs 200 ms after
         // the base callback has handled the change.
         if (binding.rootFrame.rotation == 0.0f) {
-            // The value 2 is Configuration.ORIENTATION_LANDSCAPE. Landscape passes the longer
-            // screen side and portrait the shorter. For a 1080x2340 display, landscape gets 2340
-            // and portrait gets 1080.
-            val size = if (orientation == 2) AndroidUtils.longSide else AndroidUtils.shortSide
+            // Landscape passes the longer screen side and portrait the shorter. For a 1080x2340
+            // display, landscape gets 2340 and portrait gets 1080.
+            val size = if (orientation == Configuration.ORIENTATION_LANDSCAPE) AndroidUtils.longSide else AndroidUtils.shortSide
             window.postDelayed(DelayedPauseRunnable(window, size, if (type == 0) 0 else 1), 200L)
         } else {
             window.postDelayed(ResetRunnable(window, if (type == 0) 0 else 1), 200L)

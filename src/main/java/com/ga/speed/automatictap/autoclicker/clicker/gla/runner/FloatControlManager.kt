@@ -93,7 +93,7 @@ class FloatControlManager(service: CoreService) : RunnerBase(service) {
             val running = ClickerState.panel is ScriptRunningState
             // Precedence is disabled, then completed, then running, so a disabled step never shows
             // progress.
-            val s = if (!stepModel.isEnable) {
+            val viewState = if (!stepModel.isEnable) {
                 TargetViewState.DISABLE
             } else if (completed) {
                 TargetViewState.COMPLETE
@@ -102,7 +102,7 @@ class FloatControlManager(service: CoreService) : RunnerBase(service) {
             } else {
                 TargetViewState.DEFAULT
             }
-            view.setState(s)
+            view.setState(viewState)
         }
     }
 
@@ -208,8 +208,8 @@ class FloatControlManager(service: CoreService) : RunnerBase(service) {
             // 2.75 gives 40 * 2.75 + 0.5 = 110 px, so the radius is 55.
             val size = PreferenceHelper.getInstance().prefs.getFloat("pFloatTargetSize", 10f) + 30
             val density = service.getResources()?.getDisplayMetrics()?.density ?: size
-            val d = (size * density + 0.5f).toInt()
-            val bubbleRadius = d / 2
+            val diameter = (size * density + 0.5f).toInt()
+            val bubbleRadius = diameter / 2
             "控件目的半径：$bubbleRadius"
             val singleClickWindow = FloatWindow2(service)
             val editAction = EditClickAction(
@@ -222,8 +222,8 @@ class FloatControlManager(service: CoreService) : RunnerBase(service) {
             val singleClickView = SingleClickView(service, styleIndex = styleIndex)
             val targetImage = singleClickView.binding.imageView
             val layoutParams = targetImage.layoutParams
-            layoutParams.width = d
-            layoutParams.height = d
+            layoutParams.width = diameter
+            layoutParams.height = diameter
             targetImage.layoutParams = layoutParams
             singleClickView.setAlpha(targetAlpha)
             singleClickView.setOnClick(true) { editAction.invoke() }

@@ -160,7 +160,7 @@ class FloatCornerManager(service: CoreService) : RunnerBase(service) {
             val running = ClickerState.panel is ScriptRunningState
             // Precedence is disabled, then completed, then running, so a disabled step never shows
             // progress.
-            val s = if (!stepModel.isEnable) {
+            val viewState = if (!stepModel.isEnable) {
                 TargetViewState.DISABLE
             } else if (completed) {
                 TargetViewState.COMPLETE
@@ -169,7 +169,7 @@ class FloatCornerManager(service: CoreService) : RunnerBase(service) {
             } else {
                 TargetViewState.DEFAULT
             }
-            view.setState(s)
+            view.setState(viewState)
         }
     }
 }

@@ -22,10 +22,10 @@ class GestureRecordCallback(
         // On both outcomes, the recording window is closed and recycled before anything else.
         window.cancel()
         window.recycle()
-        val s = controller.service
+        val service = controller.service
         ProgressDialogHelper.showMessage(
-            s,
-            s.getString(R.string.text_up_sync_action, GestureDescription.getMaxStrokeCount())
+            service,
+            service.getString(R.string.text_up_sync_action, GestureDescription.getMaxStrokeCount())
         )
     }
 

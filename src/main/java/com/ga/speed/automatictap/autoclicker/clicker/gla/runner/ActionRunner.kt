@@ -145,10 +145,10 @@ class ActionRunner(
     }
 
     fun setControlsEnabled(disabled: Boolean) {
-        val p = PreferenceHelper.get().prefs
-        if (p.getBoolean("pFloatMultiStatusIsShow", false)) {
-            val b = getLandscapeBinding()
-            val targetButton = b.ivHSetting
+        val prefs = PreferenceHelper.get().prefs
+        if (prefs.getBoolean("pFloatMultiStatusIsShow", false)) {
+            val binding = getLandscapeBinding()
+            val targetButton = binding.ivHSetting
             // The flag named disabled dims the settings button to 0.4 alpha and blocks it.
             // onStateChanged passes true while a script runs.
             if (disabled) {
@@ -158,29 +158,29 @@ class ActionRunner(
                 targetButton.alpha = 1.0f
                 targetButton.isEnabled = true
             }
-            val alpha = !disabled
-            val toggleMenuButton = b.llControl
+            val visible = !disabled
+            val toggleMenuButton = binding.llControl
             // The tag caches the last visibility applied. The resize and refresh run only when it
             // changes, and never while enabling in landscape.
-            if ((disabled || !landscape) && toggleMenuButton.tag != alpha) {
-                toggleMenuButton.tag = alpha
-                StyleResolver.setVisible(toggleMenuButton, alpha)
-                resizeLandscapePanel(alpha, landscape)
+            if ((disabled || !landscape) && toggleMenuButton.tag != visible) {
+                toggleMenuButton.tag = visible
+                StyleResolver.setVisible(toggleMenuButton, visible)
+                resizeLandscapePanel(visible, landscape)
                 refreshTarget(landscapeTag)
             }
         } else {
-            val b2 = getPortraitBinding()
-            val sequenceOf = listOf(
-                b2.ivBackHome, b2.ivCloseOkAuto, b2.ivCollapsed,
-                b2.ivExpand, b2.ivRecord, b2.ivSaveConfig, b2.ivSetting, b2.ivShowHidden
+            val binding = getPortraitBinding()
+            val buttons = listOf(
+                binding.ivBackHome, binding.ivCloseOkAuto, binding.ivCollapsed,
+                binding.ivExpand, binding.ivRecord, binding.ivSaveConfig, binding.ivSetting, binding.ivShowHidden
             )
-            sequenceOf.forEach { gameControlPanelWindow ->
+            buttons.forEach { button ->
                 if (disabled) {
-                    gameControlPanelWindow.alpha = 0.4f
-                    gameControlPanelWindow.isEnabled = false
+                    button.alpha = 0.4f
+                    button.isEnabled = false
                 } else {
-                    gameControlPanelWindow.alpha = 1.0f
-                    gameControlPanelWindow.isEnabled = true
+                    button.alpha = 1.0f
+                    button.isEnabled = true
                 }
             }
         }
@@ -376,10 +376,10 @@ class ActionRunner(
         val miniPanelTag = miniPanelTag
         val miniPanel = views[miniPanelTag]
         miniPanel?.recycle()
-        val m = rotatingBinding.value as FloatMiniPanelBinding
+        val miniBinding = rotatingBinding.value as FloatMiniPanelBinding
         val miniPanelWindow = OverlayHelper.createOverlayForBinding(
             service,
-            m,
+            miniBinding,
             0,
             DurationChangeCallback(this, 5)
         )
@@ -697,11 +697,11 @@ class ActionRunner(
         val recordWindowTag = recordWindowTag
         val recordView = RecordView(service)
         val timerHandler = lazy { Handler(Looper.getMainLooper()) }
-        val r = RecordTimerRunnable(timerHandler)
+        val timerRunnable = RecordTimerRunnable(timerHandler)
         val ctrlRecordWindow = OverlayHelper.createDefaultOverlay(
             service,
             recordView,
-            RecordViewSetup(this, r, timerHandler)
+            RecordViewSetup(this, timerRunnable, timerHandler)
         )
         views[recordWindowTag] = ctrlRecordWindow
         // The record view restarts only when there are already recorded steps.
@@ -709,12 +709,12 @@ class ActionRunner(
             recordView.restart()
         }
         val handler = timerHandler.value
-        handler.post(r)
+        handler.post(timerRunnable)
         val menuViewTag = menuViewTag
-        val b = RunnerRecordBinding.inflate(LayoutInflater.from(service))
+        val menuBinding = RunnerRecordBinding.inflate(LayoutInflater.from(service))
         val ctrlMenuWindow = OverlayHelper.createOverlayForBinding(
             service,
-            b,
+            menuBinding,
             if (PreferenceHelper.get().prefs.getInt("statusBarHeight", 56) > 0) PreferenceHelper.get().prefs.getInt("statusBarHeight", 56) else 56,
             RecordBindingAction(this, recordView, ctrlRecordWindow)
         )

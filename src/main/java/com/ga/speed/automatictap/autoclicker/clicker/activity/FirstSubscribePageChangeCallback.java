@@ -19,7 +19,6 @@ public final class FirstSubscribePageChangeCallback extends ViewPager2.OnPageCha
     public final void onPageSelected(int position) {
         FirstSubscribePageActivity firstSubscribePageActivity;
         int descRes;
-        int defaultIndex = FirstSubscribePageActivity.DEFAULT_INDEX;
         ((ActivityFirstSubscribePageBinding) this.activity.getBinding()).indicatorView.setSelectedPosition(position);
         // Descriptions do not follow position order: positions 0 to 5 use desc1, desc3, desc2,
         // desc4, desc6 and desc5.

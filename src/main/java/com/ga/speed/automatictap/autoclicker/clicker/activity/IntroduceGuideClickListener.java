@@ -26,7 +26,6 @@ public final class IntroduceGuideClickListener implements View.OnClickListener {
         IntroduceGuidePageActivity introduceGuidePageActivity = this.activity;
         switch (mode) {
             case 0:
-                int initialPage = IntroduceGuidePageActivity.INITIAL_PAGE;
                 IntroduceGuidePageActivity introduceGuidePageActivity1 = this.activity;
                 // The index is checked against 0 so the previous-page request never passes a
                 // negative index. On the first page the click does nothing.
@@ -37,7 +36,6 @@ public final class IntroduceGuideClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int initialPageIndex = IntroduceGuidePageActivity.INITIAL_PAGE;
                 // The completion flag is written before leaving, so the guide counts as done even
                 // if navigation does not finish.
                 PreferenceHelper.getInstance().putBoolean("isIntroduceGuideCompleted", true);

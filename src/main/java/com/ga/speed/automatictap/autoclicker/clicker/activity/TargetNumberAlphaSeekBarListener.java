@@ -14,7 +14,6 @@ public final class TargetNumberAlphaSeekBarListener implements SeekBar.OnSeekBar
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        int defaultTab = Personalization2Activity.DEFAULT_TAB;
         // Saved under one key whatever tab is current, unlike the size and alpha listeners.
         PreferenceHelper.getInstance().putInt(progress, "pFloatTargetNumberAlphaProgress");
         PreferenceHelper.getInstance().putFloat("pFloatTargetNumberAlpha", AnalyticsManager.progressToAlpha(0.2f, 1.0f, progress));

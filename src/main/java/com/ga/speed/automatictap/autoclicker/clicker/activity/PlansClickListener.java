@@ -26,7 +26,6 @@ public final class PlansClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.selector) {
             case 0: {
-                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
                 // The analytics event is logged right after the start request, and this activity
                 // is not finished.
                 this.activity.startActivity(new Intent(this.activity, LifetimeMemberActivity.class));
@@ -34,14 +33,12 @@ public final class PlansClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
                 SubscribeDetailsActivity target = this.activity;
                 BuildersKt.launch(AppUtils.getLifecycleScope(target), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         (scope, continuation) -> SubscribeDetailsLoadCoroutineKt.refreshSubscribeDetails(target, continuation));
                 return;
             }
             default: {
-                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
                 SubscribeDetailsOptionCoroutineKt.purchaseMonthSubscription(this.activity);
                 return;
             }

@@ -20,22 +20,18 @@ public final class SubscribeDetailsClickListener implements View.OnClickListener
         // value expands the toggle.
         switch (this.selector) {
             case 0: {
-                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
                 this.activity.finish();
                 return;
             }
             case 1: {
-                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
                 this.activity.finish();
                 return;
             }
             case 2: {
-                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
                 SubscribeDetailsDispatchCoroutineKt.purchaseYearSubscription(this.activity);
                 return;
             }
             default: {
-                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
                 ((TextView) ((SubscribeDetailsBinding) this.activity.getBinding()).layoutToggle.collapsedView).setVisibility(View.GONE);
                 ((TextView) ((SubscribeDetailsBinding) this.activity.getBinding()).layoutToggle.expandedView).setVisibility(View.VISIBLE);
                 return;

@@ -28,7 +28,6 @@ public final class SubscribeDetailsStateUpdater implements Function1 {
         Unit result;
         switch (this.selector) {
             case 0: {
-                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
                 // True shows the free-trial label and false the start-subscription label. A null
                 // Boolean would throw on unboxing.
                 if (((Boolean) obj).booleanValue()) {
@@ -41,7 +40,6 @@ public final class SubscribeDetailsStateUpdater implements Function1 {
             }
             case 1: {
                 BillingDataSource.BillingResult billingResult = (BillingDataSource.BillingResult) obj;
-                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
                 // Only a completed purchase acts; null and every other result are ignored.
                 if (billingResult == BillingDataSource.BillingResult.PURCHASED) {
                     BuildersKt.launch(AppUtils.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifetimeMemberPurchaseCoroutine(this.activity));
@@ -50,19 +48,16 @@ public final class SubscribeDetailsStateUpdater implements Function1 {
                 break;
             }
             case 2: {
-                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
                 ((SubscribeDetailsBinding) this.activity.getBinding()).layoutSubscribed.setVisibility(((Boolean) obj).booleanValue() ? android.view.View.VISIBLE : android.view.View.GONE);
                 result = Unit.INSTANCE;
                 break;
             }
             case 3: {
-                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
                 ((SubscribeDetailsBinding) this.activity.getBinding()).tvSecondaryNote.setText((String) obj);
                 result = Unit.INSTANCE;
                 break;
             }
             default: {
-                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
                 ((SubscribeDetailsBinding) this.activity.getBinding()).tvSecondaryPrice.setText((String) obj);
                 result = Unit.INSTANCE;
                 break;

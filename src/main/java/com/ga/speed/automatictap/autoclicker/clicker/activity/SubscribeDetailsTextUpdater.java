@@ -32,13 +32,11 @@ public final class SubscribeDetailsTextUpdater implements Function1 {
             case 0: {
                 // Selector 0: obj is the yearly price String, placed into the text_year_sub_desc
                 // format.
-                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
                 ((SubscribeDetailsBinding) this.activity.getBinding()).tvYearSubDesc.setText(this.activity.getString(R.string.text_year_sub_desc, new Object[]{(String) obj}));
                 result = Unit.INSTANCE;
                 break;
             }
             case 1: {
-                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
                 // True shows the free-trial label and false the start-subscription label. A null
                 // Boolean would throw on unboxing.
                 if (((Boolean) obj).booleanValue()) {
@@ -50,7 +48,6 @@ public final class SubscribeDetailsTextUpdater implements Function1 {
                 break;
             }
             case 2: {
-                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
                 // This is inverted: the subscribe layout shows only while the value is false. When
                 // true it becomes GONE and keeps no space.
                 if (!((Boolean) obj).booleanValue()) {
@@ -62,7 +59,6 @@ public final class SubscribeDetailsTextUpdater implements Function1 {
                 break;
             }
             case 3: {
-                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
                 BillingDataSource.BillingResult billingResult = (BillingDataSource.BillingResult) obj;
                 // A restore that found a purchase (SUCCESS) or no valid order (FAILURE) is reported;
                 // null and every other result do nothing.
@@ -75,19 +71,16 @@ public final class SubscribeDetailsTextUpdater implements Function1 {
                 break;
             }
             case 4: {
-                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
                 ((SubscribeDetailsBinding) this.activity.getBinding()).tvPrimaryNote.setText((String) obj);
                 result = Unit.INSTANCE;
                 break;
             }
             case 5: {
-                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
                 ((SubscribeDetailsBinding) this.activity.getBinding()).tvMonthSubDesc.setText(this.activity.getString(R.string.text_month_sub_desc, new Object[]{(String) obj}));
                 result = Unit.INSTANCE;
                 break;
             }
             default: {
-                int defaultPage = SubscribeDetailsActivity.DEFAULT_PAGE;
                 ((SubscribeDetailsBinding) this.activity.getBinding()).tvPrimaryPrice.setText((String) obj);
                 result = Unit.INSTANCE;
                 break;

@@ -37,9 +37,8 @@ public final class ActivityTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = this.which;
         BaseViewBindActivity baseViewBindActivity = this.activity;
-        switch (i) {
+        switch (this.which) {
             case 0:
                 BossDetailsActivity bossDetailsActivity = (BossDetailsActivity) baseViewBindActivity;
                 AnimatorSet animatorSet = bossDetailsActivity.pulseAnimatorSet;

@@ -19,9 +19,8 @@ public final class AppPersonalizationActionListener implements View.OnClickListe
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.which;
         AppPersonalizationActivity appPersonalizationActivity = this.activity;
-        switch (i) {
+        switch (this.which) {
             case 0:
                 appPersonalizationActivity.finish();
                 return;

@@ -18,9 +18,8 @@ public final class AppPersonalizationToggleListener implements View.OnClickListe
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.which;
         AppPersonalizationActivity appPersonalizationActivity = this.activity;
-        switch (i) {
+        switch (this.which) {
             case 0:
                 // Reads with a default of true, so an unset key becomes false on the first click.
                 PreferenceHelper.getInstance().putBoolean("isSingleTargetModeShow", !PreferenceHelper.getInstance().sharedPreferences.getBoolean("isSingleTargetModeShow", true));

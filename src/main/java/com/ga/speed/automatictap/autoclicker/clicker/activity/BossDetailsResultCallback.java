@@ -19,9 +19,8 @@ public final class BossDetailsResultCallback implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        int i = this.which;
         BossDetailsActivity bossDetailsActivity = this.activity;
-        switch (i) {
+        switch (this.which) {
             case 0:
                 bossDetailsActivity.explodeBossHead();
                 return Unit.INSTANCE;

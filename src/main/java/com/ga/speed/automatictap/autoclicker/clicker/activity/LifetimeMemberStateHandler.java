@@ -24,9 +24,8 @@ public final class LifetimeMemberStateHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.which;
         LifetimeMemberActivity lifetimeMemberActivity = this.activity;
-        switch (i) {
+        switch (this.which) {
             case 0:
                 Boolean bool = (Boolean) obj;
                 ((LifetimeMemberBinding) lifetimeMemberActivity.getBinding()).loadingView.setVisibility(bool.booleanValue() ? 0 : 8);

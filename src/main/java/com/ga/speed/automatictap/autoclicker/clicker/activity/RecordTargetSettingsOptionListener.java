@@ -27,9 +27,8 @@ public final class RecordTargetSettingsOptionListener implements View.OnClickLis
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.which;
         BaseViewBindActivity baseViewBindActivity = this.activity;
-        switch (i) {
+        switch (this.which) {
             case 0:
                 // Finishing goes through AdUtils instead of a plain finish() call.
                 AdUtils.finishWithInterstitial(baseViewBindActivity);

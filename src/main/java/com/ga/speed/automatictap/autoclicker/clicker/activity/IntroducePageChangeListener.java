@@ -25,25 +25,25 @@ public final class IntroducePageChangeListener extends ViewPager2.OnPageChangeCa
     }
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         RecyclerView.Adapter previousAdapter;
         IntroduceGuidePageActivity _this = this.activity;
-        ((ActivityIntroduceGuideBinding) _this.getBinding()).indicatorView.animateToIndex(i);
-        int i3 = _this.lastPosition;
+        ((ActivityIntroduceGuideBinding) _this.getBinding()).indicatorView.animateToIndex(position);
+        int previousPosition = _this.lastPosition;
         // -1 means no page has been selected yet, so there is no old item to redraw.
-        if (i3 != -1 && (previousAdapter = _this.pagerAdapter) != null) {
-            previousAdapter.notifyItemChanged(i3);
+        if (previousPosition != -1 && (previousAdapter = _this.pagerAdapter) != null) {
+            previousAdapter.notifyItemChanged(previousPosition);
         }
         IntroduceGuidePageActivity.GuidePagerAdapter guidePagerAdapter = _this.pagerAdapter;
-        // The new position is stored before notifying, so the rebind of item i sees it as
+        // The new position is stored before notifying, so the rebind of item position sees it as
         // selected.
         if (guidePagerAdapter != null) {
-            guidePagerAdapter.setSelectedPosition(i);
+            guidePagerAdapter.setSelectedPosition(position);
         }
         if (guidePagerAdapter != null) {
-            guidePagerAdapter.notifyItemChanged(i);
+            guidePagerAdapter.notifyItemChanged(position);
         }
-        _this.lastPosition = i;
+        _this.lastPosition = position;
         long duration = _this.animationDuration;
         int currentItem = ((ActivityIntroduceGuideBinding) _this.getBinding()).viewPager.getCurrentItem();
         IntroduceGuidePageActivity.GuidePagerAdapter guidePagerAdapter2 = _this.pagerAdapter;

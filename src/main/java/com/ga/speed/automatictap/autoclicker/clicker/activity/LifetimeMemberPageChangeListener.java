@@ -13,7 +13,7 @@ public final class LifetimeMemberPageChangeListener extends ViewPager2.OnPageCha
     }
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-    public final void onPageSelected(int i) {
-        this.activity.updateVipDescription(i);
+    public final void onPageSelected(int position) {
+        this.activity.updateVipDescription(position);
     }
 }

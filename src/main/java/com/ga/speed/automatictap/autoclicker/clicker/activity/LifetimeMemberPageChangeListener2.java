@@ -14,7 +14,7 @@ public final class LifetimeMemberPageChangeListener2 extends ViewPager2.OnPageCh
     }
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-    public final void onPageSelected(int i) {
-        this.activity.updateVipDescription(i);
+    public final void onPageSelected(int position) {
+        this.activity.updateVipDescription(position);
     }
 }

@@ -13,7 +13,7 @@ public final class SubscribeDetailsPageChangeListener extends ViewPager2.OnPageC
     }
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-    public final void onPageSelected(int i) {
-        SubscribeDetailsActivity.showPrivilegeDesc(this.activity, i);
+    public final void onPageSelected(int position) {
+        SubscribeDetailsActivity.showPrivilegeDesc(this.activity, position);
     }
 }

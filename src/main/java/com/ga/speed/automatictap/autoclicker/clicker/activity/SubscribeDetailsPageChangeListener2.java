@@ -14,7 +14,7 @@ public final class SubscribeDetailsPageChangeListener2 extends ViewPager2.OnPage
     }
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-    public final void onPageSelected(int i) {
-        SubscribeDetailsActivity.showPrivilegeDesc(this.activity, i);
+    public final void onPageSelected(int position) {
+        SubscribeDetailsActivity.showPrivilegeDesc(this.activity, position);
     }
 }

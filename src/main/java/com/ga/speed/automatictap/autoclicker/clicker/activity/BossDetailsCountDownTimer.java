@@ -22,10 +22,10 @@ public final class BossDetailsCountDownTimer extends CountDownTimer {
         // The countdown text is hidden before onFinished runs.
         onFinished.invoke();
     }
-    @Override public void onTick(long l) {
+    @Override public void onTick(long millisUntilFinished) {
         // Adding 1 to the floored seconds shows 3, 2, 1. For example, 2999 ms left shows 3 and 999
         // ms left shows 1.
-        long second = l / 1000 + 1;
+        long second = millisUntilFinished / 1000 + 1;
         ((ActivityBossDetailsBinding) activity.getBinding()).countdownText.setText(String.valueOf(second));
     }
 }

@@ -26,15 +26,15 @@ public final class FeedBackAndSearchTextWatcher implements TextWatcher {
         }
     }
 
-    @Override public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    @Override public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         switch (action) {
             case 0:{
-                onTextUpdating(i, i2, i3, charSequence);
+                onTextUpdating(start, count, after, charSequence);
             }break;
         }
     }
 
-    @Override public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    @Override public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         switch (action) {
             case 0:{
                 onEditableUpdating(charSequence);
@@ -43,7 +43,7 @@ public final class FeedBackAndSearchTextWatcher implements TextWatcher {
     }
 
     private void onEditableChanged(Editable editable) {return;}
-    private void onTextUpdating(int i, int i2, int i3, CharSequence charSequence) {return;}
+    private void onTextUpdating(int start, int count, int after, CharSequence charSequence) {return;}
     private void onEditableUpdating(CharSequence charSequence){
         // The text is read from feedbackInput rather than from the charSequence argument.
         String editable = ((FeedBackBinding) ((FeedBackActivity)callback).getBinding()).feedbackInput.getText().toString();

@@ -14,12 +14,12 @@ import app.binding2.WebViewBinding;
 public final class WebViewChromeClient extends android.webkit.WebChromeClient {
     public final WebViewActivity activity;
     public WebViewChromeClient(WebViewActivity activity) { this.activity = activity; }
-    @Override public void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
-        ((WebViewBinding) activity.getBinding()).progressBar.setProgress(i);
+    @Override public void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
+        ((WebViewBinding) activity.getBinding()).progressBar.setProgress(newProgress);
     }
-    @Override public void onReceivedTitle(WebView webView, String s) {
-        super.onReceivedTitle(webView, s);
+    @Override public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
         String stringExtra = activity.getIntent().getStringExtra("title");
         TextUtils.isEmpty(stringExtra == null ? "" : stringExtra);
     }

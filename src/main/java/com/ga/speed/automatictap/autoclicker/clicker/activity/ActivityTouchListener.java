@@ -78,7 +78,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     View tipView = ((ActivityBossDetailsBinding) bossDetailsActivity.getBinding()).emitEnergyTip;
                     // The tip is shown only while the stored flag is unset or true.
                     if (PreferenceHelper.getInstance().sharedPreferences.getBoolean("keyIsShowEmitEnergyTip", true)) {
-                        tipView.setVisibility(0);
+                        tipView.setVisibility(View.VISIBLE);
                     }
                     ObjectAnimator glowAnimator = ObjectAnimator.ofFloat(((ActivityBossDetailsBinding) bossDetailsActivity.getBinding()).glowView, "alpha", 0.0f, 1.0f);
                     bossDetailsActivity.scaleAnimatorY = glowAnimator;

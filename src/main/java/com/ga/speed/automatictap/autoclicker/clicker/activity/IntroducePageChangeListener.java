@@ -3,6 +3,7 @@ package com.ga.speed.automatictap.autoclicker.clicker.activity;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,7 +62,7 @@ public final class IntroducePageChangeListener extends ViewPager2.OnPageChangeCa
         }
         if (currentItem == length - 1) {
             // Last page: shrink the navigation bar into the start button
-            if (((ActivityIntroduceGuideBinding) _this.getBinding()).layoutNavigation.getVisibility() != 0 || _this.pageChanging) {
+            if (((ActivityIntroduceGuideBinding) _this.getBinding()).layoutNavigation.getVisibility() != View.VISIBLE || _this.pageChanging) {
                 return;
             }
             // Set before starting; while it stays true, every later page change returns early in
@@ -70,7 +71,7 @@ public final class IntroducePageChangeListener extends ViewPager2.OnPageChangeCa
             LinearLayout linearLayout = ((ActivityIntroduceGuideBinding) _this.getBinding()).layoutNavigation;
             TextView textView = ((ActivityIntroduceGuideBinding) _this.getBinding()).btnStart;
             textView.bringToFront();
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setAlpha(0.0f);
             _this.expandedWidth = linearLayout.getWidth();
             // Shrinks from the bar's current measured width down to thumbSizePx while the bar
@@ -88,14 +89,14 @@ public final class IntroducePageChangeListener extends ViewPager2.OnPageChangeCa
             return;
         }
         // Leaving the last page: expand the navigation bar back from the start button
-        if (((ActivityIntroduceGuideBinding) _this.getBinding()).btnStart.getVisibility() != 0 || _this.pageChanging) {
+        if (((ActivityIntroduceGuideBinding) _this.getBinding()).btnStart.getVisibility() != View.VISIBLE || _this.pageChanging) {
             return;
         }
         _this.pageChanging = true;
         LinearLayout linearLayout2 = ((ActivityIntroduceGuideBinding) _this.getBinding()).layoutNavigation;
         TextView textView2 = ((ActivityIntroduceGuideBinding) _this.getBinding()).btnStart;
         linearLayout2.bringToFront();
-        linearLayout2.setVisibility(0);
+        linearLayout2.setVisibility(View.VISIBLE);
         linearLayout2.setAlpha(0.0f);
         // The bar starts at the collapsed width so it grows out of the start button's footprint
         // instead of jumping to full size.

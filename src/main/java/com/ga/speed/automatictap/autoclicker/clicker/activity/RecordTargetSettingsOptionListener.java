@@ -54,7 +54,7 @@ public final class RecordTargetSettingsOptionListener implements View.OnClickLis
                 new CountInputDialog<>(recordTargetSettingsActivity2, titleRes, descRes, null, null, actionRepeatCount, num, num, recordTargetRepeatHandler).show();
                 return;
             default:
-                ((ActivityMultiTargetSettingsBinding) baseViewBindActivity.getBinding()).lineTips.setVisibility(8);
+                ((ActivityMultiTargetSettingsBinding) baseViewBindActivity.getBinding()).lineTips.setVisibility(View.GONE);
                 // The dismissal is also stored in preferences, so it is not held only in this
                 // view's state.
                 PreferenceHelper.getInstance().putBoolean("isRecordDefaultSetTipsShow", false);

@@ -48,7 +48,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 }
                 int actionMasked = motionEvent.getActionMasked();
                 // Release (primary or secondary pointer): deal damage and restore the view's scale
-                if (actionMasked == 1 || actionMasked == 6) {
+                if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_POINTER_UP) {
                     // Damage is 1 per release. The scale snaps back to 1.0 with zero duration.
                     bossDetailsActivity.applyDamage(1, new BossDetailsResultCallback(bossDetailsActivity, 0));
                     ViewPropertyAnimatorCompat releaseAnimator = ViewCompat.animate(view);
@@ -61,7 +61,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     return true;
                 }
                 // Only a press (primary or secondary pointer) charges the energy bar
-                if (actionMasked != 0 && actionMasked != 5) {
+                if (actionMasked != MotionEvent.ACTION_DOWN && actionMasked != MotionEvent.ACTION_POINTER_DOWN) {
                     // Move and cancel events are consumed but change nothing.
                     return true;
                 }
@@ -122,12 +122,12 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 int action = motionEvent.getAction();
                 // Down or move events act on any running auto-scroll job, so scrolling does not
                 // fight the user's drag.
-                if (action == 0 || action == 2) {
+                if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
                     Job job = subscribeDetailsActivity.autoScrollJob;
                     if (job != null) {
                         job.cancel((CancellationException) null);
                     }
-                } else if (action == 1 || action == 3) {
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     Job job2 = subscribeDetailsActivity.autoScrollJob;
                     if (job2 != null) {
                         job2.cancel((CancellationException) null);

@@ -2,6 +2,7 @@ package com.ga.speed.automatictap.autoclicker.clicker.activity;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
@@ -89,11 +90,11 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     if (objectAnimator != null) {
                         // REVERSE together with INFINITE repeats makes the glow pulse between 0
                         // and 1 alpha, one leg every 680 ms.
-                        objectAnimator.setRepeatMode(2);
+                        objectAnimator.setRepeatMode(ValueAnimator.REVERSE);
                     }
                     ObjectAnimator objectAnimator2 = bossDetailsActivity.scaleAnimatorY;
                     if (objectAnimator2 != null) {
-                        objectAnimator2.setRepeatCount(-1);
+                        objectAnimator2.setRepeatCount(ValueAnimator.INFINITE);
                     }
                     ObjectAnimator objectAnimator3 = bossDetailsActivity.scaleAnimatorY;
                     if (objectAnimator3 != null) {

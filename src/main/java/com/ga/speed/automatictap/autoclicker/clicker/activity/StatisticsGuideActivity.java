@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.ga.speed.automatictap.autoclicker.clicker.R;
 import com.ga.speed.automatictap.autoclicker.clicker.ViewClicksKt;
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity;
@@ -93,7 +94,7 @@ public final class StatisticsGuideActivity extends BaseViewBindActivity {
         // looping. Older versions show the static image instead.
         if (Build.VERSION.SDK_INT > 27) {
             ((ActivityStatisticsGuideBinding) getBinding()).vpIpLottieAnim.setVisibility(View.VISIBLE);
-            ((ActivityStatisticsGuideBinding) getBinding()).vpIpLottieAnim.setRepeatCount(-1);
+            ((ActivityStatisticsGuideBinding) getBinding()).vpIpLottieAnim.setRepeatCount(LottieDrawable.INFINITE);
             ((ActivityStatisticsGuideBinding) getBinding()).vpIpLottieAnim.playAnimation();
         } else {
             ((ActivityStatisticsGuideBinding) getBinding()).ivIpImage.setVisibility(View.VISIBLE);

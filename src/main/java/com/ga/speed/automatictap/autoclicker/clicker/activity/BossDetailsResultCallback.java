@@ -1,5 +1,6 @@
 package com.ga.speed.automatictap.autoclicker.clicker.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import kotlin.Unit;
@@ -36,8 +37,8 @@ public final class BossDetailsResultCallback implements Function0<Unit> {
                 if (stringExtra.equals("METHOD_LAUNCH_START")) {
                     Intent intent = new Intent();
                     intent.putExtra("back_data", bossDetailsActivity.getBossId());
-                    // -1 is RESULT_OK, and the boss id travels back under "back_data".
-                    bossDetailsActivity.setResult(-1, intent);
+                    // The boss id travels back under "back_data".
+                    bossDetailsActivity.setResult(Activity.RESULT_OK, intent);
                     bossDetailsActivity.finish();
                 }
                 return Unit.INSTANCE;

@@ -9,7 +9,6 @@ internal suspend fun fourCornerChangeCornerCoroutine(
 ) {
     while (true){
         for (n in list.indices) {
-            val py = FourCornerDescriptionActivity.DEFAULT_VALUE2
             activity.binding.cornerGroup.topLeft.setAlpha(0.1f)
             activity.binding.cornerGroup.topRight.setAlpha(0.1f)
             activity.binding.cornerGroup.bottomLeft.setAlpha(0.1f)

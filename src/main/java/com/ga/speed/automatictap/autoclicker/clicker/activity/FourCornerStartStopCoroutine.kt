@@ -11,8 +11,6 @@ internal suspend fun fourCornerStartStopCoroutine(
 ) {
     while (true){
         if (isStart.element.not()) {
-            val py = 0x5 shl 1
-            val py_1 = FourCornerDescriptionActivity.DEFAULT_VALUE2
             (activity.binding.startStopPanel.rlRoot as RelativeLayout).setBackgroundResource(
                 R.drawable.bg_float_single_edges_valid
             )
@@ -21,7 +19,6 @@ internal suspend fun fourCornerStartStopCoroutine(
             )
             isStart.element = true
         } else {
-            val py = FourCornerDescriptionActivity.DEFAULT_VALUE2
             (activity.binding.startStopPanel.rlRoot as RelativeLayout).setBackgroundResource(
                 R.drawable.bg_float_single_edges_invalid
             )

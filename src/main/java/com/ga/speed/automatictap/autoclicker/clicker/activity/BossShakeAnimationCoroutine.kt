@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 class BossShakeAnimationCoroutine(
     private val activity: BossDetailsActivity
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // After one second, bossView shakes for 100 ms per cycle. With 60 repeats that is 61
         // cycles, about 6.1 s.
         delay(1000)

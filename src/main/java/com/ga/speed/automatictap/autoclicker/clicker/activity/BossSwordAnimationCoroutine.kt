@@ -20,7 +20,7 @@ class BossSwordAnimationCoroutine(
     /**
      * Runs up to 100 waves, 50 ms apart. It stops early only when remainingHp is exactly 0.
      */
-    override suspend fun invoke(p1: CoroutineScope): Unit {
+    override suspend fun invoke(scope: CoroutineScope): Unit {
         for (i in 1..100) {
             if (activity.remainingHp == 0L) return
             delay(50)

@@ -12,7 +12,7 @@ class InvalidOrderToastCoroutine(
     /**
      * Only shows a short toast. The activity stays open, unlike the successful restore path.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         Toast.makeText(activity, activity.getString(R.string.text_no_valid_google_order), Toast.LENGTH_SHORT).show()
     }
 

@@ -12,7 +12,7 @@ class RestoreVipSuccessCoroutine(
     /**
      * Both toasts are queued before finish(), so they still appear after the activity closes.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         Toast.makeText(activity, activity.getString(R.string.text_success_recovery), Toast.LENGTH_SHORT).show()
         Toast.makeText(activity, activity.getString(R.string.text_vip_privileges), Toast.LENGTH_SHORT).show()
         activity.finish()

@@ -8,11 +8,11 @@ class AutoScrollCoroutine(
     private val activity: LifetimeMemberActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(
-        p1: CoroutineScope
+        scope: CoroutineScope
     ) {
         // Advances the carousel every 3 s and wraps after the last page; with size 4, item 3 goes
         // to 0. With no pages it only waits.
-        if (!p1.isActive) return
+        if (!scope.isActive) return
         delay(3000)
         // 循环
         while (true) {
@@ -23,7 +23,7 @@ class AutoScrollCoroutine(
                 val nextItem = (activity.binding.viewPage2.currentItem + 1) % size
                 activity.binding.viewPage2.setCurrentItem(nextItem)
             }
-            if (!p1.isActive) {
+            if (!scope.isActive) {
                 break
             }
             delay(3000)

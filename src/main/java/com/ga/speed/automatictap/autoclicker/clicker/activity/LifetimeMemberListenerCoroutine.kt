@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class LifetimeMemberListenerCoroutine(
     private val activity: LifetimeMemberActivity
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         activity.viewModel.restoreProductPurchase(SubscriptionProduct.INAPP_LIFETIME_VIP.id)
     }
 }

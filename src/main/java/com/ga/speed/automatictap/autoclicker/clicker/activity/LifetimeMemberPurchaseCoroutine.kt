@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class LifetimeMemberPurchaseCoroutine(
     private val activity: Activity
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         Toast.makeText(activity, activity.getString(R.string.text_vip_privileges), Toast.LENGTH_SHORT).show()
         activity.finish()
     }

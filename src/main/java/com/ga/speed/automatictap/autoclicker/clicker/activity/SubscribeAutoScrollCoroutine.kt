@@ -11,8 +11,8 @@ import kotlinx.coroutines.isActive
 class SubscribeAutoScrollCoroutine(
     private val activity: SubscribeDetailsActivity
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
-        while (p1.isActive) {
+    override suspend fun invoke(scope: CoroutineScope) {
+        while (scope.isActive) {
             delay(3000)
             val nextIndex = activity.binding.viewPage2.currentItem + 1
             if (nextIndex < (activity.pagerAdapter?.itemCount ?: 0)) {

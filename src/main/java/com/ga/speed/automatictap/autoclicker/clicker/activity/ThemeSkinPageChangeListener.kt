@@ -10,9 +10,9 @@ class ThemeSkinPageChangeListener(
      * Value 0 marks the target tab selected and 1 the float-menu tab. Any other value leaves icons
      * and slider unchanged.
      */
-    override fun onPageSelected(i: Int) {
+    override fun onPageSelected(position: Int) {
         activity.binding.apply {
-            when (i) {
+            when (position) {
                 0 -> {
                     ivTabV.setImageResource(R.drawable.icon_tab_target_selected)
                     ivTabH.setImageResource(R.drawable.icon_tab_float_menu_theme_unselected)

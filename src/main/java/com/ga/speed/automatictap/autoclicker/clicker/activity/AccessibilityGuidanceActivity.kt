@@ -76,35 +76,35 @@ class AccessibilityGuidanceActivity : AppCompatActivity() {
             isAppearanceLightNavigationBars = false
         }
 
-        val view1 = layoutInflater.inflate(R.layout.activity_accessibility_guidance, null, false)
+        val inflatedView = layoutInflater.inflate(R.layout.activity_accessibility_guidance, null, false)
         // Holds the id of the view being looked up, so a missing one can be reported
         var viewId = R.id.cbNoDisplayed
         // This stays null unless every required view is found, and that is the signal for the
         // failure below.
         var inflatedBinding: AccessibilityGuidanceBinding? = null
-        val cbNoDisplayed = ViewBindings.findChildViewById<CheckBox>(view1, viewId)
+        val cbNoDisplayed = ViewBindings.findChildViewById<CheckBox>(inflatedView, viewId)
         if (cbNoDisplayed != null) {
             viewId = R.id.ivAppLogo
-            val ivAppLogo = ViewBindings.findChildViewById<ImageView>(view1, viewId)
+            val ivAppLogo = ViewBindings.findChildViewById<ImageView>(inflatedView, viewId)
             if (ivAppLogo != null) {
                 viewId = R.id.ivCloseTip
-                val ivCloseTip = ViewBindings.findChildViewById<ImageView>(view1, viewId)
+                val ivCloseTip = ViewBindings.findChildViewById<ImageView>(inflatedView, viewId)
                 if (ivCloseTip != null) {
                     viewId = R.id.ivGifSwitch
-                    val ivGifSwitch = ViewBindings.findChildViewById<ImageView>(view1, viewId)
+                    val ivGifSwitch = ViewBindings.findChildViewById<ImageView>(inflatedView, viewId)
                     if (ivGifSwitch != null) {
                         viewId = R.id.lineAccShowTip
-                        val lineAccShowTip = ViewBindings.findChildViewById<LinearLayout>(view1, viewId)
+                        val lineAccShowTip = ViewBindings.findChildViewById<LinearLayout>(inflatedView, viewId)
                         if (lineAccShowTip != null) {
                             viewId = R.id.rlAllLayout
-                            val rlAllLayout = ViewBindings.findChildViewById<RelativeLayout>(view1, viewId)
+                            val rlAllLayout = ViewBindings.findChildViewById<RelativeLayout>(inflatedView, viewId)
                             if (rlAllLayout != null) {
                                 viewId = R.id.tvAppName
                                 // tvAppName must exist for the layout to count as valid, but it is
                                 // not stored in the binding.
-                                if (ViewBindings.findChildViewById<TextView>(view1, viewId) != null) {
+                                if (ViewBindings.findChildViewById<TextView>(inflatedView, viewId) != null) {
                                     inflatedBinding = AccessibilityGuidanceBinding(
-                                        view1 as RelativeLayout,
+                                        inflatedView as RelativeLayout,
                                         cbNoDisplayed,
                                         ivAppLogo,
                                         ivCloseTip,
@@ -120,7 +120,7 @@ class AccessibilityGuidanceActivity : AppCompatActivity() {
             }
         }
         if (inflatedBinding == null) {
-            val resourceName = view1.resources.getResourceName(viewId)
+            val resourceName = inflatedView.resources.getResourceName(viewId)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         binding = inflatedBinding

@@ -22,16 +22,14 @@ public final class IntroduceGuideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
         IntroduceGuidePageActivity introduceGuidePageActivity = this.activity;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
-                IntroduceGuidePageActivity introduceGuidePageActivity1 = this.activity;
                 // The index is checked against 0 so the previous-page request never passes a
                 // negative index. On the first page the click does nothing.
-                int currentItem = ((ActivityIntroduceGuideBinding) introduceGuidePageActivity1.getBinding()).viewPager.getCurrentItem();
+                int currentItem = ((ActivityIntroduceGuideBinding) introduceGuidePageActivity.getBinding()).viewPager.getCurrentItem();
                 if (currentItem > 0) {
-                    ((ActivityIntroduceGuideBinding) introduceGuidePageActivity1.getBinding()).viewPager.setCurrentItem(currentItem - 1);
+                    ((ActivityIntroduceGuideBinding) introduceGuidePageActivity.getBinding()).viewPager.setCurrentItem(currentItem - 1);
                     return;
                 }
                 return;

@@ -22,17 +22,14 @@ public final class AccessibilityAgreementsClickListener implements View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
         AccessibilityAgreementsActivity accessibilityAgreementsActivity = this.activity;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
-                int requestCode = AccessibilityAgreementsActivity.REQUEST_CODE;
                 ((ActivityAccessibilityAgreementsBinding) accessibilityAgreementsActivity.getBinding()).ivOpen.setChecked(true);
                 AndroidUtils.openAccessibilityForGoogle(accessibilityAgreementsActivity);
                 AnalyticsManager.logEvent("click_acc_open", null);
                 return;
             default:
-                int code = AccessibilityAgreementsActivity.REQUEST_CODE;
                 // Agreement is persisted before the settings screen opens.
                 PreferenceHelper.getInstance().putBoolean("isAgreeAccAgreement", true);
                 AndroidUtils.openAccessibilityForGoogle(accessibilityAgreementsActivity);

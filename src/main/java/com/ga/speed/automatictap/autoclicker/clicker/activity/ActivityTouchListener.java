@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import app.binding2.ActivityBossDetailsBinding;
 import com.ga.speed.automatictap.autoclicker.clicker.R;
 import com.ga.speed.automatictap.autoclicker.clicker.base.BaseViewBindActivity;
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
@@ -68,20 +67,20 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 }
                 // Energy goes up by one per press and stops at the bar's maximum. Presses after
                 // the defeat is shown add nothing.
-                if (bossDetailsActivity.defaultBossId < ((ActivityBossDetailsBinding) bossDetailsActivity.getBinding()).energyProgress.getMaxProgress() && !bossDetailsActivity.isDefeatShown) {
+                if (bossDetailsActivity.defaultBossId < bossDetailsActivity.getBinding().energyProgress.getMaxProgress() && !bossDetailsActivity.isDefeatShown) {
                     bossDetailsActivity.defaultBossId++;
-                    ((ActivityBossDetailsBinding) bossDetailsActivity.getBinding()).energyProgress.setProgress(bossDetailsActivity.defaultBossId);
+                    bossDetailsActivity.getBinding().energyProgress.setProgress(bossDetailsActivity.defaultBossId);
                 }
                 // Fires once when the counter reaches the maximum. For example, with a max of 10
                 // the tenth press triggers it, and isAnimating stops later presses from restarting
                 // the effect.
-                if (bossDetailsActivity.defaultBossId == ((ActivityBossDetailsBinding) bossDetailsActivity.getBinding()).energyProgress.getMaxProgress() && !bossDetailsActivity.isAnimating) {
-                    View tipView = ((ActivityBossDetailsBinding) bossDetailsActivity.getBinding()).emitEnergyTip;
+                if (bossDetailsActivity.defaultBossId == bossDetailsActivity.getBinding().energyProgress.getMaxProgress() && !bossDetailsActivity.isAnimating) {
+                    View tipView = bossDetailsActivity.getBinding().emitEnergyTip;
                     // The tip is shown only while the stored flag is unset or true.
                     if (PreferenceHelper.getInstance().sharedPreferences.getBoolean("keyIsShowEmitEnergyTip", true)) {
                         tipView.setVisibility(View.VISIBLE);
                     }
-                    ObjectAnimator glowAnimator = ObjectAnimator.ofFloat(((ActivityBossDetailsBinding) bossDetailsActivity.getBinding()).glowView, "alpha", 0.0f, 1.0f);
+                    ObjectAnimator glowAnimator = ObjectAnimator.ofFloat(bossDetailsActivity.getBinding().glowView, "alpha", 0.0f, 1.0f);
                     bossDetailsActivity.scaleAnimatorY = glowAnimator;
                     if (glowAnimator != null) {
                         glowAnimator.setDuration(680L);
@@ -100,7 +99,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     if (objectAnimator3 != null) {
                         objectAnimator3.start();
                     }
-                    View flameView = ((ActivityBossDetailsBinding) bossDetailsActivity.getBinding()).flameView;
+                    View flameView = bossDetailsActivity.getBinding().flameView;
                     flameView.setBackgroundResource(R.drawable.anim_flame_animation);
                     Drawable background = flameView.getBackground();
                     // The flame only animates if the new background really is an

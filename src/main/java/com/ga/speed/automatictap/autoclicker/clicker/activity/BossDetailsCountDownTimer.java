@@ -3,7 +3,6 @@ package com.ga.speed.automatictap.autoclicker.clicker.activity;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import app.binding2.ActivityBossDetailsBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -18,7 +17,7 @@ public final class BossDetailsCountDownTimer extends CountDownTimer {
     public BossDetailsCountDownTimer(BossDetailsActivity activity, Function0<Unit> onFinished) { super(3000L, 1000L); this.activity = activity; this.onFinished = onFinished; }
 
     @Override public void onFinish() {
-        ((ActivityBossDetailsBinding) activity.getBinding()).countdownText.setVisibility(View.GONE);
+        activity.getBinding().countdownText.setVisibility(View.GONE);
         // The countdown text is hidden before onFinished runs.
         onFinished.invoke();
     }
@@ -26,6 +25,6 @@ public final class BossDetailsCountDownTimer extends CountDownTimer {
         // Adding 1 to the floored seconds shows 3, 2, 1. For example, 2999 ms left shows 3 and 999
         // ms left shows 1.
         long second = millisUntilFinished / 1000 + 1;
-        ((ActivityBossDetailsBinding) activity.getBinding()).countdownText.setText(String.valueOf(second));
+        activity.getBinding().countdownText.setText(String.valueOf(second));
     }
 }

@@ -3,7 +3,6 @@ package com.ga.speed.automatictap.autoclicker.clicker.activity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ga.speed.automatictap.autoclicker.clicker.R;
-import app.binding2.ActivityFirstSubscribePageBinding;
 
 /**
  * Keeps the page indicator and the VIP description in step with the pager.
@@ -19,7 +18,7 @@ public final class FirstSubscribePageChangeCallback extends ViewPager2.OnPageCha
     public final void onPageSelected(int position) {
         FirstSubscribePageActivity firstSubscribePageActivity;
         int descRes;
-        ((ActivityFirstSubscribePageBinding) this.activity.getBinding()).indicatorView.setSelectedPosition(position);
+        this.activity.getBinding().indicatorView.setSelectedPosition(position);
         // Descriptions do not follow position order: positions 0 to 5 use desc1, desc3, desc2,
         // desc4, desc6 and desc5.
         if (position != 0) {
@@ -28,13 +27,13 @@ public final class FirstSubscribePageChangeCallback extends ViewPager2.OnPageCha
                     if (position != 3) {
                         if (position != 4) {
                             if (position == 5) {
-                                ((ActivityFirstSubscribePageBinding) this.activity.getBinding()).tvVipDesc.setText(this.activity.getString(R.string.text_sub_vip_desc5));
+                                this.activity.getBinding().tvVipDesc.setText(this.activity.getString(R.string.text_sub_vip_desc5));
                                 return;
                             }
                             // Positions above 5 leave the previous description showing.
                             return;
                         } else {
-                            ((ActivityFirstSubscribePageBinding) this.activity.getBinding()).tvVipDesc.setText(this.activity.getString(R.string.text_sub_vip_desc6));
+                            this.activity.getBinding().tvVipDesc.setText(this.activity.getString(R.string.text_sub_vip_desc6));
                             return;
                         }
                     } else {
@@ -53,6 +52,6 @@ public final class FirstSubscribePageChangeCallback extends ViewPager2.OnPageCha
             firstSubscribePageActivity = this.activity;
             descRes = R.string.text_sub_vip_desc1;
         }
-        ((ActivityFirstSubscribePageBinding) this.activity.getBinding()).tvVipDesc.setText(firstSubscribePageActivity.getString(descRes));
+        this.activity.getBinding().tvVipDesc.setText(firstSubscribePageActivity.getString(descRes));
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.ga.speed.automatictap.autoclicker.clicker.MainActivity;
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
 import com.lorrofen.okads.admob.AdUtils;
-import app.binding2.ActivityIntroduceGuideBinding;
 
 /**
  * Click handler shared by the introduction guide's buttons. mode selects the action: 0 goes back
@@ -27,9 +26,9 @@ public final class IntroduceGuideClickListener implements View.OnClickListener {
             case 0:
                 // The index is checked against 0 so the previous-page request never passes a
                 // negative index. On the first page the click does nothing.
-                int currentItem = ((ActivityIntroduceGuideBinding) introduceGuidePageActivity.getBinding()).viewPager.getCurrentItem();
+                int currentItem = introduceGuidePageActivity.getBinding().viewPager.getCurrentItem();
                 if (currentItem > 0) {
-                    ((ActivityIntroduceGuideBinding) introduceGuidePageActivity.getBinding()).viewPager.setCurrentItem(currentItem - 1);
+                    introduceGuidePageActivity.getBinding().viewPager.setCurrentItem(currentItem - 1);
                     return;
                 }
                 return;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.binding2.ActivityIntroduceGuideBinding;
 import carbon.widget.AnimatedUpdateListener;
 
 /**
@@ -29,7 +28,7 @@ public final class IntroducePageChangeListener extends ViewPager2.OnPageChangeCa
     public final void onPageSelected(int position) {
         RecyclerView.Adapter previousAdapter;
         IntroduceGuidePageActivity _this = this.activity;
-        ((ActivityIntroduceGuideBinding) _this.getBinding()).indicatorView.animateToIndex(position);
+        _this.getBinding().indicatorView.animateToIndex(position);
         int previousPosition = _this.lastPosition;
         // -1 means no page has been selected yet, so there is no old item to redraw.
         if (previousPosition != -1 && (previousAdapter = _this.pagerAdapter) != null) {
@@ -46,7 +45,7 @@ public final class IntroducePageChangeListener extends ViewPager2.OnPageChangeCa
         }
         _this.lastPosition = position;
         long duration = _this.animationDuration;
-        int currentItem = ((ActivityIntroduceGuideBinding) _this.getBinding()).viewPager.getCurrentItem();
+        int currentItem = _this.getBinding().viewPager.getCurrentItem();
         IntroduceGuidePageActivity.GuidePagerAdapter guidePagerAdapter2 = _this.pagerAdapter;
         // With no adapter the length is 0 and `length - 1` is -1, which never equals a real page
         // index, so only the expand branch can run.
@@ -54,22 +53,22 @@ public final class IntroducePageChangeListener extends ViewPager2.OnPageChangeCa
         // The first page has nothing before it, so the previous button is dimmed to half alpha and
         // disabled.
         if (currentItem == 0) {
-            ((ActivityIntroduceGuideBinding) _this.getBinding()).btnPrevious.setAlpha(0.5f);
-            ((ActivityIntroduceGuideBinding) _this.getBinding()).btnPrevious.setEnabled(false);
+            _this.getBinding().btnPrevious.setAlpha(0.5f);
+            _this.getBinding().btnPrevious.setEnabled(false);
         } else {
-            ((ActivityIntroduceGuideBinding) _this.getBinding()).btnPrevious.setAlpha(1.0f);
-            ((ActivityIntroduceGuideBinding) _this.getBinding()).btnPrevious.setEnabled(true);
+            _this.getBinding().btnPrevious.setAlpha(1.0f);
+            _this.getBinding().btnPrevious.setEnabled(true);
         }
         if (currentItem == length - 1) {
             // Last page: shrink the navigation bar into the start button
-            if (((ActivityIntroduceGuideBinding) _this.getBinding()).layoutNavigation.getVisibility() != View.VISIBLE || _this.pageChanging) {
+            if (_this.getBinding().layoutNavigation.getVisibility() != View.VISIBLE || _this.pageChanging) {
                 return;
             }
             // Set before starting; while it stays true, every later page change returns early in
             // both branches.
             _this.pageChanging = true;
-            LinearLayout linearLayout = ((ActivityIntroduceGuideBinding) _this.getBinding()).layoutNavigation;
-            TextView textView = ((ActivityIntroduceGuideBinding) _this.getBinding()).btnStart;
+            LinearLayout linearLayout = _this.getBinding().layoutNavigation;
+            TextView textView = _this.getBinding().btnStart;
             textView.bringToFront();
             textView.setVisibility(View.VISIBLE);
             textView.setAlpha(0.0f);
@@ -89,12 +88,12 @@ public final class IntroducePageChangeListener extends ViewPager2.OnPageChangeCa
             return;
         }
         // Leaving the last page: expand the navigation bar back from the start button
-        if (((ActivityIntroduceGuideBinding) _this.getBinding()).btnStart.getVisibility() != View.VISIBLE || _this.pageChanging) {
+        if (_this.getBinding().btnStart.getVisibility() != View.VISIBLE || _this.pageChanging) {
             return;
         }
         _this.pageChanging = true;
-        LinearLayout linearLayout2 = ((ActivityIntroduceGuideBinding) _this.getBinding()).layoutNavigation;
-        TextView textView2 = ((ActivityIntroduceGuideBinding) _this.getBinding()).btnStart;
+        LinearLayout linearLayout2 = _this.getBinding().layoutNavigation;
+        TextView textView2 = _this.getBinding().btnStart;
         linearLayout2.bringToFront();
         linearLayout2.setVisibility(View.VISIBLE);
         linearLayout2.setAlpha(0.0f);
@@ -104,7 +103,7 @@ public final class IntroducePageChangeListener extends ViewPager2.OnPageChangeCa
         linearLayout2.requestLayout();
         // Centres the collapsed bar in the root. For example, a root 1080 wide with thumbSizePx
         // 200 gives x = 440.
-        linearLayout2.setX((((ActivityIntroduceGuideBinding) _this.getBinding()).rootLayout.getWidth() - _this.thumbSizePx) / 2.0f);
+        linearLayout2.setX((_this.getBinding().rootLayout.getWidth() - _this.thumbSizePx) / 2.0f);
         // Width grows from thumbSizePx back to expandedWidth while the bar fades in and the start
         // button fades out.
         ValueAnimator widthAnimator2 = ValueAnimator.ofInt(_this.thumbSizePx, _this.expandedWidth);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.ga.speed.automatictap.autoclicker.clicker.manager.AnalyticsManager;
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
-import app.binding2.ActivityAccessibilityAgreementsBinding;
 import app.util.AndroidUtils;
 
 /**
@@ -25,7 +24,7 @@ public final class AccessibilityAgreementsClickListener implements View.OnClickL
         AccessibilityAgreementsActivity accessibilityAgreementsActivity = this.activity;
         switch (this.mode) {
             case 0:
-                ((ActivityAccessibilityAgreementsBinding) accessibilityAgreementsActivity.getBinding()).ivOpen.setChecked(true);
+                accessibilityAgreementsActivity.getBinding().ivOpen.setChecked(true);
                 AndroidUtils.openAccessibilityForGoogle(accessibilityAgreementsActivity);
                 AnalyticsManager.logEvent("click_acc_open", null);
                 return;

@@ -2,7 +2,6 @@ package com.ga.speed.automatictap.autoclicker.clicker.activity;
 
 import android.view.View;
 
-import app.binding2.LifetimeMemberBinding;
 import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +29,7 @@ public final class LifetimeMemberStateHandler implements Function1 {
         switch (this.which) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                ((LifetimeMemberBinding) lifetimeMemberActivity.getBinding()).loadingView.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
+                lifetimeMemberActivity.getBinding().loadingView.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             default:
                 BillingDataSource.BillingResult billingResult = (BillingDataSource.BillingResult) obj;

@@ -8,7 +8,6 @@ import com.ga.speed.automatictap.autoclicker.clicker.dialog.ConfirmDialog;
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatTargetDurationDialog;
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
 import com.lorrofen.okauto.model.DurationInfo;
-import app.binding2.ActivityMultiTargetSettingsBinding;
 import overlay.ActionConfig2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -47,7 +46,7 @@ public final class MultiTargetSettingsTipsClickListener implements View.OnClickL
                 break;
             }
             case 2: {
-                ((ActivityMultiTargetSettingsBinding) activity.getBinding()).lineTips.setVisibility(View.GONE);
+                activity.getBinding().lineTips.setVisibility(View.GONE);
                 // Multi uses the unprefixed key isDefaultSetTipsShow, unlike the Sync, Single and
                 // Four tip keys.
                 PreferenceHelper.getInstance().putBoolean("isDefaultSetTipsShow", false);

@@ -5,7 +5,6 @@ import android.view.View;
 import com.ga.speed.automatictap.autoclicker.clicker.dialog.FloatTargetDurationDialog;
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
 import com.lorrofen.okads.admob.AdUtils;
-import app.binding2.ActivityMultiTargetSettingsBinding;
 
 /* Helpers for SingleOrCornerTargetSettingsActivity */
 public final class SingleOrCornerTargetSettingsClickListener implements View.OnClickListener {
@@ -23,7 +22,7 @@ public final class SingleOrCornerTargetSettingsClickListener implements View.OnC
                 break;
             }
             case 1: {
-                ((ActivityMultiTargetSettingsBinding) activity.getBinding()).lineTips.setVisibility(View.GONE);
+                activity.getBinding().lineTips.setVisibility(View.GONE);
                 // The corner and single modes remember their tips separately
                 if (activity.isCornerMode()) {
                     // Corner mode stores its flag under the Four key name, not a Corner one.

@@ -8,7 +8,6 @@ import com.ga.speed.automatictap.autoclicker.clicker.dialog.DurationEditDialog;
 import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper;
 import com.lorrofen.okads.admob.AdUtils;
 import com.lorrofen.okauto.model.DurationInfo;
-import app.binding2.ActivityMultiTargetSettingsBinding;
 import overlay.ActionConfig2;
 
 public final class SyncTargetSettingsTipsClickListener implements View.OnClickListener {
@@ -51,7 +50,7 @@ public final class SyncTargetSettingsTipsClickListener implements View.OnClickLi
                 break;
             }
             default: {
-                ((ActivityMultiTargetSettingsBinding) activity.getBinding()).lineTips.setVisibility(View.GONE);
+                activity.getBinding().lineTips.setVisibility(View.GONE);
                 // Storing false persists the dismissal. Hiding the layout alone affects only this
                 // screen instance.
                 PreferenceHelper.getInstance().putBoolean("isSyncDefaultSetTipsShow", false);

@@ -5,8 +5,6 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.binding2.WebViewBinding;
-
 /**
  * Forwards page load progress to the progress bar and closes custom views as soon as they are
  * requested.
@@ -16,7 +14,7 @@ public final class WebViewChromeClient extends android.webkit.WebChromeClient {
     public WebViewChromeClient(WebViewActivity activity) { this.activity = activity; }
     @Override public void onProgressChanged(WebView webView, int newProgress) {
         super.onProgressChanged(webView, newProgress);
-        ((WebViewBinding) activity.getBinding()).progressBar.setProgress(newProgress);
+        activity.getBinding().progressBar.setProgress(newProgress);
     }
     @Override public void onReceivedTitle(WebView webView, String title) {
         super.onReceivedTitle(webView, title);

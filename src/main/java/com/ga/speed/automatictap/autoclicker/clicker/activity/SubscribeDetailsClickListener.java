@@ -3,8 +3,6 @@ package com.ga.speed.automatictap.autoclicker.clicker.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import app.binding2.SubscribeDetailsBinding;
-
 public final class SubscribeDetailsClickListener implements View.OnClickListener {
     public final int selector;
     public final SubscribeDetailsActivity activity;
@@ -32,8 +30,8 @@ public final class SubscribeDetailsClickListener implements View.OnClickListener
                 return;
             }
             default: {
-                ((TextView) ((SubscribeDetailsBinding) this.activity.getBinding()).layoutToggle.collapsedView).setVisibility(View.GONE);
-                ((TextView) ((SubscribeDetailsBinding) this.activity.getBinding()).layoutToggle.expandedView).setVisibility(View.VISIBLE);
+                ((TextView) this.activity.getBinding().layoutToggle.collapsedView).setVisibility(View.GONE);
+                ((TextView) this.activity.getBinding().layoutToggle.expandedView).setVisibility(View.VISIBLE);
                 return;
             }
         }

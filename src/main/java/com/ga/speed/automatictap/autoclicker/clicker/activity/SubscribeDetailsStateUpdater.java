@@ -2,7 +2,6 @@ package com.ga.speed.automatictap.autoclicker.clicker.activity;
 
 import com.ga.speed.automatictap.autoclicker.clicker.R;
 import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource;
-import app.binding2.SubscribeDetailsBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.util2.AppUtils;
@@ -31,9 +30,9 @@ public final class SubscribeDetailsStateUpdater implements Function1 {
                 // True shows the free-trial label and false the start-subscription label. A null
                 // Boolean would throw on unboxing.
                 if (((Boolean) obj).booleanValue()) {
-                    ((SubscribeDetailsBinding) this.activity.getBinding()).tvSecondaryAction.setText(this.activity.getString(R.string.text_free_trial));
+                    this.activity.getBinding().tvSecondaryAction.setText(this.activity.getString(R.string.text_free_trial));
                 } else {
-                    ((SubscribeDetailsBinding) this.activity.getBinding()).tvSecondaryAction.setText(this.activity.getString(R.string.text_start_sub));
+                    this.activity.getBinding().tvSecondaryAction.setText(this.activity.getString(R.string.text_start_sub));
                 }
                 result = Unit.INSTANCE;
                 break;
@@ -48,17 +47,17 @@ public final class SubscribeDetailsStateUpdater implements Function1 {
                 break;
             }
             case 2: {
-                ((SubscribeDetailsBinding) this.activity.getBinding()).layoutSubscribed.setVisibility(((Boolean) obj).booleanValue() ? android.view.View.VISIBLE : android.view.View.GONE);
+                this.activity.getBinding().layoutSubscribed.setVisibility(((Boolean) obj).booleanValue() ? android.view.View.VISIBLE : android.view.View.GONE);
                 result = Unit.INSTANCE;
                 break;
             }
             case 3: {
-                ((SubscribeDetailsBinding) this.activity.getBinding()).tvSecondaryNote.setText((String) obj);
+                this.activity.getBinding().tvSecondaryNote.setText((String) obj);
                 result = Unit.INSTANCE;
                 break;
             }
             default: {
-                ((SubscribeDetailsBinding) this.activity.getBinding()).tvSecondaryPrice.setText((String) obj);
+                this.activity.getBinding().tvSecondaryPrice.setText((String) obj);
                 result = Unit.INSTANCE;
                 break;
             }

@@ -2,7 +2,6 @@ package com.ga.speed.automatictap.autoclicker.clicker.activity;
 
 import com.ga.speed.automatictap.autoclicker.clicker.R;
 import com.ga.speed.automatictap.autoclicker.clicker.billing.BillingDataSource;
-import app.binding2.SubscribeDetailsBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.util2.AppUtils;
@@ -32,7 +31,7 @@ public final class SubscribeDetailsTextUpdater implements Function1 {
             case 0: {
                 // Selector 0: obj is the yearly price String, placed into the text_year_sub_desc
                 // format.
-                ((SubscribeDetailsBinding) this.activity.getBinding()).tvYearSubDesc.setText(this.activity.getString(R.string.text_year_sub_desc, new Object[]{(String) obj}));
+                this.activity.getBinding().tvYearSubDesc.setText(this.activity.getString(R.string.text_year_sub_desc, new Object[]{(String) obj}));
                 result = Unit.INSTANCE;
                 break;
             }
@@ -40,9 +39,9 @@ public final class SubscribeDetailsTextUpdater implements Function1 {
                 // True shows the free-trial label and false the start-subscription label. A null
                 // Boolean would throw on unboxing.
                 if (((Boolean) obj).booleanValue()) {
-                    ((SubscribeDetailsBinding) this.activity.getBinding()).tvPrimaryAction.setText(this.activity.getString(R.string.text_free_trial));
+                    this.activity.getBinding().tvPrimaryAction.setText(this.activity.getString(R.string.text_free_trial));
                 } else {
-                    ((SubscribeDetailsBinding) this.activity.getBinding()).tvPrimaryAction.setText(this.activity.getString(R.string.text_start_sub));
+                    this.activity.getBinding().tvPrimaryAction.setText(this.activity.getString(R.string.text_start_sub));
                 }
                 result = Unit.INSTANCE;
                 break;
@@ -51,9 +50,9 @@ public final class SubscribeDetailsTextUpdater implements Function1 {
                 // This is inverted: the subscribe layout shows only while the value is false. When
                 // true it becomes GONE and keeps no space.
                 if (!((Boolean) obj).booleanValue()) {
-                    ((SubscribeDetailsBinding) this.activity.getBinding()).layoutSubscribe.setVisibility(android.view.View.VISIBLE);
+                    this.activity.getBinding().layoutSubscribe.setVisibility(android.view.View.VISIBLE);
                 } else {
-                    ((SubscribeDetailsBinding) this.activity.getBinding()).layoutSubscribe.setVisibility(android.view.View.GONE);
+                    this.activity.getBinding().layoutSubscribe.setVisibility(android.view.View.GONE);
                 }
                 result = Unit.INSTANCE;
                 break;
@@ -71,17 +70,17 @@ public final class SubscribeDetailsTextUpdater implements Function1 {
                 break;
             }
             case 4: {
-                ((SubscribeDetailsBinding) this.activity.getBinding()).tvPrimaryNote.setText((String) obj);
+                this.activity.getBinding().tvPrimaryNote.setText((String) obj);
                 result = Unit.INSTANCE;
                 break;
             }
             case 5: {
-                ((SubscribeDetailsBinding) this.activity.getBinding()).tvMonthSubDesc.setText(this.activity.getString(R.string.text_month_sub_desc, new Object[]{(String) obj}));
+                this.activity.getBinding().tvMonthSubDesc.setText(this.activity.getString(R.string.text_month_sub_desc, new Object[]{(String) obj}));
                 result = Unit.INSTANCE;
                 break;
             }
             default: {
-                ((SubscribeDetailsBinding) this.activity.getBinding()).tvPrimaryPrice.setText((String) obj);
+                this.activity.getBinding().tvPrimaryPrice.setText((String) obj);
                 result = Unit.INSTANCE;
                 break;
             }

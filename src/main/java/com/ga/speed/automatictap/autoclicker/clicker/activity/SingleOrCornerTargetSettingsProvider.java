@@ -20,7 +20,7 @@ public final class SingleOrCornerTargetSettingsProvider implements Function0 {
         switch (action) {
             case 0: {
                 // Yields false when the intent carries no isCorner extra.
-                return (Object) activity.getIntent().getBooleanExtra("isCorner", false);
+                return activity.getIntent().getBooleanExtra("isCorner", false);
             }
             case 1: {
                 // Preference keys are built per speed type. For a speed type X, this writes
@@ -67,7 +67,7 @@ public final class SingleOrCornerTargetSettingsProvider implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                return (Object) (activity.isCornerMode() ? ActionConfig2.Corner : ActionConfig2.Single);
+                return activity.isCornerMode() ? ActionConfig2.Corner : ActionConfig2.Single;
             }
         }
     }

@@ -42,7 +42,6 @@ class RecordTargetSettingsActivity : BaseViewBindActivity<ActivityMultiTargetSet
         //加载默认按钮存储状态
         updateRecordingUi()
         //速度
-        val column = 2 shr 3
         // The speed types are laid out in three columns.
         val gridManager = QuickGridLayoutManager(this, 3)
         binding.rvSpeed.layoutManager = gridManager
@@ -69,7 +68,6 @@ class RecordTargetSettingsActivity : BaseViewBindActivity<ActivityMultiTargetSet
 
         binding.lineCyclesNumber.setOnClickListener(RecordTargetSettingsOptionListener(this, 2))
 
-        val flags = 5 or 3
         // The stop-after dialog's callback refreshes the rows, so the stop summary reflects the new
         // loop settings.
         binding.lineStopAfter.setOnClickListener(RecordTargetSettingsClickListener(this, 3))

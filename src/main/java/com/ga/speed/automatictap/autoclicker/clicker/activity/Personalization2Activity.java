@@ -38,9 +38,8 @@ public final class Personalization2Activity extends BaseViewBindActivity {
     public static final int DEFAULT_TAB = 0;
     public int currentTab = DEFAULT_TAB;
     /**
-     * Whatever getValue returns is cast to FrameLayout[] and indexed by tab number. The order of
-     * that array therefore defines the tab numbers, and onReady gives each click listener its
-     * array position.
+     * The array getValue returns is indexed by tab number. The order of that array therefore
+     * defines the tab numbers, and onReady gives each click listener its array position.
      */
     public final Lazy<FrameLayout[]> tabLayouts = LazyKt.lazy(() -> new FrameLayout[]{
             ((ItemUiMenuBinding) getBinding()).flControlLandscape,
@@ -153,7 +152,7 @@ public final class Personalization2Activity extends BaseViewBindActivity {
      * look to that tab's preview. tab must be a valid index into the tab array.
      */
     public final void updateTabSelection(int tab, boolean selected) {
-        ((FrameLayout[]) this.tabLayouts.getValue())[tab].setBackgroundResource(selected ? R.drawable.bg_app_selected : R.drawable.bg_app_no_selected);
+        this.tabLayouts.getValue()[tab].setBackgroundResource(selected ? R.drawable.bg_app_selected : R.drawable.bg_app_no_selected);
         TextView tvTransparencyNumber = ((ItemUiMenuBinding) getBinding()).tvTransparencyNumber;
         // The number-transparency controls show only while tab 2 is selected. Any call for another
         // tab, or a deselect of tab 2, hides them.
@@ -245,7 +244,7 @@ public final class Personalization2Activity extends BaseViewBindActivity {
         int index = 0;
         // Tab listeners get indexes 0, 1, 2… in array order, matching the numbers used by
         // restoreSliderValues and updateTabSelection.
-        for (FrameLayout frameLayout : (FrameLayout[]) this.tabLayouts.getValue()) {
+        for (FrameLayout frameLayout : this.tabLayouts.getValue()) {
             frameLayout.setOnClickListener(new Personalization2TabClickListener(this, index));
             index++;
         }

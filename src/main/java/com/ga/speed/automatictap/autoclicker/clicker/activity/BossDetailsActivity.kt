@@ -26,7 +26,6 @@ import com.ga.speed.automatictap.autoclicker.clicker.utils.PreferenceHelper
 import com.ga.speed.automatictap.autoclicker.clicker.views.explosion.ExplosionField
 import explosion.ExplosionUtils
 import explosion.ShakeUpdateListener
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import style.StyleResolver
@@ -103,9 +102,6 @@ class BossDetailsActivity : BaseViewBindActivity<ActivityBossDetailsBinding>() {
     }
 
     var remainingHp: Long = 0
-    private var hpSaveSeq = 0L
-    private val hpSaveLock = Any()
-    private var hpSavedSeq = 0L
     var countdownTimer: CountDownTimer? = null
     var explosionField: ExplosionField? = null
 
@@ -314,24 +310,15 @@ class BossDetailsActivity : BaseViewBindActivity<ActivityBossDetailsBinding>() {
         // Clamps overkill, e.g. 300 HP left minus 500 damage gives 0 rather than -200.
         if (remainingHp <= 0) remainingHp = 0
         updateHpDisplay()
-        // The coroutine stores the value taken at launch; a save older than one already stored
-        // is skipped.
-        val hpToSave = remainingHp
-        val seq = ++hpSaveSeq
-        lifecycleScope.launch(Dispatchers.IO) {
-            val bossId = getBossId()
-            synchronized(hpSaveLock) {
-                if (seq > hpSavedSeq) {
-                    hpSavedSeq = seq
-                    when (bossId) {
-                        2 -> PreferenceHelper.getInstance().putLong("boos002RemainingHP", hpToSave)
-                        4 -> PreferenceHelper.getInstance().putLong("boos004RemainingHP", hpToSave)
+        // Saved here on the main thread (putLong only queues the write), so the saves keep the
+        // order of the hits and the last one stores the HP left.
+        val bossId = getBossId()
+        when (bossId) {
+            2 -> PreferenceHelper.getInstance().putLong("boos002RemainingHP", remainingHp)
+            4 -> PreferenceHelper.getInstance().putLong("boos004RemainingHP", remainingHp)
 
-                        1 -> PreferenceHelper.getInstance().putLong("boosRemainingHP", hpToSave)
-                        else -> PreferenceHelper.getInstance().putLong("boos003RemainingHP", hpToSave)
-                    }
-                }
-            }
+            1 -> PreferenceHelper.getInstance().putLong("boosRemainingHP", remainingHp)
+            else -> PreferenceHelper.getInstance().putLong("boos003RemainingHP", remainingHp)
         }
         // bossKilled stops onKilled, the status write and the event from firing again for later
         // hits on an already dead boss. It lasts only for this activity instance; the stored

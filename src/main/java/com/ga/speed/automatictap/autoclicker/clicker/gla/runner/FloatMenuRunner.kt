@@ -212,11 +212,8 @@ class FloatMenuRunner(service: CoreService) : RunnerBase(service), StateObserver
         } else {
             handler.postDelayed({
                 views.forEach { (tag, window) ->
-                    if (tag == landscapeTag || tag == portraitTag) window.setMovable(true)
-                    if (tag != landscapeTag && tag != portraitTag && !tag.endsWith(joinSwipeSuffix)) {
-                        window.setMovable(true)
-                        window.setTouchable(true)
-                    }
+                    window.setMovable(true)
+                    if (tag != landscapeTag && tag != portraitTag && !tag.endsWith(joinSwipeSuffix)) window.setTouchable(true)
                 }
             }, 100)
         }

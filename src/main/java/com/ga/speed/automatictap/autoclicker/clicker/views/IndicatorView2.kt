@@ -27,9 +27,8 @@ class IndicatorView2(context: Context, attrs: AttributeSet?) : View(context, att
 
     fun setNumIndicators(num: Int) {
         numIndicators = num
-        // This only invalidates and does not request a layout, so the measured width stays as it
-        // was until a layout happens.
         invalidate()
+        requestLayout()
     }
 
     fun setSelectedPosition(index: Int) {

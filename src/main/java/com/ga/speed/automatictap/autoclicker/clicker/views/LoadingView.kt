@@ -110,4 +110,14 @@ class LoadingView @JvmOverloads constructor(
         // The track spans the full width, is lineHeight tall, and is centred vertically.
         backgroundRect.set(0f, centerY - lineHeight / 2f, w.toFloat(), lineHeight / 2f + centerY)
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator.cancel()
+        super.onDetachedFromWindow()
+    }
 }

@@ -113,6 +113,12 @@ class VipPurchaseTest {
         assertEquals(pages - 1, page.binding.viewPage2.currentItem)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertEquals(0, page.binding.viewPage2.currentItem)
+        // a dot count set after the layout widens the dots
+        val dots = page.binding.indicatorView
+        val width = dots.width
+        dots.setNumIndicators(pages + 1)
+        idle()
+        assertTrue(dots.width > width)
         tap(page.binding.tvStartFreeTrial) // cancelled: the page stays
         assertFalse(page.isFinishing)
 
